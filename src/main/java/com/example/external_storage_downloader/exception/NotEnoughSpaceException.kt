@@ -1,0 +1,10 @@
+package com.example.external_storage_downloader.exception
+
+/**
+ * The message is fixed, there is no cause, and the constructor takes no arguments.
+ */
+class NotEnoughSpaceException() : Exception() {
+    override fun getMessage(): String {
+        return "Not enough space"
+    }
+}

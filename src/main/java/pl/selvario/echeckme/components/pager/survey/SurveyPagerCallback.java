@@ -1,0 +1,19 @@
+package pl.selvario.echeckme.components.pager.survey;
+
+import android.util.SparseArray;
+
+import java.util.List;
+
+import pl.selvario.echeckme.database.model.webservice.ResponseItem;
+
+/**
+ * Receives survey pager events: a finished page, reaching the end, and page changes with the total
+ * page count.
+ */
+public interface SurveyPagerCallback {
+	void onPageCompleted (SparseArray<List<ResponseItem>> results, int currentPosition);
+
+	void onEndReached (SparseArray<List<ResponseItem>> results);
+
+	void onPageChange (int position, int totalCount, boolean isNextEnabled);
+}

@@ -1,0 +1,10 @@
+package pl.selvario.echeckme.database.model.webservice;
+
+/**
+ * Has no state, only a public no-argument constructor.
+ */
+public class SurveyAction {
+
+    public SurveyAction() {
+    }
+}

@@ -1,0 +1,6 @@
+package pl.selvario.echeckme.dialog
+
+interface PrintInQueueListener {
+
+    fun onPositiveClick()
+}

@@ -1,0 +1,5 @@
+package pl.selvario.echeckme.json.jackson;
+
+public final class JacksonHelper
+{
+}

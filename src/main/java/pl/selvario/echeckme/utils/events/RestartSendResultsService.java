@@ -1,0 +1,7 @@
+package pl.selvario.echeckme.utils.events;
+
+/**
+ * Has no fields, so only its type carries meaning to whoever receives it.
+ */
+public class RestartSendResultsService {
+}

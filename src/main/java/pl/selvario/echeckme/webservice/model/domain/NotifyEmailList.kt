@@ -1,0 +1,11 @@
+package pl.selvario.echeckme.webservice.model.domain
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * list stays null when the response has no List key, so callers must check.
+ */
+data class NotifyEmailList(
+    @SerializedName("List")
+    var list: List<NotifyEmail>? = null
+)

@@ -1,0 +1,17 @@
+package pl.selvario.echeckme.webservice.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field defaults to null, so a partial response still deserialises without throwing.
+ */
+data class GetLastGuestSurveysResult(
+    @SerializedName("Surveys")
+    val surveys: ArrayList<LastSurveyObject>? = null,
+
+    @SerializedName("StatusId")
+    val statusId: Int? = null,
+
+    @SerializedName("StatusMessage")
+    val statusMessage: String? = null
+)
