@@ -28,7 +28,7 @@ open class BaseActivity : AbstractActivity() {
                 showFragments(supportFragmentManager)
             } catch (ex: IllegalStateException) {
                 // The exception is logged only when it has a cause; otherwise it is dropped.
-                ex.cause?.also { this.showELog(it) }
+                ex.cause?.also { showELog(this, it) }
             }
         }
     }
@@ -55,7 +55,7 @@ open class BaseActivity : AbstractActivity() {
         if (manager.backStackEntryCount > 0) {
             for (i in 0..manager.backStackEntryCount - 1) {
                 val entry = manager.getBackStackEntryAt(i)
-                this.showELog("show fragments: $i: ${entry.name}")
+                showELog(this, "show fragments: $i: ${entry.name}")
             }
         }
     }

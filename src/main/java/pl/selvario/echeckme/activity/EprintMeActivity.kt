@@ -83,7 +83,7 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
                             // The placeholder goes only into printersName so the spinner shows a
                             // message. printers stays empty, so onClick refuses to print.
                             printersName.add(getString(R.string.eprintme_no_printer))
-                            toast(this, getString(R.string.eprintme_not_found_printers))
+                            toast(getString(R.string.eprintme_not_found_printers))
                         } else {
                             it.body()?.data?.items?.forEach { thisPrinter ->
                                 if (thisPrinter.isDeleted != 1) {
@@ -98,11 +98,11 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
                         setSpinnerPrinters()
 
                     } else {
-                        toast(this, getString(R.string.eprintme_get_printers_error))
+                        toast(getString(R.string.eprintme_get_printers_error))
                     }
 
                 }, {
-                    toast(this, it.message.toString())
+                    toast(it.message.toString())
                     ProgressDialog.hide(supportFragmentManager)
                     it.printStackTrace()
                 })
@@ -137,7 +137,7 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
                         }
 
                     }, { error ->
-                        toast(this, error.message.toString())
+                        toast(error.message.toString())
                     })
             )
         }
@@ -159,7 +159,7 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun errorLoad() {
-        toast(this, getString(R.string.eprintme_error_load_preview))
+        toast(getString(R.string.eprintme_error_load_preview))
     }
 
     private fun setSpinnerPrinters() {
@@ -246,7 +246,7 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
                 if (printers.size > 0) {
                     printBtn()
                 } else {
-                    toast(this, getString(R.string.eprintme_not_found_printers))
+                    toast(getString(R.string.eprintme_not_found_printers))
                 }
             }
             btnPrintPreview.id -> {
@@ -325,12 +325,12 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     if(isToast) {
-                        toast(this, result)
+                        toast(result)
                     }
 
                 }, {
                     ProgressDialog.hide(supportFragmentManager)
-                    toast(this, it.message.toString())
+                    toast(it.message.toString())
                     it.printStackTrace()
                 })
         )

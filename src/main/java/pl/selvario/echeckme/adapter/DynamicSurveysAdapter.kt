@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import pl.selvario.echeckme.R
-import pl.selvario.echeckme.webservice.model.response.LastSurveyObject
+import pl.selvario.echeckme.database.model.webservice.LastSurvey
 
 class DynamicSurveysAdapter : RecyclerView.Adapter<DynamicSurveysViewHolder>() {
 
@@ -13,14 +13,14 @@ class DynamicSurveysAdapter : RecyclerView.Adapter<DynamicSurveysViewHolder>() {
      * context, items and listener must be assigned before RecyclerView uses the adapter, or the
      * lateinit access throws.
      */
-    lateinit var items: List<LastSurveyObject>
+    lateinit var items: List<LastSurvey>
     lateinit var context: Context
     lateinit var listener: DynamicSurveysAdapterListener
 
     /**
      * Builds and returns a separate adapter; the receiver's own fields stay unset.
      */
-    fun newInstance(items: List<LastSurveyObject>, context: Context, listener: DynamicSurveysAdapterListener): DynamicSurveysAdapter {
+    fun newInstance(items: List<LastSurvey>, context: Context, listener: DynamicSurveysAdapterListener): DynamicSurveysAdapter {
         val adapter = DynamicSurveysAdapter()
         adapter.context = context
         adapter.listener = listener

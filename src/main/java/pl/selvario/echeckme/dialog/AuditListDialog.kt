@@ -89,9 +89,9 @@ class AuditListDialog : DialogFragment() {
         )
         // The icon and its label are shown or hidden together by this flag.
         if (buttonStartSurveyEnabled)
-            optionsButton.visibility(VISIBLE)
+            visibility(optionsButton, VISIBLE)
         else
-            optionsButton.visibility(GONE)
+            visibility(optionsButton, GONE)
 
         return dialog
     }

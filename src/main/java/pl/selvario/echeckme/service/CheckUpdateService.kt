@@ -27,7 +27,6 @@ import pl.selvario.echeckme.utils.Log
 import pl.selvario.echeckme.utils.SharedPrefsUtils
 import pl.selvario.echeckme.utils.SystemUtils
 import pl.selvario.echeckme.utils.getNewestVersion
-import pl.selvario.echeckme.utils.getTAG
 import pl.selvario.echeckme.utils.isNewVersion
 import pl.selvario.echeckme.utils.showELog
 import pl.selvario.echeckme.webservice.model.request.CheckVersionUpdateParams
@@ -192,7 +191,7 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
                                     val result: CheckVersionUpdateResult = it.d!!
                                     val isNewVersion = isNewVersion(result, hockeyAppVersionCode, currentVersionName)
                                     if (isNewVersion){
-                                        val newestVersion = result.getNewestVersion()
+                                        val newestVersion = getNewestVersion(result)
                                         // Stored as "shortVersion (version)", for example "2.1
                                         // (42)". A null newest version is stored as "null (null)".
                                         SharedPrefsUtils.saveNewestVersion(context, "${newestVersion?.shortVersion} " +

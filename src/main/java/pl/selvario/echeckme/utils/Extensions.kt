@@ -54,12 +54,12 @@ fun Fragment.toast(id: Int) {
     Toast.makeText(context, getText(id), Toast.LENGTH_LONG).show()
 }
 
-fun Any.showELog(log: String) {
-    Log.e(TAG, log)
+fun showELog(any: Any, log: String) {
+    Log.e(any.TAG, log)
 }
 
-fun Any.showELog(log: Throwable) {
-    Log.e(TAG, log.message)
+fun showELog(any: Any, log: Throwable) {
+    Log.e(any.TAG, log.message)
 }
 
 
@@ -74,15 +74,11 @@ val Any.TAG: String
         return javaClass.simpleName
     }
 
-fun Any.setTAG(value: String) {
-    setTAG(value)
-}
-
 /**
  * Null entries in the list are skipped.
  */
-fun List<View?>.visibility(visibility: Int) {
-    forEach { view -> view?.visibility = visibility }
+fun visibility(views: List<View?>, visibility: Int) {
+    views.forEach { view -> view?.visibility = visibility }
 }
 
 /**
@@ -141,10 +137,9 @@ fun Fragment.prepareAlertDialog(func: AlertDialogHelper.() -> Unit) =
 /**
  * Every receiver gets the same application-wide database instance.
  */
-val Any.database: Db
-    get() {
-        return ISeeSurveyApplication.database
-    }
+fun Any.getDatabase(): Db {
+    return ISeeSurveyApplication.database
+}
 
 /**
  * Turns a condition into a nullable value, e.g. true.then(5) is 5 and false.then(5) is null.

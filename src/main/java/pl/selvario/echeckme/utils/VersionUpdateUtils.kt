@@ -20,8 +20,8 @@ fun isNewVersion(result: CheckVersionUpdateResult, currentAppVersionCode: Int, c
 
         for (i in 0 until size) {
             val appVersion = appVersions[i]
-            val value = appVersion.AppVersionValue
-            val versionName = appVersion.AppVersionName
+            val value = appVersion.version
+            val versionName = appVersion.shortVersion
             // Entries without a version code are skipped and never count as newer.
             if (value == null) {
                 continue
@@ -70,8 +70,8 @@ fun getNewestVersion(result: CheckVersionUpdateResult): Versions? {
  */
 fun sortByVersion(appVersions: ArrayList<Versions>): ArrayList<Versions> {
     appVersions.sortWith(Comparator { o1, o2 ->
-        val valueO1 = o1.AppVersionValue
-        val valueO2 = o2.AppVersionValue
+        val valueO1 = o1.version
+        val valueO2 = o2.version
 
         if (valueO1 == null || valueO2 == null) {
             return@Comparator 0

@@ -119,8 +119,8 @@ class GetTrayData {
 
                                         // The table is cleared first so it holds one row only. The
                                         // id of that row links every insert below.
-                                        getDatabase(this@GetTrayData).trayDataResponseDao.deleteAll()
-                                        val resultId = getDatabase(this@GetTrayData).trayDataResponseDao.insert(trayDataResponseDomain)
+                                        this@GetTrayData.getDatabase().trayDataResponseDao.deleteAll()
+                                        val resultId = this@GetTrayData.getDatabase().trayDataResponseDao.insert(trayDataResponseDomain)
 
                                         val completables = ArrayList<Completable>()
 
@@ -166,7 +166,7 @@ class GetTrayData {
                 }, object : io.reactivex.functions.Consumer<Throwable> {
                     override fun accept(t: Throwable) {
                         listener.onGetTrayDataError(t.toString())
-                        this@GetTrayData.showELog(t)
+                        showELog(this@GetTrayData, t)
                     }
                 }))
     }
@@ -208,8 +208,8 @@ class GetTrayData {
                                         val trayDataResponseDomain = pl.selvario.echeckme.webservice.model.domain.GetTrayDataResponse(
                                                 null, t, h?.localCurrentTime, h?.timestamp, h?.localCurrentTimeString)
 
-                                        getDatabase(this@GetTrayData).trayDataResponseDao.deleteAll()
-                                        val resultId = getDatabase(this@GetTrayData).trayDataResponseDao.insert(trayDataResponseDomain)
+                                        this@GetTrayData.getDatabase().trayDataResponseDao.deleteAll()
+                                        val resultId = this@GetTrayData.getDatabase().trayDataResponseDao.insert(trayDataResponseDomain)
 
                                         val completables = ArrayList<Completable>()
 
@@ -248,7 +248,7 @@ class GetTrayData {
                 }, object : io.reactivex.functions.Consumer<Throwable> {
                     override fun accept(t: Throwable) {
                         listener.onGetTrayDataError(t.toString())
-                        this@GetTrayData.showELog(t)
+                        showELog(this@GetTrayData, t)
                     }
                 }))
     }
@@ -333,10 +333,10 @@ class GetTrayData {
                 if (!hasImage) {
                     // optimize height/width of emenu images
                     try {
-                        showELog("download image:" + value + "max resolution:" + maxResolution)
+                        showELog(this, "download image:" + value + "max resolution:" + maxResolution)
                         downloadImage(value, 6, if (maxResolution < 1) null else maxResolution, null)
                     } catch (e: Exception) {
-                        showELog(e.message.toString())
+                        showELog(this, e.message.toString())
                     }
                 }
             }
@@ -354,10 +354,10 @@ class GetTrayData {
                 if (!hasImage) {
                     // optimize height/width of after/before images
                     try {
-                        showELog("download image:" + value + "max resolution:" + maxResolution)
+                        showELog(this, "download image:" + value + "max resolution:" + maxResolution)
                         downloadImage(value, 5, if (maxResolution < 1) null else maxResolution, null)
                     } catch (e: Exception) {
-                        showELog(e.message.toString())
+                        showELog(this, e.message.toString())
                     }
                 }
             }
@@ -378,7 +378,7 @@ class GetTrayData {
                 try {
                     downloadImage(key, 4, value, null)
                 } catch (e: Exception) {
-                    showELog(e.message.toString())
+                    showELog(this, e.message.toString())
                 }
             }
         }
@@ -399,7 +399,7 @@ class GetTrayData {
                     try {
                         downloadImage(value, 7, if (maxResolution < 1) null else maxResolution, value)
                     } catch (e: Exception) {
-                        showELog(e.message.toString())
+                        showELog(this, e.message.toString())
                     }
                 }
             }
@@ -418,12 +418,12 @@ class GetTrayData {
                     try {
                         val deleted = context.deleteFile(file)
                         if (deleted) {
-                            showELog("deleted file: $file")
+                            showELog(this, "deleted file: $file")
                         } else {
-                            showELog("couldn't delete file: $file")
+                            showELog(this, "couldn't delete file: $file")
                         }
                     } catch (e: Exception) {
-                        showELog(e.toString())
+                        showELog(this, e.toString())
                     }
                 }
             }
@@ -446,7 +446,7 @@ class GetTrayData {
                 try {
                     downloadImage(key, imageType, null, null)
                 } catch (e: Exception) {
-                    showELog(e.message.toString())
+                    showELog(this, e.message.toString())
                 }
             }
         }
@@ -466,7 +466,7 @@ class GetTrayData {
                 try {
                     downloadImage(key, 1, value, null)
                 } catch (e: Exception) {
-                    showELog(e.message.toString())
+                    showELog(this, e.message.toString())
                 }
             }
         }
@@ -487,7 +487,7 @@ class GetTrayData {
                     try {
                         downloadImage(value, 0, if (maxResolution < 1) null else maxResolution, null)
                     } catch (e: Exception) {
-                        showELog(e.message.toString())
+                        showELog(this, e.message.toString())
                     }
                 }
             }

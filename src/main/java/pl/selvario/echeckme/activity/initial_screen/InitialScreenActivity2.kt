@@ -65,7 +65,7 @@ class InitialScreenActivity2 : BaseActivity(), InitialScreenActivityContract.Vie
 
     override fun initView() {
         isFirstScreen = intent.getBooleanExtra(IS_FIRST_SCREEN, false)
-        showELog("isFirstScreen: $isFirstScreen")
+        showELog(this, "isFirstScreen: $isFirstScreen")
         // Once prefs are initialized, the dashboard is skipped whatever the intent says.
         if (SharedPrefsUtils.isInitialized(this)) isFirstScreen = false
         if (isFirstScreen) {

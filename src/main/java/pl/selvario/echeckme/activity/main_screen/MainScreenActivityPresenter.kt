@@ -157,7 +157,7 @@ class MainScreenActivityPresenter: MainScreenActivityContract.Presenter, GetSurv
                                 Consumer {
                                     // On a lookup error it is only logged: no survey starts and no
                                     // toast or progress bar is shown.
-                                    showELog(it)
+                                    showELog(this, it)
                                 }))
             }
             else
@@ -202,7 +202,7 @@ class MainScreenActivityPresenter: MainScreenActivityContract.Presenter, GetSurv
                     // on error it is left unchanged.
                     view.setSavedFormsCounter(it.size)
                 }, Consumer {
-                    showELog(it)
+                    showELog(this, it)
                 }))
     }
 

@@ -54,9 +54,9 @@ class MainScreenSettingsSystemFragment : BaseMainScreenFragment(), View.OnClickL
         // Login state is read once per view creation, so a login change shows up only when the
         // view is recreated.
         if (SharedPrefsUtils.isUserLogged(context)) {
-            views.visibility(android.view.View.VISIBLE)
+            visibility(views, android.view.View.VISIBLE)
         } else {
-            views.visibility(android.view.View.GONE)
+            visibility(views, android.view.View.GONE)
         }
         // Assigned before attachView because attachView calls initView, which uses the presenter
         // to fill the Wi-Fi and launcher rows through requireView(); that needs the view to exist.

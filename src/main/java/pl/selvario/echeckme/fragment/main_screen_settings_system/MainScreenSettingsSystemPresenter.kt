@@ -66,7 +66,7 @@ class MainScreenSettingsSystemPresenter : MainScreenSettingsSystemContract.Prese
                         it.append(SystemUtils.getLog().toString())
                     })
         } catch (e: IOException) {
-            showELog(e)
+            showELog(this, e)
         }
     }
 

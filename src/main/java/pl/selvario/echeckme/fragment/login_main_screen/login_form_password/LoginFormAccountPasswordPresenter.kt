@@ -50,7 +50,7 @@ class LoginFormAccountPasswordPresenter : LoginFormAccountPasswordContractor.Pre
                         },
                         { e ->
                             onError()
-                            showELog(e)
+                            showELog(this, e)
                         }
                     )
                 )

@@ -60,14 +60,14 @@ class SettingsScreenPasswordFragment : BaseMainScreenFragment(), SettingsScreenP
             tilConfirmPassword?.setHintTextAppearance(R.style.LoginEditTextError)
             tilConfirmPassword?.boxStrokeColor = ContextCompat.getColor(requireContext(), R.color.fragment_login_red)
             tvIncorrectPassword.text = error
-            incorrectViews.visibility(View.VISIBLE)
+            visibility(incorrectViews, View.VISIBLE)
         } else {
             SystemUtils.hideKeyboard(context, view)
             tilPassword?.setHintTextAppearance(R.style.LoginEditText)
             tilPassword?.boxStrokeColor = ContextCompat.getColor(requireContext(), R.color.fragment_login_grey)
             tilConfirmPassword?.setHintTextAppearance(R.style.LoginEditText)
             tilConfirmPassword?.boxStrokeColor = ContextCompat.getColor(requireContext(), R.color.fragment_login_grey)
-            incorrectViews.visibility(View.GONE)
+            visibility(incorrectViews, View.GONE)
         }
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import pl.selvario.echeckme.utils.DateUtil
-import pl.selvario.echeckme.utils.database
+import pl.selvario.echeckme.utils.getDatabase
 import pl.selvario.echeckme.webservice.model.domain.MultipleResponse
 import pl.selvario.echeckme.webservice.model.domain.ResponseItem
 import pl.selvario.echeckme.webservice.model.domain.ResponseItemFile
@@ -22,7 +22,7 @@ open class RepoResponse {
         // The flatMap copies the relation's children into the entity's own fields, so callers can
         // read responseObject alone. Both schedulers are io, so this copying never runs on the
         // caller's thread.
-        return database.responseObjectDao().getResponseObjectByDbId(responseObjectDbId)
+        return getDatabase().responseObjectDao().getResponseObjectByDbId(responseObjectDbId)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .flatMap { responseObjectWithResponseItemRelation ->
@@ -59,7 +59,7 @@ open class RepoResponse {
      * then its items and their files.
      */
     fun getMultipleResponse(guidLocationDbId: Long): Single<MultipleResponseRelation> {
-        return database.multipleResponseDao().getMultipleResponseByGuidLocationDbId(guidLocationDbId)
+        return getDatabase().multipleResponseDao().getMultipleResponseByGuidLocationDbId(guidLocationDbId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap {
@@ -109,18 +109,18 @@ open class RepoResponse {
             // A result of 0 means no parent row exists for this guidLocationDbId yet. Otherwise
             // the existing parent is reused and no second one is inserted.
             if (multipleResponseDbId == 0L) {
-                multipleResponseDbId = database.multipleResponseDao().insert(multipleResponse)
+                multipleResponseDbId = getDatabase().multipleResponseDao().insert(multipleResponse)
             }
             multipleResponse.responseObject?.let {
                 for (responseObject in it) {
 
                     //before insert i need to check if the object don't exit with this guid
-                    if (database.responseObjectDao().countResponseObjectByGuid(responseObject.guid) > 0){
-                       database.responseObjectDao().deleteResponseObjectByGuid(responseObject.guid)
+                    if (getDatabase().responseObjectDao().countResponseObjectByGuid(responseObject.guid) > 0){
+                       getDatabase().responseObjectDao().deleteResponseObjectByGuid(responseObject.guid)
                     }
 
                     // insert the response object
-                    val responseObjectId = database.responseObjectDao().insert(ResponseObject(
+                    val responseObjectId = getDatabase().responseObjectDao().insert(ResponseObject(
                         null,
                         multipleResponseDbId,
                         if (responseObject.date != null){DateUtil.parseStringDateToServerFormat(Date(responseObject.date!!)) } else null ,
@@ -143,7 +143,7 @@ open class RepoResponse {
                     // and it uses type 3 where item files use 5. It is stored only when a file
                     // name exists.
                     if (responseObject.auditFile?.fileName != null) {
-                        database.responseItemFileDao().insert(
+                        getDatabase().responseItemFileDao().insert(
                             ResponseItemFile(null,
                                 null,
                                 responseObjectId,
@@ -157,7 +157,7 @@ open class RepoResponse {
                         for (responseItem in it) {
                             // Items are linked to the newly generated responseObjectId, not to any
                             // id carried on the incoming object.
-                            val responseItemId = database.responseItemDao().insert(
+                            val responseItemId = getDatabase().responseItemDao().insert(
                                 ResponseItem(null,
                                     responseObjectId,
                                     responseItem.isSkipped,
@@ -190,7 +190,7 @@ open class RepoResponse {
                                     // Files without a file name are skipped. fileToInsert is built
                                     // either way, but only named files are inserted.
                                     responseItemFile.fileName?.let{
-                                        database.responseItemFileDao().insert(fileToInsert)
+                                        getDatabase().responseItemFileDao().insert(fileToInsert)
                                     }
                                 }
                             }
@@ -206,21 +206,21 @@ open class RepoResponse {
      * This runs synchronously on the caller's thread, unlike the Rx-wrapped methods above.
      */
     fun deleteResponseObjectByGuidAndPartially(guid: String) {
-        database.responseObjectDao().deleteResponseObjectByGuidAndPartially(guid)
+        getDatabase().responseObjectDao().deleteResponseObjectByGuidAndPartially(guid)
     }
 
     fun countResponseObjectNoSingle(): Long {
-        return database.responseObjectDao().countResponseObject()
+        return getDatabase().responseObjectDao().countResponseObject()
     }
 
     private fun getMultipleResponseDbIdByGuidLocationDbId(guidLocationDbId: Long): Long{
-        return database.multipleResponseDao().getMultipleResponseDbIdByGuidLocationDbId(guidLocationDbId)
+        return getDatabase().multipleResponseDao().getMultipleResponseDbIdByGuidLocationDbId(guidLocationDbId)
     }
 
     //update the responseId to ResponseObject where the guid is the same
     fun updateResponseIdByGuid(responseId: Long?, guid: String){
         // responseId may be null, which is passed straight to the update.
-        database.responseObjectDao().updateResponseIdByGuid(responseId, guid)
+        getDatabase().responseObjectDao().updateResponseIdByGuid(responseId, guid)
     }
 
 }

@@ -119,7 +119,7 @@ class RepoSurvey {
                         // is null in that case. With several rows, the last one processed is the
                         // one kept.
                         var answerNotifyItem: AnswerNotify? = null
-                        showELog(Gson().toJson(closedAnswers.answerNotify))
+                        showELog(this, Gson().toJson(closedAnswers.answerNotify))
                         for (answerNotify in closedAnswers.answerNotify) {
                             answerNotifyItem = answerNotify.notifiesAnswer
                             val surveyQuestionItemIdsList: ArrayList<Long> = ArrayList()
