@@ -59,7 +59,7 @@ fun showELog(any: Any, log: String) {
 }
 
 fun showELog(any: Any, log: Throwable) {
-    Log.e(any.TAG, log.message)
+    Log.e(any.TAG, log.message.toString())
 }
 
 
@@ -114,11 +114,11 @@ fun AppCompatImageView.loadUrl(url: String) = Glide.with(context).load(url).into
  * A null receiver or an id not found fails the cast with an exception, not a null return.
  */
 fun View?.getTextView(id: Int): TextView {
-    return this?.findViewById(id) as TextView
+    return this?.findViewById<View>(id) as TextView
 }
 
 fun View?.getButton(id: Int): Button {
-    return this?.findViewById(id) as Button
+    return this?.findViewById<View>(id) as Button
 }
 
 fun Activity.showAlertDialog(func: AlertDialogHelper.() -> Unit) =

@@ -12,6 +12,10 @@ public final class Log {
         android.util.Log.v(tag, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         android.util.Log.i(tag, String.valueOf(msg));
     }

@@ -162,6 +162,14 @@ public final class SystemUtils {
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 
+    public static boolean isApi9() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
+    }
+
+    public static boolean isApi14() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+    }
+
     /** The system shapes Arabic text itself from Android 4.0 (API 14). */
     public static boolean hasArabicFont() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
