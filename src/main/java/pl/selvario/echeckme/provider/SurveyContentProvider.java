@@ -1,5 +1,7 @@
 package pl.selvario.echeckme.provider;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -7,9 +9,12 @@ import java.util.Map;
 import pl.selvario.echeckme.database.model.ResponseVO;
 import pl.selvario.echeckme.database.model.Statistics;
 import pl.selvario.echeckme.database.model.StatisticsCollected;
+import pl.selvario.echeckme.database.model.webservice.Configuration;
 import pl.selvario.echeckme.database.model.webservice.MultipleResponse;
+import pl.selvario.echeckme.database.model.webservice.MultipleSurvey;
 import pl.selvario.echeckme.database.model.webservice.MultipleSurveys;
 import pl.selvario.echeckme.database.model.webservice.ResponseObject;
+import pl.selvario.echeckme.database.model.webservice.Task;
 import pl.selvario.echeckme.network.isee_client.response.GetStatisticsResponse;
 import pl.selvario.echeckme.network.isee_client.response.GetTrayDataResponse;
 import pl.selvario.echeckme.network.isee_client.response.LocationObject;
@@ -65,6 +70,11 @@ public interface SurveyContentProvider {
 	Statistics getStatistics(long statisticsId);
 	Long getDelta();
 	Long getDelta(long statisticsId);
+	void saveTask(Task task);
+	void deleteTask(long taskDbId);
+	Configuration readConfiguration(SQLiteDatabase db, long getTrayDataResponseDbId);
+	MultipleSurvey readMultipleSurveyById(long surveyId);
+	List<MultipleSurveys> readMultipleSurveysList(SQLiteDatabase db, long getTrayDataResponseDbId);
 
 
 }
