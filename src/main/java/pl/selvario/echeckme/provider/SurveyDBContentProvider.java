@@ -5888,9 +5888,9 @@ public class SurveyDBContentProvider
 
     public boolean isExternalDataSourceEmpty() {
         SQLiteDatabase db = getDatabaseHelper().getReadableDatabase();
-        // Returns true when the table holds at least one row, and false when it is empty.
+        // Returns true when the table is empty, and false when it holds at least one row.
         Cursor cursor = db.query("t_external_data_source", null, null, null, null, null, null);
-        if(cursor.getCount() > 0)
+        if(cursor.getCount() == 0)
             return true;
 
         return false;
