@@ -2853,7 +2853,7 @@ public class SurveyDBContentProvider
 		try {
 			if (cursorLocation.moveToFirst()) {
 				long surveysDbId = ContentProviderUtils.readLong(cursorLocation, "_id");
-				List<Integer> serverDbIds = new LinkedList<Integer>();
+				List<Long> serverDbIds = new LinkedList<Long>();
 				for (int i = 0, size = surveysHeaders.size(); i < size; i++) {
 					serverDbIds.add(surveysHeaders.get(i).getId());
 				}
