@@ -65,8 +65,8 @@ import pl.selvario.echeckme.webservice.model.domain.*
         SurveyQuestion::class, QuestionClosedAnswerGroup::class, SubQuestion::class, ClosedAnswer::class, QuestionTranslation::class,
         MultipleSurvey::class, Section::class, QuestionCommentLanguage::class, QuestionClosedAnswerGroupLanguage::class,
         SectionLanguage::class, SubQuestionTranslation::class, Sections::class, TaskUser::class, TaskFile::class, Task::class,
-        TaskStepToSuccess::class, TaskStatusIcon::class, MultipleSurveyActions::class, StatisticsCollected::class,
-        Statistics::class
+        TaskStepToSuccess::class, TaskStatusIcon::class, MultipleSurveyAction::class, StatisticsCollected::class,
+        Statistics::class, Configuration::class, SurveyQuestionItemId::class
 
     ], version = 1
 )

@@ -27,7 +27,7 @@ interface StatisticsCollectedDao {
     fun deleteAll()
 
     @Query("DELETE FROM relationResponseObjectAuditInfo WHERE relationResponseObjectGuid = :responseObjectGuid")
-    fun deleteByResponseObjectGuid(responseObjectGuid: String)
+    fun deleteByResponseObjectGuid(responseObjectGuid: String?)
 
     /**
      * dateSurvey is compared as text, so currentDate must match the stored string format exactly,
