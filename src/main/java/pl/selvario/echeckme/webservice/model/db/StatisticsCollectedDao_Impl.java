@@ -671,7 +671,7 @@ public final class StatisticsCollectedDao_Impl implements StatisticsCollectedDao
   @Override
   public Single<List<StatisticsCollected>> getAuditInfoListToSent(final long locationId,
       final int auditStatusTmpBeforeSent, final int auditStatusTmpOfSent) {
-    final String _sql = "SELECT * FROM StatisticsCollected WHERE guidLocationDbId = ? AND partiallyCompleted = 1 AND auditStatus = ? OR auditStatus = ?";
+    final String _sql = "SELECT * FROM StatisticsCollected WHERE guidLocationDbId = ? AND partiallyCompleted = 1 AND (auditStatus = ? OR auditStatus = ?)";
     // The argument count passed to acquire must equal the number of '?' placeholders, here 3.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
