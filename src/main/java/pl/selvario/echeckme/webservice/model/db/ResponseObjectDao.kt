@@ -40,7 +40,7 @@ interface ResponseObjectDao {
     fun deleteAll()
 
     @Query("DELETE FROM responseObject WHERE guid = :guid")
-    fun deleteResponseObjectByGuid(guid: String)
+    fun deleteResponseObjectByGuid(guid: String?)
 
     /**
      * Deletes only rows of this guid with status 0; rows of the same guid with any other status
@@ -53,7 +53,7 @@ interface ResponseObjectDao {
     fun countResponseObject(): Long
 
     @Query("SELECT count(*) FROM responseObject WHERE guid = :guid")
-    fun countResponseObjectByGuid(guid: String): Long
+    fun countResponseObjectByGuid(guid: String?): Long
 
     /**
      * Writes responseId onto every row sharing the guid; passing null clears it.

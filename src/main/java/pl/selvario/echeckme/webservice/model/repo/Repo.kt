@@ -429,7 +429,7 @@ open class Repo {
     fun getExternalDataSourceIdBySurveyId(surveyDbId: Int) =
         getDatabase().surveyQuestionDao().getExternalDataSourceIdBySurveyId(surveyDbId)
 
-    fun getAnswerValueFromExternalDataSource(defaultAnswer: String): String =
+    fun getAnswerValueFromExternalDataSource(defaultAnswer: String): String? =
         this.getDatabase().externalDataSourceDao()
             .getAnswerValueFromExternalDataSource(defaultAnswer)
 

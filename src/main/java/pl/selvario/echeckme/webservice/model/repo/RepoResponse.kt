@@ -139,17 +139,14 @@ open class RepoResponse {
                         responseObject.eBillEmailAddress,
                         responseObject.durationInSeconds))
 
-                    // An audit file attaches to the response object, so responseItem id is null,
-                    // and it uses type 3 where item files use 5. It is stored only when a file
-                    // name exists.
+                    // An audit file attaches to the response object, so responseItem id is null.
+                    // It is stored only when a file name exists.
                     if (responseObject.auditFile?.fileName != null) {
                         getDatabase().responseItemFileDao().insert(
                             ResponseItemFile(null,
                                 null,
                                 responseObjectId,
-                                responseObject.auditFile?.fileName,
-                                3,
-                                null))
+                                responseObject.auditFile?.fileName))
                     }
 
 
@@ -183,9 +180,7 @@ open class RepoResponse {
                                     var fileToInsert = ResponseItemFile(null,
                                         responseItemId,
                                         null,
-                                        responseItemFile.fileName,
-                                        5,
-                                        null)
+                                        responseItemFile.fileName)
 
                                     // Files without a file name are skipped. fileToInsert is built
                                     // either way, but only named files are inserted.

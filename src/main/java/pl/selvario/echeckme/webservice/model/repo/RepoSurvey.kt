@@ -296,7 +296,7 @@ class RepoSurvey {
                 // is the parent key of the Survey row.
                 val surveysId = getDatabase().surveysDao().insert(
                     Surveys(
-                        trayDataDbId = getTrayDataDbId
+                        getTrayDataDbId = getTrayDataDbId
                     )
                 )
 
@@ -306,7 +306,7 @@ class RepoSurvey {
                 val surveyId = getDatabase().surveyDao().insert(
                     Survey(
                         surveysDbId = surveysId,
-                        id = surveyObject?.id,
+                        apiId = surveyObject?.id,
                         name = surveyObject?.name,
                         startDate = surveyObject?.startDate,
                         endDate = surveyObject?.endDate,
@@ -314,14 +314,14 @@ class RepoSurvey {
                         surveyMaxQuestionIndex = surveyObject?.surveyMaxQuestionIndex,
                         surveyLocationId = surveyObject?.surveyLocationId,
                         surveyStatus = surveyObject?.surveyStatus,
-                        isChecklist = surveyObject?.isChecklist,
+                        checklist = surveyObject?.isChecklist,
                         canBeSaved = surveyObject?.canBeSaved,
-                        isEMenu = surveyObject?.isEMenu,
+                        emenu = surveyObject?.isEMenu,
                         showPageList = surveyObject?.showPageList,
                         showHomeBtn = surveyObject?.showHomeBtn,
                         loopSurvey = surveyObject?.loopSurvey,
                         notifyTemplate = surveyObject?.notifyTemplate,
-                        isPagesRnd = surveyObject?.isPagesRnd,
+                        pagesRandom = surveyObject?.isPagesRnd,
                         randomPagesCount = surveyObject?.randomPagesCount,
                         multipleSurveysId = surveyObject?.multipleSurveysId,
                         alertsLanguageId = surveyObject?.alertsLanguageId,
@@ -338,7 +338,7 @@ class RepoSurvey {
                     for (m in it) {
                         getDatabase().menuSetItemsDao().insert(
                             MenuSetItems(
-                                surveysDbId = surveyId,
+                                surveyDbId = surveyId,
                                 menuSetId = m?.menuSetId
                             )
                         )
@@ -351,7 +351,7 @@ class RepoSurvey {
                                 if (mi?.logoINFFileId != null) {
                                     getDatabase().menuSetItemDao().insert(
                                         MenuSetItem(
-                                            surveysDbId = surveyId,
+                                            surveyDbId = surveyId,
                                             menuSetId = mi?.menuSetId,
                                             languageId = mi?.languageId,
                                             isVisible = mi?.isVisible,
@@ -375,8 +375,8 @@ class RepoSurvey {
                     for (ip in it) {
                         getDatabase().inputParametersDao().insert(
                             InputParameters(
-                                surveysDbId = surveyId,
-                                inputParameterId = ip?.id,
+                                surveyDbId = surveyId,
+                                apiId = ip?.id,
                                 name = ip?.name,
                                 allowEmpty = ip?.allowEmpty
                             )
@@ -390,7 +390,7 @@ class RepoSurvey {
                     for (ip in it) {
                         getDatabase().repositoryFilesDao().insert(
                             RepositoryFiles(
-                                surveyFileId = ip?.id,
+                                apiId = ip?.id,
                                 name = ip?.name,
                                 url = ip?.url,
                                 categoryId = ip?.categoryId,
@@ -404,7 +404,7 @@ class RepoSurvey {
                     for (item in it) {
                         getDatabase().surveyLanguageDao().insert(
                             SurveyLanguage(
-                                surveysDbId = surveyId,
+                                surveyDbId = surveyId,
                                 id = item?.id,
                                 languageId = item?.languageId,
                                 backButtonText = item?.backButtonText,
@@ -453,13 +453,13 @@ class RepoSurvey {
                         // Child rows link through the row id.
                         val surveyQuestionId = getDatabase().surveyQuestionDao().insert(
                             SurveyQuestion(
-                                surveysDbId = surveyId,
-                                surveyQuestionId = b.id,
+                                surveyDbId = surveyId,
+                                apiId = b.id,
                                 email = b.email,
                                 defaultGUI = b.defaultGUI,
-                                isNumbered = b.isNumbered,
+                                numbered = b.isNumbered,
                                 isRequired = b.isRequired,
-                                sectionID = b.sectionID,
+                                sectionId = b.sectionID,
                                 promptType = b.promptType,
                                 photoLimit = b.photoLimit,
                                 questionIndex = b.questionIndex,
@@ -497,11 +497,11 @@ class RepoSurvey {
                                 contentType = b.contentType,
                                 closedAnswerGraphicWidth = b.closedAnswerGraphicWidth,
                                 closedAnswerAlignment = b.closedAnswerAlignment,
-                                isHidden = b.isHidden,
+                                hidden = b.isHidden,
                                 formX = b.formX,
                                 formKeepWithPrev = b.formKeepWithPrev,
                                 formWidth = b.formWidth,
-                                isEMenu = b.isEMenu,
+                                eMenu = b.isEMenu,
                                 hasTask = b.hasTask,
                                 loyaltyField = b.loyaltyField,
                                 openAnswerMinValue = b.openAnswerMinValue,
@@ -524,7 +524,7 @@ class RepoSurvey {
                             for (c in it) {
                                 getDatabase().questionTranslationDao().insert(
                                     QuestionTranslation(
-                                        surveyQuestionsDbId = surveyQuestionId,
+                                        questionDbId = surveyQuestionId,
                                         languageId = c.languageId,
                                         text = c.text,
                                         htmlDescription = c.htmlDescription,
@@ -540,13 +540,13 @@ class RepoSurvey {
                                 // translations below use as their parent key.
                                 val subQuestionId = getDatabase().subQuestionDao().insert(
                                     SubQuestion(
-                                        surveyQuestionsDbId = surveyQuestionId,
-                                        subQuestionId = sq.id,
+                                        questionDbId = surveyQuestionId,
+                                        apiId = sq.id,
                                         orderNo = sq.orderNo,
                                         isRequired = sq.isRequired,
-                                        isCommentQuestionItem = sq.isCommentQuestionItem,
+                                        commentQuestionItem = sq.isCommentQuestionItem,
                                         questionItemId = sq.questionItemId,
-                                        isCritical = sq.isCritical,
+                                        critical = sq.isCritical,
                                         factor = sq.factor
                                     )
                                 )
@@ -555,7 +555,7 @@ class RepoSurvey {
                                     for (sqt in it) {
                                         getDatabase().subQuestionTranslationDao().insert(
                                             SubQuestionTranslation(
-                                                subQuestionsDbId = subQuestionId,
+                                                subQuestionDbId = subQuestionId,
                                                 languageId = sqt.languageId,
                                                 text = sqt.text,
                                                 detailedDescription = sqt.detailedDescription
@@ -574,7 +574,7 @@ class RepoSurvey {
                                 // NotifyPDA rows are still written.
                                 val closedAnswerId = getDatabase().closedAnswerDao().insert(
                                     ClosedAnswer(
-                                        surveyQuestionsDbId = surveyQuestionId,
+                                        questionDbId = surveyQuestionId,
                                         id = ca.id,
                                         answerId = ca.answerId,
                                         orderNo = ca.orderNo,
@@ -582,14 +582,14 @@ class RepoSurvey {
                                         y = ca.y,
                                         width = ca.width,
                                         height = ca.height,
-                                        isCommentAnswer = ca.isCommentAnswer,
+                                        commentAnswer = ca.isCommentAnswer,
                                         weight = ca.weight,
                                         pictureFileName = ca.pictureFileName,
                                         emoticonFileName = ca.emoticonFileName,
                                         groupId = ca.groupId,
                                         nextSurveyQuestionId = ca.nextSurveyQuestionId,
                                         nextSectionId = ca.nextSectionId,
-                                        isNotifies = ca.answerNotifies?.notifyEmail?.list !== null || ca.answerNotifies?.notifySMS?.list !== null,
+                                        hasNotify = ca.answerNotifies?.notifyEmail?.list !== null || ca.answerNotifies?.notifySMS?.list !== null,
                                         fsPictureFilename = ca.fsPictureFilename
                                     )
                                 )
@@ -598,7 +598,7 @@ class RepoSurvey {
                                     for (ct in it) {
                                         getDatabase().translationDao().insert(
                                             Translation(
-                                                closedAnswersDbId = closedAnswerId,
+                                                closedAnswerDbId = closedAnswerId,
                                                 languageId = ct?.languageId,
                                                 name = ct?.name,
                                                 description = ct?.description
@@ -613,7 +613,7 @@ class RepoSurvey {
                                 ca.answerNotifies?.let {
                                     val answerNotifyId = getDatabase().notifyDefDao().insert(
                                         AnswerNotify(
-                                            closedAnswersDbId = closedAnswerId,
+                                            closedAnswerDbId = closedAnswerId,
 
                                             template = it.template
                                         )
@@ -624,7 +624,7 @@ class RepoSurvey {
                                         sqii.forEach { id ->
                                             getDatabase().surveyQuestionItemIdDao().insert(
                                                 SurveyQuestionItemId(
-                                                    notifiesAnswerDbId = answerNotifyId,
+                                                    answerNotifyDbId = answerNotifyId,
                                                     surveyQuestionItemId = id.toLong()
                                                 )
                                             )
@@ -636,7 +636,7 @@ class RepoSurvey {
                                         for (n in it) {
                                             getDatabase().notifyPDADao().insert(
                                                 NotifyPDA(
-                                                    notifiesAnswerDbId = answerNotifyId,
+                                                    answerNotifyDbId = answerNotifyId,
                                                     pagerno = n?.pagerno
                                                 )
                                             )
@@ -649,8 +649,8 @@ class RepoSurvey {
                                         for (n in it) {
                                             getDatabase().notifyEmailDao().insert(
                                                 NotifyEmail(
-                                                    notifiesAnswerDbId = answerNotifyId,
-                                                    surveyQuestionsId = surveyQuestionId,
+                                                    answerNotifyDbId = answerNotifyId,
+                                                    questionDbId = surveyQuestionId,
                                                     email = n?.email
                                                 )
                                             )
@@ -662,8 +662,8 @@ class RepoSurvey {
                                         for (n in it) {
                                             getDatabase().notifySMSDao().insert(
                                                 NotifySMS(
-                                                    notifiesAnswerDbId = answerNotifyId,
-                                                    surveyQuestionsId = surveyQuestionId,
+                                                    answerNotifyDbId = answerNotifyId,
+                                                    questionDbId = surveyQuestionId,
                                                     phoneNo = n?.phoneNo
                                                 )
                                             )
@@ -675,9 +675,9 @@ class RepoSurvey {
                                     for (qco in it) {
                                         getDatabase().questionCommentLanguageDao().insert(
                                             QuestionCommentLanguage(
-                                                surveyQuestionsDbId = surveyQuestionId,
-                                                questionCommentLanguageText = qco.text,
-                                                questionCommentLanguageLangId = qco.languageId
+                                                questionDbId = surveyQuestionId,
+                                                text = qco.text,
+                                                languageId = qco.languageId
                                             )
                                         )
                                     }
@@ -688,9 +688,9 @@ class RepoSurvey {
                                         val questionClosedAnswerGroupId =
                                             getDatabase().questionClosedAnswerGroupDao().insert(
                                                 QuestionClosedAnswerGroup(
-                                                    surveyQuestionsDbId = surveyQuestionId,
+                                                    questionDbId = surveyQuestionId,
                                                     id = qcag.id,
-                                                    groupName = qcag.name,
+                                                    name = qcag.name,
                                                     color = qcag.color
                                                 )
                                             )
@@ -700,8 +700,8 @@ class RepoSurvey {
                                                 getDatabase().questionClosedAnswerGroupLanguageDao().insert(
                                                     QuestionClosedAnswerGroupLanguage(
                                                         questionClosedAnswerGroupDbId = questionClosedAnswerGroupId,
-                                                        questionClosedAnswerGroupId = t.id,
-                                                        groupTranslationText = t.text,
+                                                        apiId = t.id,
+                                                        text = t.text,
                                                         languageId = t.languageId
                                                     )
                                                 )
@@ -718,7 +718,7 @@ class RepoSurvey {
                     for (s in it) {
                         val surveyStyleId = getDatabase().surveyStyleDao().insert(
                             SurveyStyle(
-                                surveysDbId = surveyId,
+                                surveyDbId = surveyId,
                                 id = s.id,
                                 orientation = s.orientation
                             )
@@ -730,7 +730,7 @@ class RepoSurvey {
                         s.styleButton?.let {
                             getDatabase().styleButtonDao().insert(
                                 StyleButton(
-                                    surveyStylesDbId = surveyStyleId,
+                                    surveyStyleDbId = surveyStyleId,
                                     location = it.location,
                                     layout = it.layout,
                                     heightP = it.heightP,
@@ -751,7 +751,7 @@ class RepoSurvey {
                         s.styleProgressBar?.let {
                             getDatabase().styleProgressBarDao().insert(
                                 StyleProgressBar(
-                                    surveyStylesDbId = surveyStyleId,
+                                    surveyStyleDbId = surveyStyleId,
                                     isVisible = it.isVisible,
                                     layout = it.layout,
                                     heightP = it.heightP,
@@ -768,7 +768,7 @@ class RepoSurvey {
                         s.styleSection?.let {
                             getDatabase().styleSectionDao().insert(
                                 StyleSection(
-                                    surveyStylesDbId = surveyStyleId,
+                                    surveyStyleDbId = surveyStyleId,
                                     height = it.height,
                                     font = it.font,
                                     isVisible = it.isVisible,
@@ -784,7 +784,7 @@ class RepoSurvey {
                         s.styleBackground?.let {
                             getDatabase().styleBackgroundDao().insert(
                                 StyleBackground(
-                                    surveyStylesDbId = surveyStyleId,
+                                    surveyStyleDbId = surveyStyleId,
                                     type = it.type,
                                     picture = it.picture,
                                     solidColor = it.solidColor,
@@ -796,7 +796,7 @@ class RepoSurvey {
                         s.styleWorkingSpace?.let {
                             getDatabase().styleWorkingSpaceDao().insert(
                                 StyleWorkingSpace(
-                                    surveyStylesDbId = surveyStyleId,
+                                    surveyStyleDbId = surveyStyleId,
                                     upperLeftX = it.upperLeftX,
                                     upperLeftY = it.upperLeftY,
                                     lowerRightX = it.lowerRightX,
@@ -813,7 +813,7 @@ class RepoSurvey {
                         s.styleQuestion?.let {
                             getDatabase().styleQuestionDao().insert(
                                 StyleQuestion(
-                                    surveyStylesDbId = surveyStyleId,
+                                    surveyStyleDbId = surveyStyleId,
                                     errorFont = it.errorFont,
                                     answerFont = it.answerFont,
                                     buttonLayout = it.buttonLayout,
@@ -846,7 +846,7 @@ class RepoSurvey {
                         s.styleLogo?.let {
                             getDatabase().styleLogoDao().insert(
                                 StyleLogo(
-                                    surveyStylesDbId = surveyStyleId,
+                                    surveyStyleDbId = surveyStyleId,
                                     logo = it.logo,
                                     upperLeftX = it.upperLeftX,
                                     upperLeftY = it.upperLeftY,
@@ -861,7 +861,7 @@ class RepoSurvey {
                             for (sqg in it) {
                                 val questionGroupId = getDatabase().questionGroupDao().insert(
                                     QuestionGroup(
-                                        surveysDbId = surveyId,
+                                        surveyDbId = surveyId,
                                         id = sqg.id,
                                         type = sqg.type
                                     )
@@ -871,7 +871,7 @@ class RepoSurvey {
                                     for (sqgi in it) {
                                         getDatabase().questionGroupItemDao().insert(
                                             QuestionGroupItem(
-                                                questionGroupsDbId = questionGroupId,
+                                                surveyQuestionGroupDbId = questionGroupId,
                                                 id = sqgi.id,
                                                 type = sqgi.type,
                                                 surveyQuestionId = sqgi.surveyQuestionId
@@ -888,8 +888,8 @@ class RepoSurvey {
                         // sections, leaving isModified null.
                         val sectionId = getDatabase().sectionsDao().insert(
                             Sections(
-                                surveysDbId = surveyId,
-                                isModified = sections?.isModified
+                                surveyDbId = surveyId,
+                                modified = sections?.isModified
                             )
                         )
 
@@ -902,21 +902,21 @@ class RepoSurvey {
                                 val section = getDatabase().sectionDao().insert(
                                     Section(
                                         sectionsDbId = sectionId,
-                                        sectionId = s.id,
+                                        apiId = s.id,
                                         url = s.url,
                                         fileName = s.fileName,
                                         fileWidth = s.fileWidth,
-                                        isNumbered = s.isNumbered,
-                                        isAutoConfirm = s.isAutoConfirm,
+                                        numbered = s.isNumbered,
+                                        autoConfirm = s.isAutoConfirm,
                                         type = s.type,
                                         fileTopMargin = s.fileTopMargin,
-                                        isSpecialStyleDefinition = s.isSpecialStyleDefinition,
+                                        specialStyleDefinition = s.isSpecialStyleDefinition,
                                         beforeFileName = s.beforeFileName,
                                         afterFileName = s.afterFileName,
                                         orderNo = s.orderNo,
-                                        nextQuestionId = s.nextQuestionId,
-                                        isHidden = s.isHidden,
-                                        isRandom = s.isRandom ?: 0,
+                                        nextSectionId = s.nextQuestionId,
+                                        hidden = s.isHidden,
+                                        random = s.isRandom ?: 0,
                                         menuSetId = s.menuSetId
                                     )
                                 )
@@ -927,7 +927,7 @@ class RepoSurvey {
                                     for (st in it) {
                                         getDatabase().sectionLanguageDao().insert(
                                             SectionLanguage(
-                                                sectionsDbId = section,
+                                                sectionDbId = section,
                                                 languageId = st?.languageId,
                                                 name = st?.name,
                                                 message = st?.message
@@ -944,7 +944,7 @@ class RepoSurvey {
                                 s.sectionStyleBackground?.let {
                                     getDatabase().styleBackgroundDao().insert(
                                         StyleBackground(
-                                            sectionsDbId = section,
+                                            sectionDbId = section,
                                             type = it.type,
                                             picture = it.picture,
                                             solidColor = it.solidColor,
@@ -956,7 +956,7 @@ class RepoSurvey {
                                 s.sectionStyleLogo?.let {
                                     getDatabase().styleLogoDao().insert(
                                         StyleLogo(
-                                            sectionsDbId = section,
+                                            sectionDbId = section,
                                             logo = it.logo,
                                             upperLeftX = it.upperLeftX,
                                             upperLeftY = it.upperLeftY,
