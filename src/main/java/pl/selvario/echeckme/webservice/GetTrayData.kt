@@ -119,8 +119,8 @@ class GetTrayData {
 
                                         // The table is cleared first so it holds one row only. The
                                         // id of that row links every insert below.
-                                        this@GetTrayData.getDatabase().trayDataResponseDao.deleteAll()
-                                        val resultId = this@GetTrayData.getDatabase().trayDataResponseDao.insert(trayDataResponseDomain)
+                                        this@GetTrayData.getDatabase().getTrayDataResponseDao().deleteAll()
+                                        val resultId = this@GetTrayData.getDatabase().getTrayDataResponseDao().insert(trayDataResponseDomain)
 
                                         val completables = ArrayList<Completable>()
 
@@ -208,8 +208,8 @@ class GetTrayData {
                                         val trayDataResponseDomain = pl.selvario.echeckme.webservice.model.domain.GetTrayDataResponse(
                                                 null, t, h?.localCurrentTime, h?.timestamp, h?.localCurrentTimeString)
 
-                                        this@GetTrayData.getDatabase().trayDataResponseDao.deleteAll()
-                                        val resultId = this@GetTrayData.getDatabase().trayDataResponseDao.insert(trayDataResponseDomain)
+                                        this@GetTrayData.getDatabase().getTrayDataResponseDao().deleteAll()
+                                        val resultId = this@GetTrayData.getDatabase().getTrayDataResponseDao().insert(trayDataResponseDomain)
 
                                         val completables = ArrayList<Completable>()
 
