@@ -22,6 +22,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import pl.selvario.echeckme.database.model.webservice.MultipleResponse;
 import pl.selvario.echeckme.database.model.webservice.ResponseItem;
@@ -37,6 +39,8 @@ import pl.selvario.echeckme.provider.SurveyDBContentProvider;
 import pl.selvario.echeckme.utils.Log;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
 import pl.selvario.echeckme.utils.Utils;
+import pl.selvario.echeckme.utils.events.RestartSendResultsService;
+import pl.selvario.echeckme.utils.events.SendResultEvent;
 
 /**
  * Bound service that, on its own worker thread, posts stored survey responses and then their
@@ -92,6 +96,7 @@ public class SendResultsService extends Service implements ISendResultsService {
         for (int i = 0; i < callbacks.size(); i++) {
             callbacks.get(i).onSendResultsSuccess();
         }
+        EventBus.getDefault().post(new SendResultEvent());
     }
 
     private synchronized void callbacksOnSendResultsError(Exception e) {
@@ -128,6 +133,7 @@ public class SendResultsService extends Service implements ISendResultsService {
         // The first run starts at once, then one starts every 300 seconds; run catches every
         // Exception, so one failing run does not cancel later ones.
         scheduledFuture = executorService.scheduleAtFixedRate(new SendResultsRunnable(), initialDelay, period * 60, TimeUnit.SECONDS);
+        EventBus.getDefault().register(this);
 
         Log.v(TAG, "onCreate, created");
     }
@@ -137,6 +143,7 @@ public class SendResultsService extends Service implements ISendResultsService {
         super.onDestroy();
 
         Log.v(TAG, "onDestroy, stopping");
+        EventBus.getDefault().unregister(this);
 
         // cancel(true) interrupts a run in progress; run checks the interrupt flag before starting
         // and before each upload.
@@ -157,12 +164,19 @@ public class SendResultsService extends Service implements ISendResultsService {
     public void restart(long delay) {
         Log.v(TAG, "restart, starting");
 
-        // Cancels the scheduled task and interrupts a running pass; no new task is scheduled here.
+        // Cancels the scheduled task, interrupting a running pass, and schedules it anew after delay seconds.
         if (scheduledFuture != null) {
             scheduledFuture.cancel(true);
         }
+        scheduledFuture = executorService.scheduleAtFixedRate(new SendResultsRunnable(), delay, 5 * 60, TimeUnit.SECONDS);
 
         Log.v(TAG, "restart, started");
+    }
+
+    /** Screens ask for an immediate send when they come to the front. */
+    @Subscribe
+    public void onRestartSendResultsService(RestartSendResultsService event) {
+        restart(0);
     }
 
     @Override
