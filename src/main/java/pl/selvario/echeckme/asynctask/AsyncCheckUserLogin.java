@@ -36,7 +36,7 @@ public class AsyncCheckUserLogin extends ContextAsyncTask<Void, Void, ReturnValu
             result = iSeeSurveyClient.checkUserLogin(serialNo, login);
         } catch (NetworkConnectionException e) {
             Log.e(TAG, e.getMessage(), e);
-            returnValue.setNetworkConnectionException(e);
+            returnValue.setException(e);
             return returnValue;
         }
 

@@ -58,7 +58,7 @@ public class AsyncCheckUserLoginQuestion extends ContextAsyncTask<Void, Void, Re
         } catch (NetworkConnectionException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             Log.e(TAG, e.getMessage(), e);
-            returnValue.setNetworkConnectionException(e);
+            returnValue.setException(e);
             return returnValue;
         }
 

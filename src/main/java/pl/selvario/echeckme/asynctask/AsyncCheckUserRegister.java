@@ -50,7 +50,7 @@ public class AsyncCheckUserRegister extends ContextAsyncTask<Void, Void, ReturnV
         } catch (NetworkConnectionException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             Log.e(TAG, e.getMessage(), e);
-            returnValue.setNetworkConnectionException(e);
+            returnValue.setException(e);
             return returnValue;
         }
 

@@ -72,7 +72,7 @@ public class AsyncGetAvailableAnswers extends ContextAsyncTask<Void, Void, Retur
         } catch(NetworkConnectionException nce) {
             FirebaseCrashlytics.getInstance().recordException(nce);
             Log.e(TAG, nce.getMessage(), nce);
-            rv.setNetworkConnectionException(nce);
+            rv.setException(nce);
             return rv;
         }
         rv.setResult(response);

@@ -67,7 +67,7 @@ public class AsyncGetBillDetails extends ContextAsyncTask<Void, Void, ReturnValu
         } catch(NetworkConnectionException nce) {
             FirebaseCrashlytics.getInstance().recordException(nce);
             Log.e(TAG, nce.getMessage(), nce);
-            rv.setNetworkConnectionException(nce);
+            rv.setException(nce);
             return rv;
         }
         rv.setResult(response);
