@@ -13,6 +13,8 @@ import java.util.TimerTask
 
 import pl.selvario.echeckme.ISeeSurveyApplication
 import pl.selvario.echeckme.utils.SharedPrefsUtils
+import pl.selvario.echeckme.utils.StringUtils
+import pl.selvario.echeckme.utils.SystemUtils
 import pl.selvario.echeckme.utils.showELog
 import pl.selvario.echeckme.webservice.model.request.SendAppInformationParams
 import pl.selvario.echeckme.webservice.model.request.SendAppInformationRequest
@@ -52,7 +54,7 @@ class KeepAliveService : Service() {
     }
 
     private fun sendAppInformation() {
-        val params = SendAppInformationParams(53.toString(),
+        val params = SendAppInformationParams(StringUtils.getCurrentVersion(SystemUtils.getVersionInfo(this)),
             SharedPrefsUtils.readSerialNo(this))
         disposable.add(
             ISeeSurveyApplication.iseeClient.restClient
