@@ -138,8 +138,8 @@ interface IseeApi {
     @POST
     fun uploadImage(@Url url: String,
                     @Part("ResponseId") responseId: RequestBody,
-                    @Part("TaskId") taskId: RequestBody,
-                    @Part("FileUploadType") fileUploadType: RequestBody,
+                    @Part("TaskId") taskId: RequestBody?,
+                    @Part("FileUploadType") fileUploadType: RequestBody?,
                     @Part file: MultipartBody.Part): Single<Response<UploadFileResponse>>
 
     @POST("ValidateAnswer")

@@ -5,7 +5,6 @@ import android.content.Context
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -81,9 +80,7 @@ class PostMultiResponse {
                                                 if (dataObject.result != null && dataObject.result!!) {
                                                     if (dataObject.guid != null) {
                                                         for (responseObject: ResponseObject in localMultipleResponse.responseCollection) {
-                                                            // Every object in the collection gets this id, so
-                                                            // with several successful results the last one's id
-                                                            // is kept.
+                                                            if (responseObject.guid == dataObject.guid)
                                                             responseObject.responseId = dataObject.responseId
                                                         }
                                                         // Persists the new id by guid so later photo uploads
@@ -124,26 +121,24 @@ class PostMultiResponse {
     }
 
     /**
-     * Returns the objects whose photos count as uploaded. The uploads themselves run on their own
-     * subscriptions, held in the shared disposable.
+     * Uploads the photos one after another and then gives the objects whose photos count as
+     * uploaded.
      */
     internal fun sendPhotos(responseObjects: List<ResponseObject>): Single<List<ResponseObject>> {
-        val result = ArrayList<ResponseObject>(responseObjects.size)
+        val uploads = ArrayList<Single<Boolean>>()
+        val notUploaded = HashSet<ResponseObject>()
         for (responseObject: ResponseObject in responseObjects) {
 
-            var allPhotosUploaded = true
             for (photoFileName: String in responseObject.photosToSend) {
                 // The file is stored without the .jpg suffix, e.g. "a.jpg" is read from
                 // "<filesDir>/a".
                 val photoFilePath = context.filesDir.toString() + "/" + photoFileName.replace(".jpg", "")
-                // A missing file or a missing responseId skips the upload without clearing the
-                // flag, so the object still counts as uploaded.
+                // A missing file or a missing responseId skips the upload, so the object still
+                // counts as uploaded.
                 if (File(photoFilePath).exists() && responseObject.responseId != null) {
 
-                    disposable.add(uploadFile(photoFileName, photoFilePath, responseObject.responseId, responseObject.taskId)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(Consumer<Response<UploadFileResponse>> { t: Response<UploadFileResponse> ->
+                    uploads.add(uploadFile(photoFileName, photoFilePath, responseObject.responseId, responseObject.taskId)
+                            .map { t: Response<UploadFileResponse> ->
                                 val photoObject: FilesObject? = t.body()?.files?.get(0)
 
                                 // Statuses 1, 1001 and 1002 mean the file was stored on the server
@@ -152,17 +147,16 @@ class PostMultiResponse {
                                     // stored.
                                     File(photoFilePath).delete()
                                 } else {
-                                    allPhotosUploaded = false
+                                    notUploaded.add(responseObject)
                                 }
-                            }, { e: Throwable -> showELog(this, e) }))
+                            }.onErrorReturn { e: Throwable ->
+                                showELog(this, e)
+                                notUploaded.add(responseObject)
+                            })
                 }
             }
-
-            if (allPhotosUploaded) {
-                result.add(responseObject)
-            }
         }
-        return Single.just(result)
+        return Single.concat(uploads).toList().map { responseObjects.filter { it !in notUploaded } }
     }
 
     private fun uploadFile(fileName: String, filePath: String, responseId: Long, taskId: Long?): Single<Response<UploadFileResponse>> {
@@ -175,7 +169,7 @@ class PostMultiResponse {
         var requestTriggered: RequestBody? = null
         // The task fields are sent only when the response belongs to a task.
         if (taskId != null) {
-            requestTaskId = RequestBody.create(MediaType.parse("text/plain"), "")
+            requestTaskId = RequestBody.create(MediaType.parse("text/plain"), taskId.toString())
             requestTriggered = RequestBody.create(MediaType.parse("text/plain"), "1")
         }
         // The form field is named after the file.
