@@ -4,7 +4,6 @@ package com.example.external_storage_downloader.exception
  * The message is fixed, there is no cause, and the constructor takes no arguments.
  */
 class NotEnoughSpaceException() : Exception() {
-    override fun getMessage(): String {
-        return "Not enough space"
-    }
+    override val message: String
+        get() = "Not enough space"
 }

@@ -112,7 +112,7 @@ class GetSurveyBody {
                     val serializer = Gson()
                     // Round-trips through Gson JSON to turn the stored tray object into a
                     // GetTrayDataResponse.
-                    val json = serializer.toJson(data.getTrayDataResponse())
+                    val json = serializer.toJson(data.getTrayDataResponse)
                     getTrayDataResponse = JsonHelper.fromJson(
                         json,
                         GetTrayDataResponse::class.java
@@ -131,7 +131,7 @@ class GetSurveyBody {
                                     .subscribe({
                                     showELog(this, "Survey from db")
                                     val serializer1 = Gson()
-                                    val json1 = serializer1.toJson(it.getSurvey())
+                                    val json1 = serializer1.toJson(it.survey)
                                     survey =
                                         JsonHelper.fromJson(json1, Survey::class.java) as Survey
 
@@ -175,13 +175,13 @@ class GetSurveyBody {
                                     .subscribe(
                                         { response ->
                                             //   delete all
-                                            val surveyResponseObject = response.getD()
+                                            val surveyResponseObject = response.d
                                             // Clears the stored surveys so the one inserted below
                                             // is the only survey body kept.
                                             RepoSurvey().deleteSurveys()
 
                                             val surveyObjects = ArrayList<SurveyObject>()
-                                            surveyResponseObject?.getBody()?.let {
+                                            surveyResponseObject?.body?.let {
                                                 surveyObjects.add(it)
                                             }
                                             disposable.add(
@@ -195,7 +195,7 @@ class GetSurveyBody {
                                                         // The insert above ran even when the body was null,
                                                         // with an empty list; only a non-null body goes on
                                                         // to image download.
-                                                        if (surveyResponseObject?.getBody() != null) {
+                                                        if (surveyResponseObject?.body != null) {
                                                             val surveyResponse = JsonHelper.fromJson(
                                                                 Gson().toJson(surveyResponseObject),
                                                                 GetSurveyBodyResponse::class.java
@@ -327,10 +327,10 @@ class GetSurveyBody {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
 
-                        if (response.body()?.getD()?.getStatusId()?.toInt() == 1 && response.body()?.getD()?.getData() != null) {
+                        if (response.body()?.d?.statusId?.toInt() == 1 && response.body()?.d?.data != null) {
                             disposable.add(
                                 Repo().insertExternalDataSourceToDatabase(
-                                    response.body()?.getD()?.getData()!!
+                                    response.body()?.d?.data!!
                                 )
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
