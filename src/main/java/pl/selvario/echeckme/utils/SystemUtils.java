@@ -91,7 +91,7 @@ public final class SystemUtils {
      * MD5 of the device's date as yyyyMMdd (so it changes at local midnight).
      */
     public static String getPasswordForToday() throws NoSuchAlgorithmException {
-        String today = new SimpleDateFormat("yyyyMMdd").format(new Date(DateUtils.getCurrentDeviceTime()));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         return StringUtils.hashMD5(today).substring(0, 6);
     }
 
