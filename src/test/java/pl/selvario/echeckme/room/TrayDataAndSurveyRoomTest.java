@@ -1,0 +1,134 @@
+package pl.selvario.echeckme.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pl.selvario.echeckme.utils.ExtensionsKt;
+import pl.selvario.echeckme.webservice.model.domain.ClosedAnswer;
+import pl.selvario.echeckme.webservice.model.domain.GetTrayDataResponse;
+import pl.selvario.echeckme.webservice.model.domain.SurveyHeader;
+import pl.selvario.echeckme.webservice.model.domain.SurveyQuestion;
+import pl.selvario.echeckme.webservice.model.domain.relations.GetTrayDataResponseRelation;
+import pl.selvario.echeckme.webservice.model.domain.relations.SurveyRelation;
+import pl.selvario.echeckme.webservice.model.repo.RepoGetTrayData;
+import pl.selvario.echeckme.webservice.model.repo.RepoSurvey;
+import pl.selvario.echeckme.webservice.model.response.SectionCollectionBase;
+import pl.selvario.echeckme.webservice.model.response.SectionLanguageObject;
+import pl.selvario.echeckme.webservice.model.response.SectionObjectBase;
+import pl.selvario.echeckme.webservice.model.response.StyleButtonObjectBase;
+import pl.selvario.echeckme.webservice.model.response.SurveyHeaderObject;
+import pl.selvario.echeckme.webservice.model.response.SurveyInputParameters;
+import pl.selvario.echeckme.webservice.model.response.SurveyObject;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswLanguageObject;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswerObjectBase;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionLanguageObjectBase;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionObjectBase;
+import pl.selvario.echeckme.webservice.model.response.SurveyStyleObject;
+
+/**
+ * A tray-data reply stored the way GetTrayData stores it, then read back through the repositories
+ * on the app's Room database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrayDataAndSurveyRoomTest {
+
+    private long storeTrayRow() {
+        GetTrayDataResponse tray = new GetTrayDataResponse();
+        tray.setGuidLocationDbId(7L);
+        tray.setLocalCurrentTime("2024-05-02T10:00:00");
+        ExtensionsKt.getDatabase(this).getTrayDataResponseDao().deleteAll();
+        return ExtensionsKt.getDatabase(this).getTrayDataResponseDao().insert(tray);
+    }
+
+    @Test
+    public void trayReplyHeadersAreReadBackWithTheirInputParameters() {
+        long trayId = storeTrayRow();
+        SurveyHeaderObject kitchen = new SurveyHeaderObject();
+        kitchen.setId(101);
+        kitchen.setName("Kitchen audit");
+        kitchen.setChecklist(1);
+        SurveyInputParameters table = new SurveyInputParameters();
+        table.setId(5);
+        table.setName("Table");
+        kitchen.setInputParameters(new ArrayList<>(Collections.singletonList(table)));
+        SurveyHeaderObject group = new SurveyHeaderObject();
+        group.setId(202);
+        group.setName("Morning round");
+
+        new RepoGetTrayData().insertGetTrayData(new ArrayList<>(java.util.Arrays.asList(kitchen, group)), trayId)
+                .blockingAwait();
+
+        GetTrayDataResponseRelation read = new RepoGetTrayData().getTrayDataResponse(trayId).blockingGet();
+        assertEquals(2, read.getGetTrayDataResponse().getData().size());
+        SurveyHeader first = read.getGetTrayDataResponse().getData().get(0);
+        assertEquals("Kitchen audit", first.getName());
+        assertEquals(Integer.valueOf(101), first.getApiId());
+        assertEquals("Table", first.getInputParameters().get(0).getName());
+        assertEquals(0, read.getGetTrayDataResponse().getData().get(1).getInputParameters().size());
+    }
+
+    @Test
+    public void surveyBodyIsReadBackByServerIdWithQuestionsAnswersStylesAndSections() {
+        long trayId = storeTrayRow();
+        SurveyObject survey = new SurveyObject();
+        survey.setId(301);
+        survey.setName("Guest survey");
+        survey.setStartDate("2024-01-01");
+
+        SurveyQuestionObjectBase question = new SurveyQuestionObjectBase();
+        question.setId(11);
+        question.setQuestionId(11);
+        SurveyQuestionLanguageObjectBase questionText = new SurveyQuestionLanguageObjectBase();
+        questionText.setLanguageId(1);
+        questionText.setText("How was the meal?");
+        question.setQuestionTranslations(new ArrayList<>(Collections.singletonList(questionText)));
+        SurveyQuestionClosedAnswerObjectBase answer = new SurveyQuestionClosedAnswerObjectBase();
+        answer.setId(21);
+        SurveyQuestionClosedAnswLanguageObject answerText = new SurveyQuestionClosedAnswLanguageObject();
+        answerText.setLanguageId(1);
+        answerText.setName("Good");
+        answer.setTranslations(new ArrayList<>(Collections.singletonList(answerText)));
+        question.setClosedAnswers(new ArrayList<>(Collections.singletonList(answer)));
+        survey.setSurveyQuestions(new ArrayList<>(Collections.singletonList(question)));
+
+        SurveyStyleObject style = new SurveyStyleObject();
+        style.setId(31);
+        StyleButtonObjectBase button = new StyleButtonObjectBase();
+        button.setTextColor("#000000");
+        style.setStyleButton(button);
+        survey.setSurveyStyles(new ArrayList<>(Collections.singletonList(style)));
+
+        SectionCollectionBase sections = new SectionCollectionBase();
+        SectionObjectBase section = new SectionObjectBase();
+        section.setId(41);
+        SectionLanguageObject sectionName = new SectionLanguageObject();
+        sectionName.setLanguageId(1);
+        sectionName.setName("Dinner");
+        section.setSectionTranslation(new ArrayList<>(Collections.singletonList(sectionName)));
+        sections.setList(new ArrayList<>(Collections.singletonList(section)));
+        survey.setSections(sections);
+
+        RepoSurvey repo = new RepoSurvey();
+        repo.deleteSurveys();
+        repo.insertSurveyToDatabase(new ArrayList<>(Collections.singletonList(survey)), trayId).blockingAwait();
+
+        SurveyRelation read = repo.getSurveyById(301).blockingGet();
+        assertEquals("Guest survey", read.getSurvey().getName());
+        SurveyQuestion readQuestion = read.getSurvey().getSurveyQuestions().get(0);
+        assertEquals(Integer.valueOf(11), readQuestion.getApiId());
+        assertEquals("How was the meal?", readQuestion.getQuestionTranslations().get(0).getText());
+        ClosedAnswer readAnswer = readQuestion.getClosedAnswers().get(0);
+        assertEquals("Good", readAnswer.getTranslations().get(0).getName());
+        assertEquals("#000000", read.getSurvey().getSurveyStyles().get(0).getStyleButton().getTextColor());
+        assertNotNull(read.getSurvey().getSections());
+        assertEquals("Dinner",
+                read.getSurvey().getSections().getSections().get(0).getSectionLanguages().get(0).getName());
+    }
+}
