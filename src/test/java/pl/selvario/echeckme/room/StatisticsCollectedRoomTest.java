@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import pl.selvario.echeckme.webservice.model.repo.Repo;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsCollectedRoomTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private long here;
     private long elsewhere;
 
