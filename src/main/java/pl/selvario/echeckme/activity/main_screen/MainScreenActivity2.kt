@@ -41,6 +41,7 @@ class MainScreenActivity2 : BaseActivity(), MainScreenActivityContract.View {
     }
 
     private lateinit var presenter: MainScreenActivityPresenter
+    @get:JvmName("getActionBarView2") @set:JvmName("setActionBarView2")
     lateinit var actionBar: ActionBarView2
     var countOfSavedForms = 0
 
@@ -89,7 +90,7 @@ class MainScreenActivity2 : BaseActivity(), MainScreenActivityContract.View {
     }
 
     fun setLogin(login: String) {
-        return actionBar.setLogin(login)
+        actionBar.setLogin(login)
     }
 
     override fun setSavedFormsCounter(count: Int) {

@@ -48,7 +48,7 @@ class ActionBarView2 : BaseMainScreenFragment(), View.OnClickListener {
         requireView().findViewById<ImageView>(R.id.ivUser)?.setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tvUserLogin)?.setOnClickListener(this)
 
-        getMainScreenActivity().setActionBar(this)
+        mainScreenActivity.actionBar = this
         // The All tab starts active, which matches lastClicked being set to it on the next line.
         setIcon(requireView().findViewById<ImageView>(R.id.ivTabAll), R.drawable.ic_action_bar_all_1)
         lastClicked = requireView().findViewById<ImageView>(R.id.ivTabAll)

@@ -11,6 +11,7 @@ import java.util.Date
 import java.util.Locale
 import pl.selvario.echeckme.R
 import pl.selvario.echeckme.fragment.BaseMainScreenFragment
+import pl.selvario.echeckme.fragment.login_main_screen.login_form_password.LoginFormAccountPasswordFragment
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment
 import pl.selvario.echeckme.utils.DateUtil
 import pl.selvario.echeckme.utils.DateUtils
@@ -52,13 +53,13 @@ class LoginMainScreenFragment : BaseMainScreenFragment(), LoginMainScreenContrac
         requireView().findViewById<WrappingViewPager>(R.id.vpLoginForm).adapter =
             object : WrappingFragmentStatePagerAdapter(activity?.supportFragmentManager) {
                 override fun getItem(position: Int): Fragment {
-                    return LoginFormAccountPinFragment.newInstance()
+                    return if (position == 0) LoginFormAccountPinFragment.newInstance() else LoginFormAccountPasswordFragment.newInstance()
                 }
 
-                override fun getPageTitle(position: Int): CharSequence = getString(R.string.fragment_login_pin)
+                override fun getPageTitle(position: Int): CharSequence = getString(if (position == 0) R.string.fragment_login_pin else R.string.fragment_login_password)
 
                 override fun getCount(): Int {
-                    return 1
+                    return 2
                 }
             }
         requireView().findViewById<TabLayout>(R.id.tlLoginForm)

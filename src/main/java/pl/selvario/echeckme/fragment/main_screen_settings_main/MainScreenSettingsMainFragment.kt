@@ -96,7 +96,7 @@ class MainScreenSettingsMainFragment : BaseMainScreenFragment(), MainScreenSetti
         view!!.findViewById<SwitchCompat>(R.id.switchTrainingMode).isChecked = SharedPrefsUtils.readTrainingMode(context)
         view!!.findViewById<SwitchCompat>(R.id.switchTrainingMode).setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefsUtils.saveTrainingMode(context, isChecked)
-            getMainScreenActivity().setBottomBar()
+            mainScreenActivity.setBottomBar()
         }
         setPermissionViews(userPermissions)
 
@@ -153,10 +153,10 @@ class MainScreenSettingsMainFragment : BaseMainScreenFragment(), MainScreenSetti
             view!!.findViewById<AppCompatImageView>(R.id.ivScreenPassword)?.id, view!!.findViewById<TextView>(R.id.tvScreenPassword)?.id, view!!.findViewById<TextView>(R.id.tvScreenPasswordContent)?.id -> {
                 // this is passed so the password screen can call setPassword and refresh the row
                 // text.
-                getMainScreenActivity()!!.addContent(SettingsScreenPasswordFragment.newInstance(this))
+                mainScreenActivity!!.addContent(SettingsScreenPasswordFragment.newInstance(this))
             }
             view!!.findViewById<AppCompatImageView>(R.id.ivSurveyCapture)?.id, view!!.findViewById<TextView>(R.id.tvSurveyCapture)?.id, view!!.findViewById<TextView>(R.id.tvSurveyCaptureContent)?.id -> {
-                getMainScreenActivity()!!.addContent(SettingsScreenSurveyCaptureFragment.newInstance(this))
+                mainScreenActivity!!.addContent(SettingsScreenSurveyCaptureFragment.newInstance(this))
             }
             view!!.findViewById<AppCompatImageView>(R.id.ivAutoSave)?.id, view!!.findViewById<TextView>(R.id.tvAutoSave)?.id, view!!.findViewById<TextView>(R.id.tvAutoSaveContent)?.id -> {
                 // The dialog reports back through onClick(autoSaveTime) below.

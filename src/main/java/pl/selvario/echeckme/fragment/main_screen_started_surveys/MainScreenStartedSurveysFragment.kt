@@ -41,7 +41,7 @@ class MainScreenStartedSurveysFragment : BaseMainScreenFragment(),
         // initView, which uses it.
         presenter = MainScreenStartedSurveysPresenter()
         presenter.attachView(this, requireContext())
-        getMainScreenActivity().disabledOnBackPressed(true)
+        mainScreenActivity.disabledOnBackPressed(true)
     }
 
     override fun initView() {
@@ -58,8 +58,8 @@ class MainScreenStartedSurveysFragment : BaseMainScreenFragment(),
                 context
             )
         adapter = SavedSurveysListAdapter().newInstance(
-            listOfSurveys = listOfStatistics, mainScreenActivity = getMainScreenActivity(),
-            clickListener = this
+            items = listOfStatistics, context = mainScreenActivity,
+            listener = this
         )
         requireView().findViewById<RecyclerView>(R.id.rvSurveys)?.adapter = adapter
         adapter.notifyDataSetChanged()
@@ -79,7 +79,7 @@ class MainScreenStartedSurveysFragment : BaseMainScreenFragment(),
         responseObject: ResponseObject?,
         estimatedTimeInMinutes: Long
     ) {
-        getMainScreenActivity().getSurvey(
+        mainScreenActivity.getSurvey(
             surveyId,
             false,
             responseObject,

@@ -2,7 +2,7 @@ package pl.selvario.echeckme.components.pager.main_screen;
 
 import androidx.fragment.app.Fragment;
 
-import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
+import pl.selvario.echeckme.fragment.main_screen_page.account.MainScreenAccountFragment;
 import pl.selvario.echeckme.fragment.main_screen_page.preferences.MainScreenPreferencesFragment;
 import pl.selvario.echeckme.fragment.main_screen_page.statistics.MainScreenStatisticsFragment;
 import pl.selvario.echeckme.fragment.main_screen_page.surveys.MainScreenSurveysFragment;
@@ -66,7 +66,7 @@ public enum MainScreenPage {
 
         @Override
         public Fragment getFragment(String serialNo) {
-            return LoginMainScreenFragment.Companion.newInstance();
+            return MainScreenAccountFragment.newInstance();
         }
     };
 

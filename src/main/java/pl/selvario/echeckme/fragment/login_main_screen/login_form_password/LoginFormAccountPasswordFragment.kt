@@ -42,11 +42,11 @@ class LoginFormAccountPasswordFragment : BaseMainScreenFragment(),
     }
 
     override fun changeFragment() {
-        getMainScreenActivity().switchContent(LoggedMainScreenFragment())
+        mainScreenActivity.switchContent(LoggedMainScreenFragment())
     }
 
     override fun setLogin(login: String) {
-        getMainScreenActivity().setLogin(login)
+        mainScreenActivity.setLogin(login)
     }
 
     override fun isIncorrectErrorVisible(isVisible: Boolean) {

@@ -40,7 +40,7 @@ class AllFormsFragment: BaseMainScreenFragment(), AllFormsContract.View, TextWat
         // list.
         listOfSearch = ArrayList()
         presenter.attachView(this, requireContext())
-        getMainScreenActivity().disabledOnBackPressed(true)
+        mainScreenActivity.disabledOnBackPressed(true)
     }
 
     override fun initView() {
@@ -60,7 +60,7 @@ class AllFormsFragment: BaseMainScreenFragment(), AllFormsContract.View, TextWat
         }
 
         view?.findViewById<RecyclerView>(R.id.rvSurveys)?.layoutManager = LinearLayoutManager(context)
-        adapter = SurveysListAdapter().newInstance(listOfSurveys, getMainScreenActivity(), this)
+        adapter = SurveysListAdapter().newInstance(listOfSurveys, mainScreenActivity, this)
         view?.findViewById<RecyclerView>(R.id.rvSurveys)?.adapter = adapter
 
         view?.findViewById<AppCompatEditText>(R.id.etSearch)?.addTextChangedListener(this)
@@ -120,6 +120,6 @@ class AllFormsFragment: BaseMainScreenFragment(), AllFormsContract.View, TextWat
     }
 
     fun startSurvey(surveyId: Int){
-        getMainScreenActivity().getSurvey(surveyId, false, null, 0)
+        mainScreenActivity.getSurvey(surveyId, false, null, 0)
     }
 }

@@ -44,7 +44,7 @@ class AllGroupedFragment : BaseMainScreenFragment(), AllGroupedContract.View, Te
         super.onViewCreated(view, savedInstanceState)
         presenter = AllGroupedPresenter()
         listOfSearch = mutableListOf()
-        getMainScreenActivity().disabledOnBackPressed(true)
+        mainScreenActivity.disabledOnBackPressed(true)
         // attachView calls initView at once, so listOfSearch must already exist here.
         presenter.attachView(this, requireContext())
     }
@@ -63,7 +63,7 @@ class AllGroupedFragment : BaseMainScreenFragment(), AllGroupedContract.View, Te
         requireView().findViewById<RecyclerView>(R.id.rvSurveys)?.layoutManager = LinearLayoutManager(context)
         // The adapter shares listOfSurveys, so in-place edits in onTextChanged show up after
         // notifyDataSetChanged.
-        adapter = GroupedListAdapter().newInstance(listOfSurveys, getMainScreenActivity(), this)
+        adapter = GroupedListAdapter().newInstance(listOfSurveys, mainScreenActivity, this)
         requireView().findViewById<RecyclerView>(R.id.rvSurveys)?.adapter = adapter
         requireView().findViewById<AppCompatEditText>(R.id.etSearch)?.addTextChangedListener(this)
     }
@@ -88,6 +88,6 @@ class AllGroupedFragment : BaseMainScreenFragment(), AllGroupedContract.View, Te
     }
 
     override fun onSurveyClick(surveyId: Int) {
-        getMainScreenActivity().getSurvey(surveyId, true, null, 0L)
+        mainScreenActivity.getSurvey(surveyId, true, null, 0L)
     }
 }

@@ -50,6 +50,7 @@ import org.parceler.Parcels;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.activity.MultipleSurveysActivityIntent;
+import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.activity.audit_list.AuditListActivityIntent;
 import pl.selvario.echeckme.asynctask.AsyncGetAvailableAnswers;
 import pl.selvario.echeckme.asynctask.AsyncGetBillDetails;
@@ -525,11 +526,11 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
                         // the bill has to be downloaded first; the survey starts once it arrives
                         new AsyncGetBillDetails(getContext(), this, shouldDownloadBill, true, startSurvey.getId()).execute();
                     } else {
-                        // The flag is set here, although this branch starts no activity itself.
                         // Further start attempts are ignored until onActivityResult for request 11
                         // clears it.
                         activityStarted = true;
                         contentProvider.getExternalDataSourceIds(startSurvey.getDbId());
+                        startActivityForResult(new SurveyActivityIntent(getActivity(), (int) startSurvey.getId(), startSurvey, response.getValidationTables(), serialNo, response.getTagValidationCollection(), responseItems, response.getLanguages(), SharedPrefsUtils.readSurveyMode(getActivity()), response.getSocialMedia(), responseObject, false, false, billDetails, 0, 1, null, response.getConfiguration(), null), 11);
                     }
                 }
                 // A loaded bill is used for one start only. The next start downloads it again if a

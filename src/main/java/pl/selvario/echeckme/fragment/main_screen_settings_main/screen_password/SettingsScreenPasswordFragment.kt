@@ -33,7 +33,7 @@ class SettingsScreenPasswordFragment : BaseMainScreenFragment(), SettingsScreenP
         presenter = SettingsScreenPasswordPresenter()
         // attachView calls initView right away, so this must run after the layout is inflated.
         presenter.attachView(this, context!!)
-        getMainScreenActivity().disabledOnBackPressed(false)
+        mainScreenActivity.disabledOnBackPressed(false)
     }
 
     override fun initView() {
@@ -78,7 +78,7 @@ class SettingsScreenPasswordFragment : BaseMainScreenFragment(), SettingsScreenP
                 // and are saved.
                 if (etPassword.text.toString() == etConfirmPassword.text.toString()) {
                     presenter.setPassword(etConfirmPassword.text.toString())
-                    getMainScreenActivity().onBackPressed()
+                    mainScreenActivity.onBackPressed()
                     isIncorrectErrorVisible(false, "")
                     // callback is lateinit and is set only by newInstance, so this throws if the
                     // fragment was built any other way.

@@ -29,7 +29,7 @@ class SettingsScreenSurveyCaptureFragment : BaseMainScreenFragment(), View.OnCli
         super.onViewCreated(view, savedInstanceState)
         presenter = SettingsScreenSurveyCapturePresenter()
         presenter.attachView(this, context!!)
-        getMainScreenActivity().disabledOnBackPressed(false)
+        mainScreenActivity.disabledOnBackPressed(false)
     }
 
     /**
@@ -106,7 +106,7 @@ class SettingsScreenSurveyCaptureFragment : BaseMainScreenFragment(), View.OnCli
                 // The mode is saved before the callback runs, so the listener reads the new value.
                 presenter.setSurveyMode(surveyMode)
                 callback.changeSurveyCaptureValue()
-                getMainScreenActivity().onBackPressed()
+                mainScreenActivity.onBackPressed()
             }
         }
     }

@@ -46,7 +46,7 @@ class SettingsSynchronizationCheckUpdatesFragment : BaseMainScreenFragment(), Se
 
         presenter = SettingsSynchronizationCheckUpdatesPresenter()
         presenter.attachView(this as SettingsSynchronizationCheckUpdatesContract.View, context!!)
-        getMainScreenActivity().disabledOnBackPressed(false)
+        mainScreenActivity.disabledOnBackPressed(false)
     }
 
     override fun initView() {
@@ -70,7 +70,7 @@ class SettingsSynchronizationCheckUpdatesFragment : BaseMainScreenFragment(), Se
                         presenter.downloadUpdate(appVersions!![0])
                 }
             }
-            btUpdateBack?.id -> getMainScreenActivity().onBackPressed()
+            btUpdateBack?.id -> mainScreenActivity.onBackPressed()
         }
     }
 
@@ -186,7 +186,7 @@ class SettingsSynchronizationCheckUpdatesFragment : BaseMainScreenFragment(), Se
 
     override fun disableOnBackPressed(disabled: Boolean) {
         // Lets the presenter block or allow back navigation on the main screen.
-        getMainScreenActivity().disabledOnBackPressed(disabled)
+        mainScreenActivity.disabledOnBackPressed(disabled)
     }
 
     /**
