@@ -133,7 +133,7 @@ class MainScreenActivityPresenter: MainScreenActivityContract.Presenter, GetSurv
                             // every survey of the multiple survey must be available locally
                             var count = 0
                             it.forEach {
-                                if(!Repo().getSurveyNameByIdNoSingle(it).isNullOrEmpty())
+                                if(!Repo().getSurveyNameByIdNoSingle(it.toLong()).isNullOrEmpty())
                                 {
                                     count += 1
                                 }

@@ -66,8 +66,8 @@ class MainScreenSettingsInfoPresenter : MainScreenSettingsInfoContract.Presenter
         val serverId = SharedPrefsUtils.readIAdminServerType(context)
 
         val text = when (serverId) {
-            IAdminServerType.TEST.getServer() -> context.getString(R.string.test_server)
-            IAdminServerType.PROD.getServer() -> context.getString(R.string.prod_server)
+            IAdminServerType.TEST.server -> context.getString(R.string.test_server)
+            IAdminServerType.PROD.server -> context.getString(R.string.prod_server)
             else -> ""
         }
 

@@ -216,7 +216,7 @@ class MainScreenSettingsSynchronizationPresenter :
         view.setLastSynchronizationDate(Repo().getTrayDataCurrentTime(Repo().getCurrentGuidLocationDbId(context)))
     }
 
-    override fun onPostMultiResponse(message: String, completed: Boolean, timeout: Boolean, autoSave: Boolean) {
+    override fun onPostMultiResponse(message: String?, completed: Boolean, timeout: Boolean, autoSave: Boolean) {
         // This ends a synchronize run: the sent counter and date are refreshed before the progress
         // bar is hidden.
         view.refreshSentSurveysCounter()

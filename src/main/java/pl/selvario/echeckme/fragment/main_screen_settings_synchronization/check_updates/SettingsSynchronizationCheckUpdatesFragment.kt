@@ -142,7 +142,7 @@ class SettingsSynchronizationCheckUpdatesFragment : BaseMainScreenFragment(), Se
                             presenter.downloadUpdate(releases)
                         }
                         setNeutralButton(R.string.btn_cancel) {}
-                        setCancelable(false)
+                        cancelable = false
                     }
                 }
                 return@VersionAdapter2
@@ -176,7 +176,7 @@ class SettingsSynchronizationCheckUpdatesFragment : BaseMainScreenFragment(), Se
                         presenter.downgradeApp()
                     }
 
-                    setCancelable(false)
+                    cancelable = false
                 }
             }
             return
@@ -209,7 +209,7 @@ class SettingsSynchronizationCheckUpdatesFragment : BaseMainScreenFragment(), Se
                     }
                 setNeutralButton(R.string.btn_cancel)
 
-                setCancelable(false)
+                cancelable = false
             }
         }
     }

@@ -42,7 +42,7 @@ class SettingsSynchronizationCheckUpdatesPresenter : SettingsSynchronizationChec
                 1,
                 "YOUR_APP_ID",
                 1
-            ).queryMap
+            ).getQueryMap()
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
