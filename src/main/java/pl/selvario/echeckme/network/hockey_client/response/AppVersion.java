@@ -84,6 +84,10 @@ public class AppVersion implements Parcelable {
         }
     };
 
+    public Long getId() {
+        return id;
+    }
+
     public Integer getVersion() {
         return version;
     }
