@@ -40,7 +40,7 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
     private var disposables = CompositeDisposable()
     private lateinit var printers: MutableList<GetPrintersItemResDto>
     private lateinit var printersName: MutableList<String>
-    private lateinit var printJobs: ArrayList<SavePrintJobItemModelDto>
+    private lateinit var printJobs: ArrayList<SavePrintJobItemModelDto?>
     private var fileUrl: String? = null
     private var fileName: String? = null
     private var printType: String? = null
@@ -147,7 +147,7 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
         pdfPreview.visibility = View.VISIBLE
         pdfPreview.fromFile(pdfFile)
             .onError {
-                loadPDF(pdfFile)
+                errorLoad()
             }
             .load()
     }

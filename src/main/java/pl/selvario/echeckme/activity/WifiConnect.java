@@ -99,6 +99,9 @@ public class WifiConnect extends AbstractActivity implements WifiConnectDialog.W
         this.lvWifi.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                WifiItem witem = listWifi.get(position);
+                wifidialog = new WifiConnectDialog(WifiConnect.this, new SettingsSystemWifiFragment.WifiItem(witem.ssid, witem.bssid,
+                        witem.capabilities, witem.signalStrangth, witem.security, false, witem.saved), wifiManager, WifiConnect.this);
                 wifidialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -465,7 +468,10 @@ public class WifiConnect extends AbstractActivity implements WifiConnectDialog.W
 
     @Override
     public void onConnect(SettingsSystemWifiFragment.WifiItem witem) {
-
+        WifiItem connecting = new WifiItem();
+        connecting.ssid = witem.getSsid();
+        connecting.bssid = witem.getBssid();
+        onConnect(connecting);
     }
 
     /**
