@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -431,6 +432,11 @@ public final class ReplacementServer {
                         JsonObject job = e.getAsJsonObject();
                         JsonObject printer = store.find("printers", "PrinterID", lng(get(job, "PrinterID")));
                         boolean ok = printer != null && !Store.bool(get(printer, "IsDeleted"));
+                        if (ok && !Store.bool(get(job, "ForcePrint")) && queued(job)) {
+                            items.add(obj("PrintJobID", 0, "PrinterID", lng(get(job, "PrinterID")), "FileUrl", str(get(job, "FileUrl")),
+                                    "IsSaved", false, "Message", "Already in the queue", "Status", 3));
+                            continue;
+                        }
                         job.addProperty("DeviceUid", str(get(body, "DeviceUid")));
                         job.addProperty("Saved", ok);
                         long id = store.add("printJobs", "PrintJobID", job);
@@ -443,5 +449,16 @@ public final class ReplacementServer {
             default:
                 return null;
         }
+    }
+
+    /** A saved job for the same printer and file is still waiting: nothing here prints, so jobs stay queued. */
+    private boolean queued(JsonObject job) {
+        for (JsonObject q : store.objects("printJobs")) {
+            if (Store.bool(get(q, "Saved")) && Objects.equals(lng(get(q, "PrinterID")), lng(get(job, "PrinterID")))
+                    && Objects.equals(str(get(q, "FileUrl")), str(get(job, "FileUrl")))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
