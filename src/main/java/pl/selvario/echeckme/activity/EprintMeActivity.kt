@@ -69,7 +69,7 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
         ProgressDialog.showProgressDialog(supportFragmentManager, R.string.progress_dialog_title)
         disposables.add(
             ISeeSurveyApplication.getPrintWebApi().restEprintMe
-                .getPrinters(GetPrintersRequest("0").queryMap)
+                .getPrinters(GetPrintersRequest("0").getQueryMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -15,8 +15,8 @@ import pl.selvario.echeckme.R
  * properties throw during construction.
  */
 class WifiViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val ivWifiSignal: ImageView = view.findViewById<AppCompatImageView>(R.id.ivWifiSignal)
-    val tvWifiName: TextView = view.findViewById(R.id.tvWifiName)
-    val tvWifiConnected: TextView = view.findViewById(R.id.tvWifiConnected)
-    val clContainer : ConstraintLayout = view.findViewById(R.id.clContainer)
+    val ivWifiSignal: ImageView = view.findViewById<AppCompatImageView>(R.id.ivWifiSignal)!!
+    val tvWifiName: TextView = view.findViewById<TextView>(R.id.tvWifiName)!!
+    val tvWifiConnected: TextView = view.findViewById<TextView>(R.id.tvWifiConnected)!!
+    val clContainer : ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.clContainer)!!
 }

@@ -24,12 +24,12 @@ class PrintInQueueDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<Button>(R.id.btPositive).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btPositive)!!.setOnClickListener {
             listener?.onPositiveClick()
             dismiss()
         }
 
-        requireView().findViewById<Button>(R.id.btNegative).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btNegative)!!.setOnClickListener {
             dismiss()
         }
     }
