@@ -1840,7 +1840,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                         if (items.size() > 0) {
                             CompositeDisposable compositeDisposable = new CompositeDisposable();
                             compositeDisposable.add(ISeeSurveyApplication.getIseeClient().getRestClient().saveExternalData(new SaveExternalDataRequest(
-                                    new SaveExternalDataParams(surveyQuestion.getInfExternalDataSourceId(), 0L, items, serialNo)
+                                    new SaveExternalDataParams(surveyQuestion.getInfExternalDataSourceId(), 0L, new ArrayList<>(items), serialNo)
                             ))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io())

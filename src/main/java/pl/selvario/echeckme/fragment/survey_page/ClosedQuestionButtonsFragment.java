@@ -111,7 +111,7 @@ public class ClosedQuestionButtonsFragment extends SurveyPagerFragment {
         // Saved instance state takes priority over responses already stored in responseObject.
         // With neither, the view starts empty.
         if (savedInstanceState != null) {
-            answerView.restoreState(savedInstanceState.getParcelable(KEY_ANSWER_VIEW_STATE));
+            answerView.restoreState((Parcelable) savedInstanceState.getParcelable(KEY_ANSWER_VIEW_STATE));
         } else if (responseObject != null) {
             answerView.restoreState(responseObject.getResponseItemsForQuestionId(answerView.getQuestionId()));
         }

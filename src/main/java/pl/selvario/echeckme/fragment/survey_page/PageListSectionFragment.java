@@ -173,7 +173,7 @@ public class PageListSectionFragment extends SurveyPagerFragment implements View
 
 			QuestionButton tv = null;
 			float sectionPaddingP = style.getStyleButton().getPageListButtonPaddingHeight();
-			float[] dims = ViewUtils.getTVDimens(activity, sections.get(i).getName(language.getId()), 
+			int[] dims = ViewUtils.getTVDimens(activity, sections.get(i).getName(language.getId()), 
 					styleQuestion.getAnswerFontSizeP(), 0, font);
 			// Vertical padding is a percentage of dims[1], e.g. 50 * 20 / 100 = 10 px above and
 			// below the text.

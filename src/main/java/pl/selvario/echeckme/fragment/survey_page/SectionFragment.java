@@ -1188,7 +1188,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 					}
 				}
 			} else {
-				answerView.restoreState(savedInstanceState.getParcelable(KEY_ANSWER_VIEW_STATE + position));
+				answerView.restoreState((Parcelable) savedInstanceState.getParcelable(KEY_ANSWER_VIEW_STATE + position));
 			}
 		} else if (responseObject != null) {
 			answerView.restoreState(responseObject.getResponseItemsForQuestionId(answerView.getQuestionId()));

@@ -404,7 +404,7 @@ public class PromptDropDownSearchView extends PromptQuestionView {
                 // The shown text below goes through adapter.getRealPosition instead.
                 if (getQuestion().getPromptDependSQIds() != null) {
                     answerPromptCallback.onAnswerSuppliedPromptWithDependency(getQuestion(),
-                            validationTable.getValidationTableItems().get(position).getId(), null);
+                            (long) validationTable.getValidationTableItems().get(position).getId(), null);
                 }
 
                 if (isDepended) {

@@ -257,7 +257,7 @@ public class SingleAnswerButtonsView extends AnswerViewTV implements CheckableVi
 		// Without a style the button keeps its default text size. The percentage is taken of
 		// workingSpaceHeight.
 		if (this.styleQuestion != null) {
-			int fontSizePercentage = styleQuestion.getAnswerFontSizeP();
+			Float fontSizePercentage = styleQuestion.getAnswerFontSizeP();
 			ViewUtils.setTextSize(button, fontSizePercentage, super.workingSpaceHeight);
 		}
 		

@@ -76,7 +76,7 @@ public class TickBoxView extends AnswerViewTV implements CompoundButton.OnChecke
 				checkBox.setTextColor(Color.parseColor(StringUtils.getProperHexColor(styleQuestion.getAnswerFontColor())));
 			}
 
-			int sizePercentage = styleQuestion.getAnswerFontSizeP();
+			Float sizePercentage = styleQuestion.getAnswerFontSizeP();
 			ViewUtils.setTextSize(checkBox, sizePercentage, super.workingSpaceHeight);
 		}
 
