@@ -3,6 +3,7 @@
 package org.sufficientlysecure.htmltextview;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,5 +16,9 @@ public class HtmlTextView extends AppCompatTextView {
 
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setHtml(String html) {
+        setText(Html.fromHtml(html == null ? "" : html));
     }
 }
