@@ -404,6 +404,8 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
         viewFix = findViewById(R.id.view);
 
         repo = new Repo();
+        contentProvider = (SurveyDBContentProvider) getContentResolver()
+                .acquireContentProviderClient(SurveyDBContentProvider.AUTHORITY).getLocalContentProvider();
 
         clTimer = findViewById(R.id.clTimer);
 
@@ -2385,6 +2387,8 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
         bindToUpdateStatisticsService();
         bindToCheckUpdatesService();
         bindToSendNotificationsService();
+        bindToSendTasksService();
+        bindToSendResultsService();
 
         if (survey.canBeSaved()) {
             startAutoSave();
@@ -2435,6 +2439,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
         unbindFromCheckUpdatesService();
         unbindFromSendNotificationsService();
         unbindFromSendTasksService();
+        unbindFromSendResultsService();
 
         // The autosave timer is cancelled here, and onStart creates a new one.
         if (autoSaveTimer != null) {
