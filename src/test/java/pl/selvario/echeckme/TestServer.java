@@ -38,6 +38,15 @@ public final class TestServer {
         return new TestServer(data);
     }
 
+    /** A survey of the location with one background picture, as the survey back end keeps it. */
+    public static String survey(int id, String name, String picture) {
+        return "{\"Id\": " + id + ", \"Name\": \"" + name + "\", \"SurveyStatus\": 1, \"IsChecklist\": 0, \"CanBeSaved\": 0,"
+                + " \"StartDate\": \"/Date(1704067200000)/\", \"EndDate\": \"/Date(4102444800000)/\","
+                + " \"FirstQuestionId\": 0, \"SurveyMaxQuestionIndex\": 0, \"AuditMaxAllowedCriticalFails\": 0, \"ShowTimer\": false,"
+                + " \"SurveyStyles\": [{\"StyleBackground\": {\"Picture\": \"" + picture + "\"}}],"
+                + " \"Sections\": {\"IsModified\": true, \"List\": []}, \"SurveyQuestions\": [], \"SurveyLanguages\": []}";
+    }
+
     public void file(String name, byte[] content) throws IOException {
         Files.createDirectories(data.resolve("files"));
         Files.write(data.resolve("files").resolve(name), content);

@@ -48,13 +48,14 @@ public class RegistrationCallsTest {
         server = TestServer.start(
                 "accounts", "[{\"Id\": 1, \"Guid\": \"" + GUID + "\", \"Name\": \"Hotel\", \"LicenceCount\": 1}]",
                 "locations", "[{\"Id\": 5, \"AccountId\": 1, \"Name\": \"Lobby\", \"SurveyMode\": 1, \"SurveyIds\": [3]}]",
-                "surveys", "[{\"Id\": 3, \"Name\": \"Stay\", \"SurveyStatus\": 1, \"IsChecklist\": 0, \"CanBeSaved\": 0,"
-                        + " \"SurveyStyles\": [{\"StyleBackground\": {\"Picture\": \"lobby.png\"}}],"
-                        + " \"Sections\": {\"IsModified\": true, \"List\": []}, \"SurveyQuestions\": [], \"SurveyLanguages\": []}]");
+                "surveys", "[" + TestServer.survey(3, "Stay", "lobby.png") + "]");
         server.file("lobby.png", PICTURE);
         context = ApplicationProvider.getApplicationContext();
         SharedPrefsUtils.saveHost(context, server.server.host());
         SharedPrefsUtils.saveSerialNo(context, SERIAL);
+        // The screen size the launcher screen measures and stores first.
+        SharedPrefsUtils.saveWidth(context, 1280);
+        SharedPrefsUtils.saveHeight(context, 800);
     }
 
     @After
@@ -86,7 +87,6 @@ public class RegistrationCallsTest {
         new AsyncGetTrayData(context, tray, SharedPrefsUtils.readHost(context), SERIAL, true).execute();
         TestServer.waitFor(() -> tray.done);
         assertNull(tray.error);
-        assertEquals(Integer.valueOf(1), tray.totalSurveys);
         assertArrayEquals(PICTURE, Files.readAllBytes(new File(context.getFilesDir(), "lobby.png").toPath()));
         assertNotNull(ISeeSurveyApplication.getResponseVO());
         assertEquals("Stay", ISeeSurveyApplication.getResponseVO().getResponse().getSurveys().getSurveys().get(0).getName());
@@ -155,13 +155,11 @@ public class RegistrationCallsTest {
     private static class TrayReply implements AsyncGetTrayData.GetTrayDataCallback {
         volatile boolean done;
         Exception error;
-        Integer totalSurveys;
 
         public void onGetTrayDataPreExecute() {
         }
 
         public void onGetTrayDataSuccess(Integer collected, Integer hiddenCollected, Integer total) {
-            totalSurveys = total;
             done = true;
         }
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import pl.selvario.echeckme.ISeeSurveyApplication;
 import pl.selvario.echeckme.TestServer;
@@ -104,9 +105,7 @@ public class BackgroundServicesTest {
         collections[4] = "devices";
         collections[5] = "[" + otherDevices + "{\"SerialNo\": \"" + SERIAL + "\", \"LocationId\": 5, \"AccountId\": 1}]";
         collections[6] = "surveys";
-        collections[7] = "[{\"Id\": 3, \"Name\": \"Stay\", \"SurveyStatus\": 1, \"IsChecklist\": 0, \"CanBeSaved\": 0,"
-                + " \"SurveyStyles\": [{\"StyleBackground\": {\"Picture\": \"pool.png\"}}],"
-                + " \"Sections\": {\"IsModified\": true, \"List\": []}, \"SurveyQuestions\": [], \"SurveyLanguages\": []}]";
+        collections[7] = "[" + TestServer.survey(3, "Stay", "pool.png") + "]";
         System.arraycopy(more, 0, collections, 8, more.length);
         server = TestServer.start(collections);
         server.file("pool.png", new byte[]{4, 4});
@@ -114,6 +113,9 @@ public class BackgroundServicesTest {
         SharedPrefsUtils.saveSerialNo(context, SERIAL);
         SharedPrefsUtils.saveGuid(context, GUID);
         SharedPrefsUtils.saveLocationId(context, 5);
+        // The screen size the launcher screen measures and stores first.
+        SharedPrefsUtils.saveWidth(context, 1280);
+        SharedPrefsUtils.saveHeight(context, 800);
         LocationObject location = new LocationObject();
         location.setLocationId(5L);
         location.setLocationName("Lobby");
@@ -121,28 +123,33 @@ public class BackgroundServicesTest {
         provider.saveGuidLocations(GUID, GUID, "Hotel", Collections.singletonList(location));
         new Repo().insertGuidToDatabase(GUID, ISeeSurveyApplication.iseeClient.getRestClient()
                 .getLocationList(new GetLocationListRequest(GUID)).blockingGet().getData());
+        TestServer.waitFor(() -> new Repo().getCurrentGuidLocationDbId(context) > 0);
     }
 
     @Test
     public void updateSurveys_storesTheTrayDataAndItsPictures() throws Exception {
         register(2, "");
-        UpdateSurveysService service = Robolectric.buildService(UpdateSurveysService.class).create().get();
+        // Registered before onCreate starts the first run, as a bound screen is by then.
+        ServiceController<UpdateSurveysService> controller = Robolectric.buildService(UpdateSurveysService.class);
+        UpdateSurveysService service = controller.get();
         service.addCallback(TestServer.recorder(UpdateSurveysServiceCallback.class, calls));
-        service.restart(0);
+        controller.create();
         TestServer.waitFor(() -> !calls.isEmpty());
         service.onDestroy();
 
         assertEquals("onSurveysUpdated", calls.get(0));
-        assertEquals("Stay", provider.getLastGetTrayDataResponse().getResponse().getSurveys().getSurveys().get(0).getName());
+        assertArrayEquals(new long[]{3}, provider.getActiveSurveysIds());
         assertArrayEquals(new byte[]{4, 4}, Files.readAllBytes(new File(context.getFilesDir(), "pool.png").toPath()));
     }
 
     @Test
     public void updateSurveys_reportsTheLicenceLimit() throws Exception {
         register(1, "{\"SerialNo\": \"SN-OTHER\", \"LocationId\": 5, \"AccountId\": 1},");
-        UpdateSurveysService service = Robolectric.buildService(UpdateSurveysService.class).create().get();
+        // Registered before onCreate starts the first run, as a bound screen is by then.
+        ServiceController<UpdateSurveysService> controller = Robolectric.buildService(UpdateSurveysService.class);
+        UpdateSurveysService service = controller.get();
         service.addCallback(TestServer.recorder(UpdateSurveysServiceCallback.class, calls));
-        service.restart(0);
+        controller.create();
         TestServer.waitFor(() -> !calls.isEmpty());
         service.onDestroy();
 
@@ -160,19 +167,24 @@ public class BackgroundServicesTest {
 
         Files.write(new File(context.getFilesDir(), "photo2").toPath(), new byte[]{5, 5, 5});
         ResponseItemFile photo = new ResponseItemFile();
+        photo.setDbId(0L);
         photo.setFileName("photo2");
         ResponseItem item = new ResponseItem();
+        item.setDbId(0L);
         item.setSurveyQuestionId(101);
         item.setItemDate(new Date());
         item.setResponseItemFiles(Collections.singletonList(photo));
         ResponseObject responseObject = new ResponseObject();
+        responseObject.setDbId(0L);
         responseObject.setGuid("resp-0002");
         responseObject.setSurveyId(3);
         responseObject.setSurveyLocationId(5);
         responseObject.setDate(new Date());
         responseObject.setEndDate(new Date());
         responseObject.setResponseItems(Collections.singletonList(item));
+        // Stored by an earlier app version, which kept results in the SQLite store.
         MultipleResponse multipleResponse = new MultipleResponse();
+        multipleResponse.setDbId(0L);
         multipleResponse.setSerialNo(SERIAL);
         multipleResponse.setGuidLocationDbId(provider.getActiveGuidLocationDbId());
         multipleResponse.setResponseCollection(Collections.singletonList(responseObject));
@@ -212,16 +224,19 @@ public class BackgroundServicesTest {
         tray.setGuidLocationDbId(provider.getActiveGuidLocationDbId());
         provider.saveGetTrayDataResponse(tray);
         new Repo().insertStatisticsToDatabase(0L, 5L, GUID).blockingAwait();
+        TestServer.waitFor(() -> new Repo().getDelta(new Repo().getCurrentGuidLocationDbId(context)) != null);
 
-        UpdateStatisticsService service = Robolectric.buildService(UpdateStatisticsService.class).create().get();
+        // Registered before onCreate starts the first run, as a bound screen is by then.
+        ServiceController<UpdateStatisticsService> controller = Robolectric.buildService(UpdateStatisticsService.class);
+        UpdateStatisticsService service = controller.get();
         service.addCallback(TestServer.recorder(UpdateStatisticsServiceCallback.class, calls));
-        service.restart(0);
+        controller.create();
         TestServer.waitFor(() -> !calls.isEmpty());
         service.onDestroy();
 
         assertEquals("onUpdateStatisticsSuccessful", calls.get(0));
         assertEquals(1, provider.readGetStatisticsResponse(provider.getActiveGuidLocationDbId())
-                .getUnitStatistics().getSurveys().get(0).getCount().intValue());
+                .getUnitStatistics().getSurveys().get(0).getCount());
     }
 
     @Test

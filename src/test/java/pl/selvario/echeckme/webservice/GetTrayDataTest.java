@@ -45,19 +45,21 @@ public class GetTrayDataTest {
                 "accounts", "[{\"Id\": 1, \"Guid\": \"" + GUID + "\", \"Name\": \"Hotel\", \"LicenceCount\": 2}]",
                 "locations", "[{\"Id\": 5, \"AccountId\": 1, \"Name\": \"Lobby\", \"SurveyMode\": 1, \"SurveyIds\": [3]}]",
                 "devices", "[{\"SerialNo\": \"" + SERIAL + "\", \"LocationId\": 5, \"AccountId\": 1}]",
-                "surveys", "[{\"Id\": 3, \"Name\": \"Stay\", \"SurveyStatus\": 1, \"IsChecklist\": 0, \"CanBeSaved\": 0,"
-                        + " \"SurveyStyles\": [{\"StyleBackground\": {\"Picture\": \"garden.png\"}}],"
-                        + " \"Sections\": {\"IsModified\": true, \"List\": []}, \"SurveyQuestions\": [], \"SurveyLanguages\": []}]");
+                "surveys", "[" + TestServer.survey(3, "Stay", "garden.png") + "]");
         server.file("garden.png", PICTURE);
         context = ApplicationProvider.getApplicationContext();
         SharedPrefsUtils.saveHost(context, server.server.host());
         SharedPrefsUtils.saveSerialNo(context, SERIAL);
         SharedPrefsUtils.saveGuid(context, GUID);
         SharedPrefsUtils.saveLocationId(context, 5);
+        // The screen size the launcher screen measures and stores first.
+        SharedPrefsUtils.saveWidth(context, 1280);
+        SharedPrefsUtils.saveHeight(context, 800);
         // What the location screen stores from the location list before it asks for tray data.
         LocationCollection locations = ISeeSurveyApplication.iseeClient.getRestClient()
                 .getLocationList(new GetLocationListRequest(GUID)).blockingGet().getData();
         new Repo().insertGuidToDatabase(GUID, locations);
+        TestServer.waitFor(() -> new Repo().getCurrentGuidLocationDbId(context) > 0);
     }
 
     @After
@@ -82,6 +84,6 @@ public class GetTrayDataTest {
 
         assertEquals("success", outcome);
         assertEquals("Stay", new RepoSurvey().getSurveyById(3).blockingGet().getSurvey().getName());
-        assertArrayEquals(PICTURE, Files.readAllBytes(new File(context.getFilesDir(), "garden").toPath()));
+        assertArrayEquals(PICTURE, Files.readAllBytes(new File(context.getFilesDir(), "garden.png").toPath()));
     }
 }

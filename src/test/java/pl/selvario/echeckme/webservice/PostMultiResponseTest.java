@@ -64,6 +64,7 @@ public class PostMultiResponseTest {
         SharedPrefsUtils.saveLocationId(context, 5);
         new Repo().insertGuidToDatabase(GUID, ISeeSurveyApplication.iseeClient.getRestClient()
                 .getLocationList(new GetLocationListRequest(GUID)).blockingGet().getData());
+        TestServer.waitFor(() -> new Repo().getCurrentGuidLocationDbId(context) > 0);
     }
 
     @After

@@ -61,13 +61,14 @@ public class UpdateStatisticsService extends Service implements IUpdateStatistic
                 // The cast works only when the provider lives in this process. Any failure here,
                 // such as a null client, falls to the generic catch below.
                 SurveyDBContentProvider surveyDBContentProvider = (SurveyDBContentProvider) contentProviderClient.getLocalContentProvider();
-                long guidLocationDbId = repo.getGuidLocationDbIdNoSingle(
-                        SharedPrefsUtils.readLocationId(getApplicationContext()),
-                        SharedPrefsUtils.readGuid(getApplicationContext())
-                );
+                // The provider's own id for the provider's data; Room numbers its rows separately.
+                long guidLocationDbId = surveyDBContentProvider.getActiveGuidLocationDbId();
                 GetStatisticsResponse response = surveyDBContentProvider.readGetStatisticsResponse(guidLocationDbId);
                 long[] surveyIds = surveyDBContentProvider.getActiveSurveysIds();
-                long currentTime = DateUtils.getCurrentTime(repo.getDelta(guidLocationDbId));
+                long currentTime = DateUtils.getCurrentTime(repo.getDelta(repo.getGuidLocationDbIdNoSingle(
+                        SharedPrefsUtils.readLocationId(getApplicationContext()),
+                        SharedPrefsUtils.readGuid(getApplicationContext())
+                )));
                 long timestamp = surveyDBContentProvider.getTimestamp(guidLocationDbId);
                 String host = SharedPrefsUtils.readHost(getApplicationContext());
                 ISeeSurveyClient iSeeSurveyClient = new ISeeSurveyClientImpl(host);
