@@ -199,7 +199,7 @@ class RepoGetTrayData {
                         result.skipButtonText,
                         result.saveButtonText,
                         result.backToSurveyText,
-                        result.backButtonText,
+                        result.cancelButtonText,
                         result.dropDownListText,
                         result.dropDownSearchText,
                         result.surveyCompleteText,
