@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
      * columns. Raising it runs onUpgrade, which deletes every stored row. Lowering it makes the
      * base class call onDowngrade, which is not overridden here and throws by default.
      */
-    public static final int DATABASE_VERSION = 129;
+    public static final int DATABASE_VERSION = 130;
     /**
      * This is the file name in the app's databases directory. Renaming it starts a new empty file
      * and leaves the old one behind on the device.
@@ -1014,7 +1014,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     DatabaseUtils.intPrimaryKey(),
                     DatabaseUtils.intNotNull("status"),
                     DatabaseUtils.textCanBeNull("iconUrl"),
-                    DatabaseUtils.foreignKeyOnDeleteCascade("multipleSurveyActionDbId", "t_task_status_icon"));
+                    DatabaseUtils.foreignKeyOnDeleteCascade("multipleSurveyActionDbId", "t_multiple_survey_action"));
 
     /**
      * No parent and no child links. clearExternalDataSourceTable can therefore drop and recreate

@@ -314,6 +314,7 @@ public class SurveyDBContentProvider
 	{
 		SQLiteDatabase db = getDatabaseHelper().getWritableDatabase();
 		ContentValues values = new ContentValues();
+		values.put("id", task.getId());
 		values.put("deadline", task.getDeadline());
 		values.put("status", task.getStatus());
 		values.put("description", task.getDescription());
@@ -2137,6 +2138,7 @@ public class SurveyDBContentProvider
                     while (cursor.moveToNext()) {
                         Task task = new Task();
                         task.setDbId(ContentProviderUtils.readLong(cursor, "_id"));
+                        task.setId(ContentProviderUtils.readLong(cursor, "id"));
                         task.setDeadline(ContentProviderUtils.readString(cursor, "deadline"));
                         task.setStatus(ContentProviderUtils.readInt(cursor, "status"));
                         task.setDescription(ContentProviderUtils.readString(cursor, "description"));

@@ -3,12 +3,11 @@ package pl.selvario.echeckme.provider;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class SurveyDBContentProviderTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         provider = (SurveyDBContentProvider) context.getContentResolver()
                 .acquireContentProviderClient(SurveyDBContentProvider.AUTHORITY).getLocalContentProvider();
     }
@@ -105,8 +104,9 @@ public class SurveyDBContentProviderTest {
         assertEquals(1, group.getPromptEmptyOnOpen());
         assertEquals(1, group.getSurveys().size());
         assertEquals(101L, group.getSurveys().get(0).getSurveyId());
-        assertEquals(1, group.getActions().size());
-        MultipleSurveyAction action = group.getActions().get(0);
+        assertEquals(2, group.getActions().size());
+        assertTrue(group.getActions().get(0).getTaskStatusIcons().isEmpty());
+        MultipleSurveyAction action = group.getActions().get(1);
         assertEquals(4, action.getType());
         List<TaskStatusIcon> icons = action.getTaskStatusIcons();
         assertEquals(2, icons.size());
@@ -222,6 +222,9 @@ public class SurveyDBContentProviderTest {
         TaskStatusIcon done = new TaskStatusIcon();
         done.setIconUrl("done.png");
         done.setStatus(2);
+        // An action without icons (the list may be null) before the one that has them.
+        MultipleSurveyAction back = new MultipleSurveyAction();
+        back.setType(1);
         MultipleSurveyAction action = new MultipleSurveyAction();
         action.setType(4);
         action.setTaskStatusIcons(Arrays.asList(open, done));
@@ -231,7 +234,7 @@ public class SurveyDBContentProviderTest {
         group.setPromptEmptyOnOpen(1);
         group.setSurveyMode(1);
         group.addSurvey(survey);
-        group.setActions(Collections.singletonList(action));
+        group.setActions(Arrays.asList(back, action));
         Configuration configuration = new Configuration();
         configuration.setAuditsEnabled(false);
         configuration.setSurveysEnabled(true);
