@@ -71,7 +71,7 @@ class LoginFormAccountPasswordFragment : BaseMainScreenFragment(),
             requireView().findViewById<Button>(R.id.btSignIn)?.id -> {
                 SystemUtils.hideKeyboard(context, requireView())
                 presenter.loginUser(
-                    SharedPrefsUtils.readCurrentAccountName(context),
+                    SharedPrefsUtils.readGuid(context),
                     requireView().findViewById<EditText>(R.id.etLogin)?.text.toString(),
                     requireView().findViewById<EditText>(R.id.etPassword)?.text.toString()
                 )

@@ -6,6 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import pl.selvario.echeckme.ISeeSurveyApplication
 import pl.selvario.echeckme.utils.SharedPrefsUtils
+import pl.selvario.echeckme.utils.StringUtils
 import pl.selvario.echeckme.utils.SystemUtils
 import pl.selvario.echeckme.utils.showELog
 import pl.selvario.echeckme.webservice.model.request.LoginUserRequest
@@ -33,7 +34,7 @@ class LoginFormAccountPasswordPresenter : LoginFormAccountPasswordContractor.Pre
                 }
             } else
                 CompositeDisposable().add(ISeeSurveyApplication.iseeClient.restClient.loginUser(
-                    LoginUserRequest(login, password, guid)
+                    LoginUserRequest(login, StringUtils.hashMD5(password), guid)
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
