@@ -1,0 +1,113 @@
+package pl.selvario.echeckme.mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
+import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
+import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
+import pl.selvario.echeckme.fragment.login_main_screen.login_form_password.LoginFormAccountPasswordFragment;
+import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
+import pl.selvario.echeckme.utils.SharedPrefsUtils;
+import pl.selvario.echeckme.utils.StringUtils;
+
+/** The user tab: PIN and password sign-in, then the logged-in tab (sign out, change location). */
+@RunWith(RobolectricTestRunner.class)
+public class UserTabTest extends MainScreenTestBase {
+
+    @Before
+    public void setUp() throws Exception {
+        register(data -> {
+            JsonArray users = RegisteredDevice.read(data, "users");
+            users.get(0).getAsJsonObject().addProperty("PasswordMd5", StringUtils.hashMD5("secret"));
+            RegisteredDevice.write(data, "users", users);
+        });
+    }
+
+    private String actionBarLogin() {
+        return ((TextView) activity.findViewById(R.id.tvUserLogin)).getText().toString();
+    }
+
+    @Test
+    public void pinSignsTheUserInAndSignOutReturnsToTheForm() {
+        open();
+        activity.findViewById(R.id.ivUser).performClick();
+        LoginMainScreenFragment login = fragment(LoginMainScreenFragment.class);
+        assertEquals("Front desk", ((TextView) login.requireView().findViewById(R.id.tvCurrentLocation)).getText().toString());
+
+        LoginFormAccountPinFragment pin = fragment(LoginFormAccountPinFragment.class);
+        ((EditText) pin.requireView().findViewById(R.id.etPinPassword)).setText("1234");
+        pin.requireView().findViewById(R.id.btSignIn).performClick();
+        LoggedMainScreenFragment logged = fragment(LoggedMainScreenFragment.class);
+        assertEquals("Demo Manager", actionBarLogin());
+        assertEquals("Demo Manager", SharedPrefsUtils.readUserLogin(context));
+
+        logged.requireView().findViewById(R.id.btSignOut).performClick();
+        fragment(LoginMainScreenFragment.class);
+        assertEquals(context.getString(R.string.fragment_action_bar_login), actionBarLogin());
+        assertFalse(SharedPrefsUtils.isUserLogged(context));
+    }
+
+    @Test
+    public void passwordFormSignsInThroughLoginUser1AndRefusesAWrongPassword() {
+        open();
+        activity.findViewById(R.id.ivUser).performClick();
+        LoginMainScreenFragment login = fragment(LoginMainScreenFragment.class);
+        select(login.requireView().findViewById(R.id.tlLoginForm), context.getString(R.string.fragment_login_password));
+        LoginFormAccountPasswordFragment form = fragment(LoginFormAccountPasswordFragment.class);
+        EditText user = form.requireView().findViewById(R.id.etLogin);
+        EditText password = form.requireView().findViewById(R.id.etPassword);
+
+        user.setText("manager");
+        password.setText("wrong");
+        form.requireView().findViewById(R.id.btSignIn).performClick();
+        View error = form.requireView().findViewById(R.id.tvIncorrectPassword);
+        RegisteredDevice.await(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(SharedPrefsUtils.isUserLogged(context));
+
+        password.setText("secret");
+        form.requireView().findViewById(R.id.btSignIn).performClick();
+        fragment(LoggedMainScreenFragment.class);
+        assertEquals("manager", actionBarLogin());
+        assertTrue(SharedPrefsUtils.isUserLogged(context));
+    }
+
+    @Test
+    public void changingLocationAsksFirstWhenFormsAreSaved() {
+        SharedPrefsUtils.saveUserLoginAndPassword(context, "Demo Manager", "1234", 1L);
+        saveStartedForm("saved-guid", 1);
+        open();
+        RegisteredDevice.await(() -> activity.getCountOfSavedForms() == 1);
+        activity.findViewById(R.id.ivUser).performClick();
+        LoggedMainScreenFragment logged = fragment(LoggedMainScreenFragment.class);
+
+        logged.requireView().findViewById(R.id.btChangeLocation).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        dialog.findViewById(R.id.btnAlertDialogPositive).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InitialScreenActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("LOCATION_SCREEN", next.getStringExtra("TYPE_OF_SCREEN"));
+        assertFalse(SharedPrefsUtils.isUserLogged(context));
+    }
+}
