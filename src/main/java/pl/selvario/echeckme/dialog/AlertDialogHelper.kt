@@ -38,12 +38,12 @@ class AlertDialogHelper(var activity: Activity) : BaseDialogHelper() {
 
     fun setTitle(stringID: Int) {
         tvTitle.text = activity.getString(stringID)
-        tvDescription.visibility = View.VISIBLE
+        tvTitle.visibility = View.VISIBLE
     }
 
     fun setTitle(text: String) {
         tvTitle.text = text
-        tvDescription.visibility = View.VISIBLE
+        tvTitle.visibility = View.VISIBLE
     }
 
     fun setDescription(stringID: Int) {

@@ -12,12 +12,12 @@ abstract class BaseDialogHelper {
     open var cancelable = true
     open var isBackGroundTransparent = true
 
-    abstract fun getBuilder(): AlertDialog.Builder
+    abstract val builder: AlertDialog.Builder
 
-    abstract fun getDialogView(): View?
+    abstract val dialogView: View?
 
     open fun onCancelListener(func: () -> Unit): AlertDialog.Builder {
-        val build = getBuilder()
+        val build = builder
         build.setOnCancelListener { func() }
         return build
     }
@@ -28,7 +28,7 @@ abstract class BaseDialogHelper {
      */
     open fun create(): AlertDialog {
 
-       dialog = getBuilder()
+       dialog = builder
             .setCancelable(cancelable)
             .create()
 

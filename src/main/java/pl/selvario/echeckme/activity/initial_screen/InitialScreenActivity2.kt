@@ -71,7 +71,7 @@ class InitialScreenActivity2 : BaseActivity(), InitialScreenActivityContract.Vie
         if (isFirstScreen) {
             switchContent(LoginDashboardFragment())
         } else if (intent.hasExtra(KEY_EXTRA_TYPE_OF_SCREEN)) {
-            typeOfScreen = intent.getStringExtra(KEY_EXTRA_TYPE_OF_SCREEN)
+            typeOfScreen = intent.getStringExtra(KEY_EXTRA_TYPE_OF_SCREEN)!!
 
             // The first screen either replaces the content or is stacked. The account GUID screen
             // then goes on top, so back returns to the first one.
@@ -80,12 +80,12 @@ class InitialScreenActivity2 : BaseActivity(), InitialScreenActivityContract.Vie
             if (typeOfScreen == KEY_EXTRA_ACCOUNT_LOCATION_SCREEN) {
                 // The location screen is added as a third layer only for this screen type, with
                 // empty arguments.
-                addContent(LoginLocationFragment.newInstance("", "", listOf(), isDataSend = true))
+                addContent(LoginLocationFragment.newInstance("", "", listOf(), changeLocationStatus = true))
             }
         } else {
-            // With no screen type and not the first run, this goes straight to the main screen
-            // without finishing this activity.
+            // With no screen type and not the first run, this goes straight to the main screen.
             startActivity(MainScreenActivity2.newIntent(context = this))
+            finish()
         }
     }
 
@@ -113,21 +113,21 @@ class InitialScreenActivity2 : BaseActivity(), InitialScreenActivityContract.Vie
 
     override fun switchContent(fragment: Fragment) {
         // The view is looked up only to pass its id as the fragment container.
-        switchContent(findViewById<FrameLayout>(R.id.clContainer).id, fragment)
+        switchContent(findViewById<FrameLayout>(R.id.clContainer)!!.id, fragment)
     }
 
     override fun addContent(fragment: Fragment) {
-        addContent(findViewById<FrameLayout>(R.id.clContainer).id, fragment)
+        addContent(findViewById<FrameLayout>(R.id.clContainer)!!.id, fragment)
     }
 
     override fun changeProgressBarVisibility(isVisible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
-        findViewById<ConstraintLayout>(R.id.progressBar).visibility = isVisible.then(VISIBLE) ?: GONE
+        findViewById<ConstraintLayout>(R.id.progressBar)!!.visibility = isVisible.then(VISIBLE) ?: GONE
     }
 
     fun changeLoadingScreenVisibility(isVisible: Boolean) {
 
-        findViewById<ConstraintLayout>(R.id.clLoadingScreen).visibility = isVisible.then(VISIBLE) ?: GONE
+        findViewById<ConstraintLayout>(R.id.clLoadingScreen)!!.visibility = isVisible.then(VISIBLE) ?: GONE
     }
 
     fun disabledOnBackPressed(disabled: Boolean) {

@@ -122,7 +122,7 @@ class ApiInstancesFragment : BaseLoginFragment(), ApiInstancesContractor.View,
         changeLoadingScreenVisibility(false)
         dashList.clear()
         list.forEach { api ->
-            dashList.add(InstanceDashboardSection(id = api.id, name = api.name))
+            dashList.add(InstanceDashboardSection(parentID = api.id, name = api.name))
             // Header row with parentID 0, so it is never listed while an API's instances are
             // shown.
             dashList.add(InstanceDashboardItem(id = api.id, parentID = 0, name = api.name))
@@ -134,7 +134,7 @@ class ApiInstancesFragment : BaseLoginFragment(), ApiInstancesContractor.View,
                         id = instance.id,
                         parentID = api.id,
                         name = instance.name,
-                        isClickable = true,
+                        isGone = false,
                         func = {
                             configureInstance(instance, api.guid)
                             currentMenuIndex++
@@ -192,8 +192,8 @@ class ApiInstancesFragment : BaseLoginFragment(), ApiInstancesContractor.View,
      * supplies the card title.
      */
     private fun filterAdapterAndNotify(parentID: Int) {
-        dashboardAdapter.setList(
-            list = dashList.filter {
+        dashboardAdapter.list = (
+            dashList.filter {
                 when (it) {
                     is InstanceDashboardItem -> {
                         it.parentID == parentID
@@ -232,8 +232,8 @@ class ApiInstancesFragment : BaseLoginFragment(), ApiInstancesContractor.View,
             ISeeSurveyApplication.printWebApi.setupRestClient(dynamicServer.eprintmeAPI?.url, context)
             initialScreenActivity.addContent(
                 LoginAccountGuidFragment.newInstance(
-                    login = SharedPrefsUtils.readGuid(initialScreenActivity),
-                    prevStep = completeMenuIndex
+                    guid = SharedPrefsUtils.readGuid(initialScreenActivity),
+                    progressEnd = completeMenuIndex
                 )
             )
         } catch (e: Throwable) {

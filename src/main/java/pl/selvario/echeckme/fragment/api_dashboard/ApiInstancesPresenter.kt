@@ -60,12 +60,12 @@ class ApiInstancesPresenter : ApiInstancesContractor.Presenter {
         CompositeDisposable().add(ISeeSurveyApplication.iseeClient.getWebClient()
             .saveHardware2(
                 SaveHardwareRequest2(
-                    model = Build.MODEL,
+                    name = Build.MODEL,
                     serialNo = InfoUtils.getSerialNumber(context),
                     osInfo = InfoUtils.getOSInfo(),
-                    appBuildNo = "YOUR_APP_GUID",
-                    version = SystemUtils.getHockeyAppVersionCode(context).toString(),
-                    clientId = clientId.toInt(),
+                    appGuid = "YOUR_APP_GUID",
+                    mobileAppVersionNo = SystemUtils.getHockeyAppVersionCode(context).toString(),
+                    iaClientID = clientId.toInt(),
                     type = HardwareType.ANDROID
                 )
             )
@@ -75,7 +75,7 @@ class ApiInstancesPresenter : ApiInstancesContractor.Presenter {
                 showELog(this, "Device: Saved")
             }, { error ->
                 if (mobileVersion > 0) {
-                    SharedPrefsUtils.saveMobileVersion(context, mobileVersion - 1)
+                    SharedPrefsUtils.saveMobileVersion(context, --mobileVersion)
                     saveDevice()
                 } else view.errorPresenter()
                 showELog(this, error.message.toString())

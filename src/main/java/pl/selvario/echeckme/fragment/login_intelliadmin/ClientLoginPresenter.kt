@@ -36,7 +36,7 @@ class ClientLoginPresenter : ClientLoginContract.Presenter {
             ISeeSurveyApplication.iseeClient.getWebClient().getClient(
                 LoginAdminRequest(
                     guid
-                ).queryMap
+                ).getQueryMap()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

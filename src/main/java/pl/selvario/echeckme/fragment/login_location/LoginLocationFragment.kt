@@ -109,12 +109,11 @@ class LoginLocationFragment : BaseLoginFragment(), LoginLocationContractor.View,
             if (containsKey(ACCOUNT)) account = getString(ACCOUNT)
             // The key is checked first, so the fallback 2 applies only if the stored value is not
             // an Int.
-            if (containsKey(PROGRESS_END)) initialScreenActivity.setProgressEnd(
+            if (containsKey(PROGRESS_END)) initialScreenActivity.progressEnd =
                 getInt(
                     PROGRESS_END,
                     2
                 )
-            )
             if (!changeLocationStatus) {
                 if (containsKey(LOCATION_OBJECT_LIST)) locationObjectList =
                     Parcels.unwrap<List<LocationObject>>(
@@ -131,7 +130,7 @@ class LoginLocationFragment : BaseLoginFragment(), LoginLocationContractor.View,
             changeLocation()
         }
         initialScreenActivity.disabledOnBackPressed(false)
-        initialScreenActivity.setLoginLocationFragment(this)
+        initialScreenActivity.loginLocationFragment = this
     }
 
     override fun initView() {
@@ -151,8 +150,8 @@ class LoginLocationFragment : BaseLoginFragment(), LoginLocationContractor.View,
     override fun updateViews(locationObjectListt: List<LocationObject>) {
         tvSetupProgress?.formatText(
             R.string.initial_screen_server_progress,
-            initialScreenActivity.getProgressEnd(),
-            initialScreenActivity.getProgressEnd()
+            initialScreenActivity.progressEnd,
+            initialScreenActivity.progressEnd
         )
         spinnerLocations?.adapter = LocationDropDownAdapter(requireContext(), locationObjectListt)
         locationObjectList = locationObjectListt
