@@ -71,7 +71,7 @@ class InitialScreenActivity2 : BaseActivity(), InitialScreenActivityContract.Vie
         if (isFirstScreen) {
             switchContent(LoginDashboardFragment())
         } else if (intent.hasExtra(KEY_EXTRA_TYPE_OF_SCREEN)) {
-            typeOfScreen = intent.getStringExtra(KEY_EXTRA_TYPE_OF_SCREEN)!!
+            typeOfScreen = intent.getStringExtra(KEY_EXTRA_TYPE_OF_SCREEN)
 
             // The first screen either replaces the content or is stacked. The account GUID screen
             // then goes on top, so back returns to the first one.
@@ -113,21 +113,21 @@ class InitialScreenActivity2 : BaseActivity(), InitialScreenActivityContract.Vie
 
     override fun switchContent(fragment: Fragment) {
         // The view is looked up only to pass its id as the fragment container.
-        switchContent(findViewById<FrameLayout>(R.id.clContainer)!!.id, fragment)
+        switchContent(findViewById<FrameLayout>(R.id.clContainer).id, fragment)
     }
 
     override fun addContent(fragment: Fragment) {
-        addContent(findViewById<FrameLayout>(R.id.clContainer)!!.id, fragment)
+        addContent(findViewById<FrameLayout>(R.id.clContainer).id, fragment)
     }
 
     override fun changeProgressBarVisibility(isVisible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
-        findViewById<ConstraintLayout>(R.id.progressBar)!!.visibility = isVisible.then(VISIBLE) ?: GONE
+        findViewById<ConstraintLayout>(R.id.progressBar).visibility = isVisible.then(VISIBLE) ?: GONE
     }
 
     fun changeLoadingScreenVisibility(isVisible: Boolean) {
 
-        findViewById<ConstraintLayout>(R.id.clLoadingScreen)!!.visibility = isVisible.then(VISIBLE) ?: GONE
+        findViewById<ConstraintLayout>(R.id.clLoadingScreen).visibility = isVisible.then(VISIBLE) ?: GONE
     }
 
     fun disabledOnBackPressed(disabled: Boolean) {

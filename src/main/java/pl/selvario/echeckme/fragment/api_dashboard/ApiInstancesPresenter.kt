@@ -62,7 +62,7 @@ class ApiInstancesPresenter : ApiInstancesContractor.Presenter {
                 SaveHardwareRequest2(
                     name = Build.MODEL,
                     serialNo = InfoUtils.getSerialNumber(context),
-                    osInfo = InfoUtils.getOSInfo(),
+                    osInfo = InfoUtils.oSInfo,
                     appGuid = "YOUR_APP_GUID",
                     mobileAppVersionNo = SystemUtils.getHockeyAppVersionCode(context).toString(),
                     iaClientID = clientId.toInt(),

@@ -65,8 +65,8 @@ class LoginAccountGuidFragment : BaseLoginFragment(), LoginAccountGuidContract.V
     override fun initView() {
         initialScreenActivity.disabledOnBackPressed(false)
         incorrectViews = mutableListOf(
-            requireView().findViewById(R.id.ivIncorrectGuid)!!,
-            requireView().findViewById(R.id.tvIncorrectGuid)!!
+            requireView().findViewById(R.id.ivIncorrectGuid),
+            requireView().findViewById(R.id.tvIncorrectGuid)
         )
         requireView().findViewById<EditText>(R.id.otp_view)?.requestFocus()
         SystemUtils.showKeyboard(context)
@@ -87,7 +87,7 @@ class LoginAccountGuidFragment : BaseLoginFragment(), LoginAccountGuidContract.V
     }
 
     private fun loadAccountGuid() {
-        requireView().findViewById<EditText>(R.id.otp_view)!!.setText(
+        requireView().findViewById<EditText>(R.id.otp_view).setText(
             SharedPrefsUtils.readCurrentAccountName(context)
         )
         guid = SharedPrefsUtils.readGuid(context)
@@ -95,7 +95,7 @@ class LoginAccountGuidFragment : BaseLoginFragment(), LoginAccountGuidContract.V
 
     override fun isIncorrectAccountErrorVisible(isVisible: Boolean, errorMessage: String?) {
         if (isVisible) {
-            requireView().findViewById<EditText>(R.id.otp_view)!!.background =
+            requireView().findViewById<EditText>(R.id.otp_view).background =
                 AppCompatResources.getDrawable(initialScreenActivity, R.drawable.edit_text_box_error)
             if (errorMessage != null) {
                 requireView().findViewById<TextView>(R.id.tvIncorrectGuid)?.text = errorMessage
@@ -108,7 +108,7 @@ class LoginAccountGuidFragment : BaseLoginFragment(), LoginAccountGuidContract.V
             requireView().findViewById<AppCompatImageView>(R.id.ivIncorrectGuid)?.visibility =
                 View.VISIBLE
         } else {
-            requireView().findViewById<EditText>(R.id.otp_view)!!.background =
+            requireView().findViewById<EditText>(R.id.otp_view).background =
                 AppCompatResources.getDrawable(initialScreenActivity, R.drawable.edit_text_box)
             requireView().findViewById<TextView>(R.id.tvIncorrectGuid)?.visibility =
                 View.GONE
@@ -139,7 +139,7 @@ class LoginAccountGuidFragment : BaseLoginFragment(), LoginAccountGuidContract.V
         if (v?.id == requireView().findViewById<Button>(R.id.btnNext)?.id) {
             SystemUtils.hideKeyboard(context, v)
             // Blank input is rejected here without sending a request.
-            if (requireView().findViewById<EditText>(R.id.otp_view)!!.text.toString().isBlank()) {
+            if (requireView().findViewById<EditText>(R.id.otp_view).text.toString().isBlank()) {
                 isIncorrectAccountErrorVisible(true, "This field cannot be blank!")
             } else {
                 presenter.getLocationList(
@@ -156,10 +156,10 @@ class LoginAccountGuidFragment : BaseLoginFragment(), LoginAccountGuidContract.V
      * result hides them.
      */
     override fun afterTextChanged(s: Editable?) {
-        if (requireView().findViewById<EditText>(R.id.otp_view)!!.background !=
+        if (requireView().findViewById<EditText>(R.id.otp_view).background !=
             AppCompatResources.getDrawable(initialScreenActivity, R.drawable.edit_text_box)
         ) {
-            requireView().findViewById<EditText>(R.id.otp_view)!!.background =
+            requireView().findViewById<EditText>(R.id.otp_view).background =
                 AppCompatResources.getDrawable(initialScreenActivity, R.drawable.edit_text_box)
         }
     }

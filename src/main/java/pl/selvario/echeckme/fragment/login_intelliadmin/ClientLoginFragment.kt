@@ -79,7 +79,7 @@ class ClientLoginFragment : BaseLoginFragment(), ClientLoginContract.View, View.
     private fun loadServerGuid() {
         // A null or empty stored GUID leaves the field as it is.
         if (!SharedPrefsUtils.readGuid(this@ClientLoginFragment.context).isNullOrEmpty()) {
-            requireView().findViewById<EditText>(R.id.otp_view)!!
+            requireView().findViewById<EditText>(R.id.otp_view)
                 .setText(SharedPrefsUtils.readGuid(this@ClientLoginFragment.context))
         }
     }
@@ -94,7 +94,7 @@ class ClientLoginFragment : BaseLoginFragment(), ClientLoginContract.View, View.
      */
     override fun isIncorrectGuidErrorVisible(isVisible: Boolean, errorMessage: String?) {
         if (isVisible) {
-            requireView().findViewById<EditText>(R.id.otp_view)!!.background =
+            requireView().findViewById<EditText>(R.id.otp_view).background =
                 AppCompatResources.getDrawable(
                     initialScreenActivity,
                     R.drawable.edit_text_box_error
@@ -109,7 +109,7 @@ class ClientLoginFragment : BaseLoginFragment(), ClientLoginContract.View, View.
             requireView().findViewById<AppCompatImageView>(R.id.ivIncorrectGuid)?.visibility =
                 View.VISIBLE
         } else {
-            requireView().findViewById<EditText>(R.id.otp_view)!!.background =
+            requireView().findViewById<EditText>(R.id.otp_view).background =
                 AppCompatResources.getDrawable(initialScreenActivity, R.drawable.edit_text_box)
             requireView().findViewById<TextView>(R.id.tvIncorrectGuid)?.visibility = View.GONE
             requireView().findViewById<AppCompatImageView>(R.id.ivIncorrectGuid)?.visibility =
@@ -125,7 +125,7 @@ class ClientLoginFragment : BaseLoginFragment(), ClientLoginContract.View, View.
                 SystemUtils.hideKeyboard(this@ClientLoginFragment.context, v)
                 // Empty or whitespace-only input never reaches the presenter; the error is shown
                 // locally instead.
-                if (requireView().findViewById<EditText>(R.id.otp_view)!!.text.toString()
+                if (requireView().findViewById<EditText>(R.id.otp_view).text.toString()
                         .isBlank()
                 ) {
                     isIncorrectGuidErrorVisible(true, "This field cannot be blank!")
@@ -133,7 +133,7 @@ class ClientLoginFragment : BaseLoginFragment(), ClientLoginContract.View, View.
                     // Upper-casing with the default locale matches what the AllCaps filter
                     // produces while typing.
                     presenter.checkServerExist(
-                        requireView().findViewById<EditText>(R.id.otp_view)!!.text.toString()
+                        requireView().findViewById<EditText>(R.id.otp_view).text.toString()
                             .toUpperCase(
                                 Locale.getDefault()
                             )
@@ -149,12 +149,12 @@ class ClientLoginFragment : BaseLoginFragment(), ClientLoginContract.View, View.
     override fun afterTextChanged(s: Editable?) {
         // Any edit restores the normal field background; the error text and icon stay visible
         // until the error is hidden.
-        if (requireView().findViewById<EditText>(R.id.otp_view)!!.background != (AppCompatResources.getDrawable(
+        if (requireView().findViewById<EditText>(R.id.otp_view).background != (AppCompatResources.getDrawable(
                 initialScreenActivity,
                 R.drawable.edit_text_box
             ))
         ) {
-            requireView().findViewById<EditText>(R.id.otp_view)!!.background =
+            requireView().findViewById<EditText>(R.id.otp_view).background =
                 (AppCompatResources.getDrawable(initialScreenActivity, R.drawable.edit_text_box))
         }
     }

@@ -56,11 +56,11 @@ class LoginLocationPresenter : LoginLocationContractor.Presenter,
                                     1 -> {
                                         // Everything is saved before the mode check, which reads
                                         // the location id back from shared preferences.
-                                        SharedPrefsUtils.apply {
-                                            saveGuid(context, guid)
-                                            saveLocationId(context, locationObject.locationId)
-                                            saveCurrentAccountName(context, account)
-                                            saveCurrentLocationName(
+                                        run {
+                                            SharedPrefsUtils.saveGuid(context, guid)
+                                            SharedPrefsUtils.saveLocationId(context, locationObject.locationId.toLong())
+                                            SharedPrefsUtils.saveCurrentAccountName(context, account)
+                                            SharedPrefsUtils.saveCurrentLocationName(
                                                 context,
                                                 locationObject.locationName
                                             )
@@ -129,10 +129,10 @@ class LoginLocationPresenter : LoginLocationContractor.Presenter,
                                 when (data.status) {
                                     1 -> {
                                         // The MAC address becomes the serial number when none is stored yet
-                                        SharedPrefsUtils.apply {
+                                        run {
                                             val serialNo =
-                                                (readSerialNo(context) == null).then(SystemUtils.getMACAddress())
-                                            if (serialNo != null) saveSerialNo(context, serialNo)
+                                                (SharedPrefsUtils.readSerialNo(context) == null).then(SystemUtils.getMACAddress())
+                                            if (serialNo != null) SharedPrefsUtils.saveSerialNo(context, serialNo)
                                         }
                                         // The guid is stored with the response before the list
                                         // reaches the spinner.
