@@ -42,7 +42,7 @@ public abstract class AbstractActivity extends FragmentActivity {
         Bridge.restoreInstanceState(this, savedInstanceState);
 
         // Text from getCrashDescription is appended to the crash report only when it is non-empty.
-        CrashManager.register(this, "YOUR_HOCKEYAPP_APP_ID", new ISeeCrashManagerListener() {
+        CrashManager.register(this, getString(R.string.hockeyapp_app_id), new ISeeCrashManagerListener() {
             @Override
             public String getDescription() {
                 String description = super.getDescription();

@@ -1,0 +1,39 @@
+package pl.selvario.echeckme.kiosk;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import net.hockeyapp.android.ExceptionHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import pl.selvario.echeckme.activity.WifiConnect;
+
+/** Crash reporting starts with every screen and works with no crash service to talk to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrashReportingTest {
+
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+    }
+
+    @Test
+    public void aScreenRegistersHockeyAppsCrashHandlerAndCrashlyticsRecordsOffline() {
+        Robolectric.buildActivity(WifiConnect.class).setup();
+
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
+        FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("no service"));
+    }
+}
