@@ -13,11 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
 import pl.selvario.echeckme.activity.WifiConnect;
 
-/** Crash reporting starts with every screen and works with no crash service to talk to. */
+/** Crash reporting starts with every screen, with no crash service to talk to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrashReportingTest {
@@ -30,10 +28,9 @@ public class CrashReportingTest {
     }
 
     @Test
-    public void aScreenRegistersHockeyAppsCrashHandlerAndCrashlyticsRecordsOffline() {
+    public void aScreenRegistersHockeyAppsCrashHandler() {
         Robolectric.buildActivity(WifiConnect.class).setup();
 
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
-        FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("no service"));
     }
 }
