@@ -2,7 +2,6 @@ package pl.selvario.echeckme.kiosk;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import net.hockeyapp.android.ExceptionHandler;
 
@@ -11,13 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import pl.selvario.echeckme.activity.WifiConnect;
 
 /** Crash reporting starts with every screen, with no crash service to talk to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashReportingTest {
 
     private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import pl.selvario.echeckme.R;
@@ -37,7 +35,6 @@ import pl.selvario.echeckme.utils.SharedPrefsUtils;
  * the app's key, so the kiosk is never switched on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KioskSetupTest {
 
     /** Hosts the preferences page as the legacy main screen does. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.WifiScanResultBuilder;
@@ -39,7 +37,6 @@ import pl.selvario.echeckme.activity.WifiConnectDialog;
 
 /** The legacy Wi-Fi screen and its connect dialog, over Robolectric's WifiManager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WifiConnectTest {
 
     private WifiManager wifiManager;
