@@ -62,6 +62,8 @@ public class TaskPromptActivity extends AbstractActivity implements AsyncGetUser
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_survey_social_prompt);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        spinnerAction = (Spinner) findViewById(R.id.spinnerAction);
         spinnerTo = (Spinner) findViewById(R.id.spinnerTo);
         etDue = (EditText) findViewById(R.id.etDue);
         btAddTask = (Button) findViewById(R.id.btAddTask);

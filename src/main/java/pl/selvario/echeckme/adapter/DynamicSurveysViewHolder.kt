@@ -10,6 +10,6 @@ import pl.selvario.echeckme.R
  * Views are looked up once per holder; the row layout must contain both ids.
  */
 class DynamicSurveysViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val clContainer: ConstraintLayout = view.findViewById(R.id.clContainer)
-    val tvTitle: TextView = view.findViewById(R.id.tvTitle)
+    val clContainer: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.clContainer)!!
+    val tvTitle: TextView = view.findViewById<TextView>(R.id.tvTitle)!!
 }

@@ -14,6 +14,6 @@ import pl.selvario.echeckme.R
  */
 class SearchSurveysViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val clContainer: ConstraintLayout = view.findViewById(R.id.clContainer)
-    val tvTitle: TextView = view.findViewById(R.id.tvTitle)
+    val clContainer: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.clContainer)!!
+    val tvTitle: TextView = view.findViewById<TextView>(R.id.tvTitle)!!
 }

@@ -53,12 +53,12 @@ class AllAuditListDialog : DialogFragment() {
         // Outside taps do not close it, so only Cancel or picking a survey does.
         dialog.setCanceledOnTouchOutside(false)
 
-        val titleTextView = dialog.findViewById<TextView>(R.id.tvTitle)
+        val titleTextView = dialog.findViewById<TextView>(R.id.tvTitle)!!
         val title = dialog.context.getString(R.string.saved_forms_dialog_opened_counter)
         // The counter counts every audit, not distinct surveys.
         titleTextView.text = String.format(title, auditInfoList?.size.toString())
 
-        val root = dialog.findViewById<ConstraintLayout>(R.id.root)
+        val root = dialog.findViewById<ConstraintLayout>(R.id.root)!!
         root.setOnClickListener {
             SystemUtils.hideKeyboard(dialog.context, dialog.currentFocus)
         }
@@ -77,13 +77,13 @@ class AllAuditListDialog : DialogFragment() {
         }
 
         val rvAdapter = AllAuditsAdapter(uniqueSurveyIds, singleItemClickListener)
-        val surveyListRV = dialog.findViewById<RecyclerView>(R.id.rvAudits)
+        val surveyListRV = dialog.findViewById<RecyclerView>(R.id.rvAudits)!!
         surveyListRV.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = rvAdapter
         }
 
-        val btCancel = dialog.findViewById<Button>(R.id.btCancel)
+        val btCancel = dialog.findViewById<Button>(R.id.btCancel)!!
         btCancel.setOnClickListener {
             dialog.dismiss()
         }

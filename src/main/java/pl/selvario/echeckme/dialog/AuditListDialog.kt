@@ -47,13 +47,13 @@ class AuditListDialog : DialogFragment() {
 
         // Without a survey name the title view is hidden rather than left empty.
         name?.let {
-            dialog.findViewById<TextView>(R.id.tvSurveyName).visibility = VISIBLE
-            dialog.findViewById<TextView>(R.id.tvSurveyName).text = it
+            dialog.findViewById<TextView>(R.id.tvSurveyName)!!.visibility = VISIBLE
+            dialog.findViewById<TextView>(R.id.tvSurveyName)!!.text = it
         } ?: run {
-            dialog.findViewById<TextView>(R.id.tvSurveyName).visibility = GONE
+            dialog.findViewById<TextView>(R.id.tvSurveyName)!!.visibility = GONE
         }
 
-        dialog.findViewById<ConstraintLayout>(R.id.root).setOnClickListener {
+        dialog.findViewById<ConstraintLayout>(R.id.root)!!.setOnClickListener {
             SystemUtils.hideKeyboard(dialog.context, dialog.currentFocus)
         }
 
@@ -63,7 +63,7 @@ class AuditListDialog : DialogFragment() {
             auditListActivityListener?.onAuditClick(it)
             dialog.dismiss()
         }
-        dialog.findViewById<RecyclerView>(R.id.rvAudits).apply {
+        dialog.findViewById<RecyclerView>(R.id.rvAudits)!!.apply {
             layoutManager = LinearLayoutManager(this.context)
             adapter = auditsAdapter
         }
@@ -81,7 +81,7 @@ class AuditListDialog : DialogFragment() {
             }
         }
 
-        dialog.findViewById<Button>(R.id.btCancel).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<Button>(R.id.btCancel)!!.setOnClickListener { dialog.dismiss() }
 
         val optionsButton = listOf(
             dialog.findViewById<AppCompatImageView>(R.id.ivAddSurvey),

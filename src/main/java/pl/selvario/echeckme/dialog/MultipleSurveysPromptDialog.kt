@@ -57,24 +57,24 @@ class MultipleSurveysPromptDialog : DialogFragment() {
             tilSurveyPromptPassword2 = dialog.findViewById(R.id.tilSurveyPromptPassword)
 
             if (password.isNullOrBlank()) {
-                dialog.findViewById<TextView>(R.id.tvSurveyPromptSubTitle).visibility = View.GONE
+                dialog.findViewById<TextView>(R.id.tvSurveyPromptSubTitle)!!.visibility = View.GONE
                 tilSurveyPromptPassword2?.visibility = View.GONE
             } else {
-                dialog.findViewById<TextView>(R.id.tvSurveyPromptSubTitle).visibility = View.VISIBLE
+                dialog.findViewById<TextView>(R.id.tvSurveyPromptSubTitle)!!.visibility = View.VISIBLE
                 tilSurveyPromptPassword2?.visibility = View.VISIBLE
                 tilSurveyPromptPassword2?.requestFocus()
             }
 
-            with(dialog.findViewById<Button>(R.id.btSurveyPromptNeutral)) {
+            with(dialog.findViewById<Button>(R.id.btSurveyPromptNeutral)!!) {
                 setOnClickListener {
                     listener.onNeutralButtonClick()
                     dialog.dismiss()
                 }
             }
 
-            with(dialog.findViewById<Button>(R.id.btSurveyPromptPositive)) {
+            with(dialog.findViewById<Button>(R.id.btSurveyPromptPositive)!!) {
                 setOnClickListener {
-                    val password = dialog.findViewById<EditText>(R.id.etSurveyPromptPassword).text.toString()
+                    val password = dialog.findViewById<EditText>(R.id.etSurveyPromptPassword)!!.text.toString()
                     validateAnswer(StringUtils.hashMD5(password))
                 }
             }
