@@ -80,12 +80,12 @@ class InitialScreenActivity2 : BaseActivity(), InitialScreenActivityContract.Vie
             if (typeOfScreen == KEY_EXTRA_ACCOUNT_LOCATION_SCREEN) {
                 // The location screen is added as a third layer only for this screen type, with
                 // empty arguments.
-                addContent(LoginLocationFragment.newInstance("", "", listOf(), isDataSend = true))
+                addContent(LoginLocationFragment.newInstance("", "", listOf(), changeLocationStatus = true))
             }
         } else {
-            // With no screen type and not the first run, this goes straight to the main screen
-            // without finishing this activity.
+            // With no screen type and not the first run, this goes straight to the main screen.
             startActivity(MainScreenActivity2.newIntent(context = this))
+            finish()
         }
     }
 
