@@ -1155,7 +1155,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
      */
     private boolean setOrientation() {
         if (!orientationSet) {
-			String configurationName = multipleSurveys.getOrientation();
+			int configurationName = multipleSurveys.getOrientation();
             Orientation orientation = Orientation.getOrientationByWSOrientationValue(configurationName);
             if (orientation != null) {
                 orientationSet = true;

@@ -2139,7 +2139,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
         new CompositeDisposable().add(new RepoResponse().insertResponseToDatabase(multipleResponseDomain)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> {
+                .subscribe(() -> {
                     Log.e(TAG, "added to db");
                     String fp = null;
                     if (finalDate != null)
