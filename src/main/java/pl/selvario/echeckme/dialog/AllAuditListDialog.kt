@@ -67,7 +67,7 @@ class AllAuditListDialog : DialogFragment() {
         // With 5 audits over 2 surveys, the list shows 2 rows. Tapping a row passes all audits
         // with that row's survey id, for example 3.
         val singleItemClickListener = fun(singleStatisticsCollected: StatisticsCollected) {
-            val audits = auditInfoList!!.filter { it.surveyId.equals(singleStatisticsCollected.surveyId) } as MutableList<StatisticsCollected>
+            val audits = auditInfoList!!.filter { it.surveyId == singleStatisticsCollected.surveyId } as MutableList<StatisticsCollected>
             val surveyHeaderName = Repo().getSurveyHeaderNameBySurveyIdNoSingle(singleStatisticsCollected.surveyId!!, dialog.context)
             val auditListDialog = AuditListDialog().newInstance(audits, buttonStartSurveyEnabled, surveyHeaderName, auditListDialogListener)
             // The next dialog is shown before this one is dismissed, so the screen never has

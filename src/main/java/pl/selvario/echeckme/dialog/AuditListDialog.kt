@@ -59,7 +59,7 @@ class AuditListDialog : DialogFragment() {
 
         // auditInfoList must be non-null here. The listener is told about the audit before the
         // dialog closes.
-        val auditsAdapter = AuditsAdapter(auditInfoList!!) {
+        val auditsAdapter = AuditsAdapter(auditInfoList as MutableList<StatisticsCollected>) {
             auditListActivityListener?.onAuditClick(it)
             dialog.dismiss()
         }

@@ -257,20 +257,20 @@ class GetSurveyBody {
                     .subscribe({
                         requestCode = 110
                         intent = MultipleSurveysActivityIntent(
-                            context = context,
-                            surveyId = surveyId.toLong(),
-                            validationTables = getTrayDataResponse.getValidationTables(),
-                            imei = SharedPrefsUtils.readSerialNo(context),
-                            companyValidationTables = getTrayDataResponse.getTagValidationCollection(),
-                            locationMapList = null,
-                            languages = getTrayDataResponse.getLanguages(),
-                            surveyMode = SharedPrefsUtils.readSurveyMode(context),
-                            socialMedia = getTrayDataResponse.getSocialMedia(),
-                            responseObject = responseObject,
-                            answerId = null,
-                            surveyIds = it as ArrayList<Int>,
-                            configuration = getTrayDataResponse.getConfiguration(),
-                            blueToothDevice = null
+                            context,
+                            surveyId.toLong(),
+                            getTrayDataResponse.getValidationTables(),
+                            SharedPrefsUtils.readSerialNo(context),
+                            getTrayDataResponse.getTagValidationCollection(),
+                            null,
+                            getTrayDataResponse.getLanguages(),
+                            SharedPrefsUtils.readSurveyMode(context),
+                            getTrayDataResponse.getSocialMedia(),
+                            responseObject,
+                            null,
+                            it as ArrayList<Int>,
+                            getTrayDataResponse.getConfiguration(),
+                            null
                         )
                         listener.onGetSurveyBodySuccess(intent, requestCode)
                     }, { error ->
