@@ -252,6 +252,8 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiple_surveys);
         EventBus.getDefault().register(this);
+        bindToUpdateSurveysService();
+        bindToSendResultsService();
         loadStatistics = false;
 		if (savedInstanceState != null) {
             orientationSet = savedInstanceState.getBoolean(KEY_SIS_ORIENTATION_SET);
@@ -331,6 +333,8 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
         super.onDestroy();
         // Pairs with the registration in onCreate.
         EventBus.getDefault().unregister(this);
+        unbindFromUpdateSurveysService();
+        unbindFromSendResultsService();
     }
 
 
@@ -491,6 +495,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
                                     tvTopForms.setVisibility(View.VISIBLE);
                                     lastSurveys.setVisibility(View.VISIBLE);
 									lastSurveyList.addAll(response.getD().getSurveys());
+									lastSurveys.getAdapter().notifyDataSetChanged();
 								}
 							}, Throwable::printStackTrace));
 
@@ -867,18 +872,8 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 				if(textColor!=null && textColor.length()>0 && !textColor.isEmpty()){
 					nButton.setTextColor(Color.parseColor(textColor));
 				}
-				String sName = null;
-				// The label and id come from multipleSurvey, the survey picked last, not from the
-				// action.
-				sName = repo.getSurveyNameByIdNoSingle(multipleSurvey.getSurveyId());
-				if (sName != null) {
-					Log.e(TAG, sName);
-					nButton.setText(sName);
-				}
-
-
-				nButton.setId((int) multipleSurvey.getSurveyId());
-				nButton.setTag(multipleSurvey.getSurveyId());
+				// The label names the action's type (1 reservations, 2 and 3 tasks, 4 used vouchers).
+				nButton.setText(getResources().getStringArray(R.array.multiple_survey_action_labels)[action.getType()]);
 
 				// No tag is set, so checkSavedSurveys never changes this saved icon.
 				final RelativeLayout layout = new RelativeLayout(this);
@@ -960,7 +955,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 			new GetSurveyBody().newInstance(this,
 					(int) id,
 					false,
-					null,
+					responseObject,
 					0,
 					this)
 					.startSurvey();
@@ -1155,7 +1150,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
      */
     private boolean setOrientation() {
         if (!orientationSet) {
-			String configurationName = multipleSurveys.getOrientation();
+			int configurationName = multipleSurveys.getOrientation();
             Orientation orientation = Orientation.getOrientationByWSOrientationValue(configurationName);
             if (orientation != null) {
                 orientationSet = true;

@@ -314,8 +314,6 @@ public class UsedVoucherListActivity extends FragmentActivity implements AsyncGe
 
   @Override
   public void onAsyncGetUsedVouchersListSuccess(GetUsedVouchersListResponse response) {
-    adapter.notifyDataSetChanged();
-
     ProgressDialog.hide(getSupportFragmentManager());
     swipeRefreshLayout.setRefreshing(false);
 
@@ -350,6 +348,7 @@ public class UsedVoucherListActivity extends FragmentActivity implements AsyncGe
         break;
       }
     }
+    adapter.notifyDataSetChanged();
   }
 
   public static class TaskListIRActivityIntent extends Intent {
