@@ -1,0 +1,65 @@
+package pl.selvario.echeckme.multi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.activity.SurveyActivity;
+import pl.selvario.echeckme.dialog.MultipleSurveysPromptDialog;
+import pl.selvario.echeckme.utils.StringUtils;
+
+/** The grouped-set board as the main screen opens it: a survey button, and the exit prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardTest extends BoardTestBase {
+
+    @Test
+    public void aSurveyButtonOpensItsSurveyThroughItsBody() throws Exception {
+        start(null);
+        openBoard(1);
+        RelativeLayout buttons = board.findViewById(R.id.rlButtons);
+        RelativeLayout surveyButton = (RelativeLayout) buttons.getChildAt(0);
+        assertEquals(1L, surveyButton.getTag());
+
+        surveyButton.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult started = awaitStartedForResult();
+        assertEquals(SurveyActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(11, started.requestCode);
+        assertEquals(1, started.intent.getIntExtra("KEY_SURVEY_ID", -1));
+    }
+
+    @Test
+    public void theExitPromptLetsGoOnlyWithTheSetsPassword() throws Exception {
+        String password = StringUtils.hashMD5("1234");
+        start(set -> set.addProperty("Password", password));
+        openBoard(1);
+
+        board.onXGesture();
+        await(() -> board.getSupportFragmentManager().findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG()) != null);
+        Dialog dialog = ((DialogFragment) board.getSupportFragmentManager()
+                .findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG())).getDialog();
+
+        ((EditText) dialog.findViewById(R.id.etSurveyPromptPassword)).setText("4321");
+        dialog.findViewById(R.id.btSurveyPromptPositive).performClick();
+        await(() -> true);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvIncorrectPassword2).getVisibility());
+        assertFalse(board.isFinishing());
+
+        ((EditText) dialog.findViewById(R.id.etSurveyPromptPassword)).setText("1234");
+        dialog.findViewById(R.id.btSurveyPromptPositive).performClick();
+        await(() -> true);
+        assertTrue(board.isFinishing());
+    }
+}
