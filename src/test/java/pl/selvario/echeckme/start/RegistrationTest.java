@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,7 @@ import stubserver.ReplacementServer;
 
 /** Registration as a user goes through it, from the launcher, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class RegistrationTest {
     private static final String CLIENT = "11112222-3333-4444-5555-666677778888";
     private static final String ACCOUNT = "HOTEL001";
@@ -149,6 +151,7 @@ public class RegistrationTest {
 
     @Test
     public void theLegacyRegistrationFormRegistersTheDevice() throws Exception {
+        AppHost.launch(); // the launcher stores the screen size the form lays itself out by
         Activity activity = AppHost.start(new InitialScreenActivityIntent(app, true, false, false));
         ((EditText) activity.findViewById(R.id.etServer)).setText("G4U7");
         activity.findViewById(R.id.btnServer).performClick();

@@ -16,6 +16,7 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ReplacementServer;
@@ -27,6 +28,7 @@ import stubserver.ReplacementServer;
  * prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
