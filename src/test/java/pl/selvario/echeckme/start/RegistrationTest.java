@@ -112,6 +112,11 @@ public class RegistrationTest {
         assertEquals(MainScreenActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(registered(1));
         assertEquals(1, SharedPrefsUtils.readLocationId(app));
+
+        // the next start of the registered device goes on to the main screen
+        InitialScreenActivity2 again = (InitialScreenActivity2) AppHost.start(InitialScreenActivity2.Companion.newIntent(app, true));
+        assertEquals(MainScreenActivity2.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test
