@@ -54,6 +54,11 @@ abstract class BoardTestBase {
 
     /** The demo set 1 with '#' colours and an image button for survey 1; {@code edit} changes it further. */
     void start(java.util.function.Consumer<JsonObject> edit) throws IOException {
+        start(edit, null);
+    }
+
+    /** Like {@link #start(java.util.function.Consumer)}, with {@code files} writing further collections first. */
+    void start(java.util.function.Consumer<JsonObject> edit, DataFiles files) throws IOException {
         data = Files.createTempDirectory("multi");
         try (Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
             for (Path f : (Iterable<Path>) files::iterator) {
@@ -68,6 +73,7 @@ abstract class BoardTestBase {
         set.get("Surveys").getAsJsonArray().get(0).getAsJsonObject().addProperty("ButtonFileId", BUTTON_FILE_ID);
         if (edit != null) edit.accept(set);
         Files.writeString(data.resolve("multipleSurveys.json"), sets.toString());
+        if (files != null) files.write(data);
         server = ReplacementServer.start(0, data);
         SharedPrefsUtils.saveHost(context, server.host());
         register();
@@ -120,6 +126,10 @@ abstract class BoardTestBase {
         await(() -> intent.get() != null);
         board = Robolectric.buildActivity(MultipleSurveysActivity.class, intent.get()).setup().get();
         await(() -> true);
+    }
+
+    interface DataFiles {
+        void write(Path data) throws IOException;
     }
 
     ShadowActivity.IntentForResult awaitStartedForResult() {
