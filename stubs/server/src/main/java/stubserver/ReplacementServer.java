@@ -391,7 +391,7 @@ public final class ReplacementServer {
                 if (user == null) {
                     return obj("data", new JsonObject(), "status", 1001, "statusMessage", "Incorrect PIN");
                 }
-                return obj("data", obj("userID", lng(get(user, "Id")), "userLoginID", str(get(user, "Login")),
+                return obj("data", obj("userID", lng(get(user, "Id")), "externalID", lng(get(user, "Id")), "userLoginID", str(get(user, "Login")),
                         "firstName", str(get(user, "FirstName")), "lastName", str(get(user, "LastName")),
                         "email", str(get(user, "Email")), "phoneNumber", str(get(user, "MobilePhone")),
                         "isLoginEnabled", !Store.bool(get(user, "Blocked")), "isActive", Store.bool(get(user, "Blocked")) ? 0 : 1,

@@ -51,7 +51,7 @@ final class RegisteredDevice {
     }
 
     /** Starts the server on a copy of the demo data, changed by {@code edit} before it starts. */
-    static RegisteredDevice start(Context context, DataEdit edit) throws IOException {
+    static RegisteredDevice start(Context context, DataEdit edit) throws Exception {
         Path data = Files.createTempDirectory("mainscreen");
         Path demo = Paths.get("stubs/server/data");
         try (Stream<Path> files = Files.list(demo)) {
@@ -118,7 +118,7 @@ final class RegisteredDevice {
     }
 
     interface DataEdit {
-        void edit(Path data) throws IOException;
+        void edit(Path data) throws Exception;
     }
 
     static JsonArray read(Path data, String collection) throws IOException {
