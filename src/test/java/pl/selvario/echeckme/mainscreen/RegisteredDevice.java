@@ -61,6 +61,16 @@ final class RegisteredDevice {
         }
         JsonArray surveys = read(data, "surveys");
         JsonObject guest = surveys.get(0).getAsJsonObject();
+        // keys the app's survey reader needs that the demo survey leaves out
+        guest.addProperty("AuditMaxAllowedCriticalFails", 0);
+        guest.addProperty("ShowTimer", false);
+        guest.addProperty("InputParametersEnabled", false);
+        for (JsonElement q : guest.getAsJsonArray("SurveyQuestions")) {
+            JsonObject question = q.getAsJsonObject();
+            question.addProperty("QuestionId", question.get("Id").getAsLong());
+            question.addProperty("HasTask", 0);
+            question.addProperty("TextDescriptionCollapsedAtStartType", 0);
+        }
         guest.addProperty("SurveyStatus", 0);
         JsonObject breakfast = guest.deepCopy();
         breakfast.addProperty("Id", 2);
