@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,7 @@ import stubserver.ReplacementServer;
 
 /** Registration as a user goes through it, from the launcher, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class RegistrationTest {
     private static final String CLIENT = "11112222-3333-4444-5555-666677778888";
     private static final String ACCOUNT = "HOTEL001";
@@ -110,6 +112,11 @@ public class RegistrationTest {
         assertEquals(MainScreenActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(registered(1));
         assertEquals(1, SharedPrefsUtils.readLocationId(app));
+
+        // the next start of the registered device goes on to the main screen
+        InitialScreenActivity2 again = (InitialScreenActivity2) AppHost.start(InitialScreenActivity2.Companion.newIntent(app, true));
+        assertEquals(MainScreenActivity2.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -149,6 +156,7 @@ public class RegistrationTest {
 
     @Test
     public void theLegacyRegistrationFormRegistersTheDevice() throws Exception {
+        AppHost.launch(); // the launcher stores the screen size the form lays itself out by
         Activity activity = AppHost.start(new InitialScreenActivityIntent(app, true, false, false));
         ((EditText) activity.findViewById(R.id.etServer)).setText("G4U7");
         activity.findViewById(R.id.btnServer).performClick();
