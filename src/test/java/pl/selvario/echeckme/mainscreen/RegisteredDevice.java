@@ -51,7 +51,7 @@ final class RegisteredDevice {
     }
 
     /** Starts the server on a copy of the demo data, changed by {@code edit} before it starts. */
-    static RegisteredDevice start(Context context, DataEdit edit) throws IOException {
+    static RegisteredDevice start(Context context, DataEdit edit) throws Exception {
         Path data = Files.createTempDirectory("mainscreen");
         Path demo = Paths.get("stubs/server/data");
         try (Stream<Path> files = Files.list(demo)) {
@@ -61,6 +61,16 @@ final class RegisteredDevice {
         }
         JsonArray surveys = read(data, "surveys");
         JsonObject guest = surveys.get(0).getAsJsonObject();
+        // keys the app's survey reader needs that the demo survey leaves out
+        guest.addProperty("AuditMaxAllowedCriticalFails", 0);
+        guest.addProperty("ShowTimer", false);
+        guest.addProperty("InputParametersEnabled", false);
+        for (JsonElement q : guest.getAsJsonArray("SurveyQuestions")) {
+            JsonObject question = q.getAsJsonObject();
+            question.addProperty("QuestionId", question.get("Id").getAsLong());
+            question.addProperty("HasTask", 0);
+            question.addProperty("TextDescriptionCollapsedAtStartType", 0);
+        }
         guest.addProperty("SurveyStatus", 0);
         JsonObject breakfast = guest.deepCopy();
         breakfast.addProperty("Id", 2);
@@ -118,7 +128,7 @@ final class RegisteredDevice {
     }
 
     interface DataEdit {
-        void edit(Path data) throws IOException;
+        void edit(Path data) throws Exception;
     }
 
     static JsonArray read(Path data, String collection) throws IOException {
