@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +54,6 @@ import stubserver.ReplacementServer;
 
 /** Registration as a user goes through it, from the launcher, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class RegistrationTest {
     private static final String CLIENT = "11112222-3333-4444-5555-666677778888";
     private static final String ACCOUNT = "HOTEL001";

@@ -16,7 +16,6 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ReplacementServer;
@@ -28,7 +27,6 @@ import stubserver.ReplacementServer;
  * prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
