@@ -55,13 +55,14 @@ public class PostMultiResponseTest {
     public void setUp() throws Exception {
         server = TestServer.start(
                 "accounts", "[{\"Id\": 1, \"Guid\": \"" + GUID + "\", \"Name\": \"Hotel\"}]",
-                "locations", "[{\"Id\": 5, \"AccountId\": 1, \"Name\": \"Lobby\", \"SurveyIds\": [3]}]",
-                "devices", "[{\"SerialNo\": \"" + SERIAL + "\", \"LocationId\": 5, \"AccountId\": 1}]");
+                "locations", "[{\"Id\": 6, \"AccountId\": 1, \"Name\": \"Terrace\", \"SurveyIds\": [3]}]",
+                "devices", "[{\"SerialNo\": \"" + SERIAL + "\", \"LocationId\": 6, \"AccountId\": 1}]");
         context = ApplicationProvider.getApplicationContext();
         SharedPrefsUtils.saveHost(context, server.server.host());
         SharedPrefsUtils.saveSerialNo(context, SERIAL);
         SharedPrefsUtils.saveGuid(context, GUID);
-        SharedPrefsUtils.saveLocationId(context, 5);
+        SharedPrefsUtils.saveLocationId(context, 6);
+        // A location of its own, so a row another test left in the shared Room database can't stand in for it.
         new Repo().insertGuidToDatabase(GUID, ISeeSurveyApplication.iseeClient.getRestClient()
                 .getLocationList(new GetLocationListRequest(GUID)).blockingGet().getData());
         TestServer.waitFor(() -> new Repo().getCurrentGuidLocationDbId(context) > 0);
@@ -84,7 +85,7 @@ public class PostMultiResponseTest {
         ResponseObject responseObject = new ResponseObject();
         responseObject.setGuid(RESPONSE_GUID);
         responseObject.setSurveyId(3);
-        responseObject.setSurveyLocationId(5);
+        responseObject.setSurveyLocationId(6);
         responseObject.setDate(new Date());
         responseObject.setEndDate(new Date());
         responseObject.setResponseItems(Collections.singletonList(item));
