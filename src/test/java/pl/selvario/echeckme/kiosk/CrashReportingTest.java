@@ -10,8 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import pl.selvario.echeckme.activity.WifiConnect;
+import pl.selvario.echeckme.utils.SharedPrefsUtils;
 
 /** Crash reporting starts with every screen, with no crash service to talk to. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,9 @@ public class CrashReportingTest {
 
     @Test
     public void aScreenRegistersHockeyAppsCrashHandler() {
+        // The launcher stores the screen size that every screen reads.
+        SharedPrefsUtils.saveWidth(RuntimeEnvironment.getApplication(), 1280);
+        SharedPrefsUtils.saveHeight(RuntimeEnvironment.getApplication(), 800);
         Robolectric.buildActivity(WifiConnect.class).setup();
 
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.WifiScanResultBuilder;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.activity.WifiConnect;
 import pl.selvario.echeckme.activity.WifiConnectDialog;
+import pl.selvario.echeckme.utils.SharedPrefsUtils;
 
 /** The legacy Wi-Fi screen and its connect dialog, over Robolectric's WifiManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +45,14 @@ public class WifiConnectTest {
     @Before
     public void setUp() {
         Context context = ApplicationProvider.getApplicationContext();
+        // The launcher stores the screen size that every screen reads.
+        SharedPrefsUtils.saveWidth(context, 1280);
+        SharedPrefsUtils.saveHeight(context, 800);
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(false);
         shadowOf(wifiManager).setScanResults(Arrays.asList(
-                new WifiScanResultBuilder().setSsid("Guest").setBssid("00:11:22:33:44:02").setCapabilities("[ESS]").setRssi(-70).build(),
-                new WifiScanResultBuilder().setSsid("Office").setBssid("00:11:22:33:44:01").setCapabilities("[WPA2-PSK-CCMP][ESS]").setRssi(-45).build()));
+                new WifiScanResultBuilder().setSsid("\"Guest\"").setBssid("00:11:22:33:44:02").setCapabilities("[ESS]").setRssi(-70).build(),
+                new WifiScanResultBuilder().setSsid("\"Office\"").setBssid("00:11:22:33:44:01").setCapabilities("[WPA2-PSK-CCMP][ESS]").setRssi(-45).build()));
         WifiConfiguration home = new WifiConfiguration();
         home.SSID = "\"Home\"";
         wifiManager.addNetwork(home);
