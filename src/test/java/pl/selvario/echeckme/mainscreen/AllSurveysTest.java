@@ -16,10 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.start.ShadowCrashManager;
 import pl.selvario.echeckme.activity.MultipleSurveysActivity;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
@@ -28,6 +30,7 @@ import pl.selvario.echeckme.fragment.main_screen_all_surveys.grouped.AllGroupedF
 
 /** The "All surveys" tab: grouped sets and single forms, search, and a tap opening the survey. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class AllSurveysTest extends MainScreenTestBase {
 
     private TabLayout tabs;

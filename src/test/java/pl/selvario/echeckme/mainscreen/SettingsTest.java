@@ -25,10 +25,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.start.ShadowCrashManager;
 import pl.selvario.echeckme.fragment.main_screen_settings.MainScreenSettingsFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_info.MainScreenSettingsInfoFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
@@ -42,6 +44,7 @@ import pl.selvario.echeckme.webservice.model.repo.Repo;
 
 /** The settings tab: its pages for a guest and for a signed-in user, synchronization and the update check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class SettingsTest extends MainScreenTestBase {
 
     private TabLayout openSettings() {

@@ -9,15 +9,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.start.ShadowCrashManager;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.database.model.webservice.ResponseObject;
 import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 
 /** The "Started forms" tab: the forms saved part-way, counted in the action bar; a tap resumes one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class StartedFormsTest extends MainScreenTestBase {
 
     @Before

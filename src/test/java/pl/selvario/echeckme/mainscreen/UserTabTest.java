@@ -18,9 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.start.ShadowCrashManager;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
 import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
@@ -31,6 +33,7 @@ import pl.selvario.echeckme.utils.StringUtils;
 
 /** The user tab: PIN and password sign-in, then the logged-in tab (sign out, change location). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class UserTabTest extends MainScreenTestBase {
 
     @Before

@@ -111,11 +111,11 @@ class ActionBarView2 : BaseMainScreenFragment(), View.OnClickListener {
     }
 
     /**
-     * requireView throws IllegalStateException if this is called before the view exists or after
-     * it is destroyed. Returns null when tvUserLogin is absent.
+     * Does nothing before the view exists or after it is destroyed (the activity refreshes the
+     * counters while this fragment is still being added). Returns null when tvUserLogin is absent.
      */
     fun setLogin(login: String): Unit? {
-        return requireView().findViewById<TextView>(R.id.tvUserLogin)?.text(login)
+        return view?.findViewById<TextView>(R.id.tvUserLogin)?.text(login)
     }
 
     /**
@@ -123,10 +123,10 @@ class ActionBarView2 : BaseMainScreenFragment(), View.OnClickListener {
      */
     fun setSavedFormsCounter(count: Int) {
         if (count > 0) {
-            requireView().findViewById<TextView>(R.id.tvNumOfSavedSurveys)?.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvNumOfSavedSurveys)?.text = count.toString()
+            view?.findViewById<TextView>(R.id.tvNumOfSavedSurveys)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.tvNumOfSavedSurveys)?.text = count.toString()
         } else {
-            requireView().findViewById<TextView>(R.id.tvNumOfSavedSurveys)?.visibility = View.GONE
+            view?.findViewById<TextView>(R.id.tvNumOfSavedSurveys)?.visibility = View.GONE
         }
     }
 
@@ -134,7 +134,7 @@ class ActionBarView2 : BaseMainScreenFragment(), View.OnClickListener {
      * Fills surveys_counter with sent and then completed, for example 3 and 5.
      */
     fun setSentFormsCounter(sent: Int, completed: Int) {
-        requireView().findViewById<TextView>(R.id.tvNumOfCompleteSurveys)?.formatText(R.string.surveys_counter, sent, completed)
+        view?.findViewById<TextView>(R.id.tvNumOfCompleteSurveys)?.formatText(R.string.surveys_counter, sent, completed)
     }
 
     /**
