@@ -60,8 +60,8 @@ abstract class BoardTestBase {
     /** Like {@link #start(java.util.function.Consumer)}, with {@code files} writing further collections first. */
     void start(java.util.function.Consumer<JsonObject> edit, DataFiles files) throws IOException {
         data = Files.createTempDirectory("multi");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) {
+        try (Stream<Path> list = Files.list(Paths.get("stubs/server/data"))) {
+            for (Path f : (Iterable<Path>) list::iterator) {
                 if (Files.isRegularFile(f)) Files.copy(f, data.resolve(f.getFileName()));
             }
         }
