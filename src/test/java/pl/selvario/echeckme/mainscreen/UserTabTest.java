@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.selvario.echeckme.R;
-import pl.selvario.echeckme.start.ShadowCrashManager;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
 import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
@@ -33,7 +32,6 @@ import pl.selvario.echeckme.utils.StringUtils;
 
 /** The user tab: PIN and password sign-in, then the logged-in tab (sign out, change location). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowCrashManager.class, instrumentedPackages = "net.hockeyapp.android")
 public class UserTabTest extends MainScreenTestBase {
 
     @Before
