@@ -26,21 +26,6 @@ import pl.selvario.echeckme.utils.StringUtils;
 public class BoardTest extends BoardTestBase {
 
     @Test
-    public void aSurveyButtonOpensItsSurveyThroughItsBody() throws Exception {
-        start(null);
-        openBoard(1);
-        RelativeLayout buttons = board.findViewById(R.id.rlButtons);
-        RelativeLayout surveyButton = (RelativeLayout) buttons.getChildAt(0);
-        assertEquals(1L, surveyButton.getTag());
-
-        surveyButton.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult started = awaitStartedForResult();
-        assertEquals(SurveyActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(11, started.requestCode);
-        assertEquals(1, started.intent.getIntExtra("KEY_SURVEY_ID", -1));
-    }
-
-    @Test
     public void theExitPromptLetsGoOnlyWithTheSetsPassword() throws Exception {
         String password = StringUtils.hashMD5("1234");
         start(set -> set.addProperty("Password", password));

@@ -124,6 +124,14 @@ abstract class BoardTestBase {
             }
         }).startSurvey();
         await(() -> intent.get() != null);
+        // the system hands a bound activity the service's binder
+        for (Class<? extends android.app.Service> service : java.util.Arrays.asList(
+                pl.selvario.echeckme.service.update_surveys.UpdateSurveysService.class,
+                pl.selvario.echeckme.service.send_results.SendResultsService.class)) {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent(context, service), new android.content.ComponentName(context, service),
+                    Robolectric.setupService(service).onBind(null));
+        }
         board = Robolectric.buildActivity(MultipleSurveysActivity.class, intent.get()).setup().get();
         await(() -> true);
     }
