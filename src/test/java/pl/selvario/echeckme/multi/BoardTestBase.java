@@ -128,9 +128,11 @@ abstract class BoardTestBase {
         for (Class<? extends android.app.Service> service : java.util.Arrays.asList(
                 pl.selvario.echeckme.service.update_surveys.UpdateSurveysService.class,
                 pl.selvario.echeckme.service.send_results.SendResultsService.class)) {
+            android.app.Service running = Robolectric.setupService(service);
+            services.add(running);
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                     new Intent(context, service), new android.content.ComponentName(context, service),
-                    Robolectric.setupService(service).onBind(null));
+                    running.onBind(null));
         }
         board = Robolectric.buildActivity(MultipleSurveysActivity.class, intent.get()).setup().get();
         await(() -> true);
@@ -149,8 +151,11 @@ abstract class BoardTestBase {
         return started.get();
     }
 
+    private final java.util.List<android.app.Service> services = new java.util.ArrayList<>();
+
     @After
     public void stopServer() {
+        for (android.app.Service service : services) service.onDestroy();
         if (server != null) server.stop();
     }
 
