@@ -3,39 +3,141 @@ package pl.selvario.echeckme;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import pl.selvario.echeckme.fragment.login_account_guid.LoginAccountGuidFragment;
+import pl.selvario.echeckme.fragment.login_dashboard.LoginDashboardFragment;
+import pl.selvario.echeckme.fragment.login_location.LoginLocationFragment;
+import pl.selvario.echeckme.fragment.login_server_guid.LoginServerGuidFragment;
+import pl.selvario.echeckme.start.AppHost;
+import pl.selvario.echeckme.utils.Config;
+import pl.selvario.echeckme.utils.SharedPrefsUtils;
 import stubserver.ReplacementServer;
 
-/** The replacement server on a free local port over a data folder the test writes. */
+/**
+ * The replacement server on localhost over a data folder the test writes, the app pointed at it through the setting
+ * "echeckme.server", and a device registered through the app's own registration screens.
+ */
 public final class TestServer {
+    /** The account of the demo data (stubs/server/data). */
+    public static final String DEMO_ACCOUNT = "DEMO0001";
+    public static final String SERIAL = "AA:BB:CC:00:11:22";
 
     public final Path data;
     public final ReplacementServer server;
 
-    private TestServer(Path data) {
+    private TestServer(Path data, ReplacementServer server) {
         this.data = data;
-        this.server = ReplacementServer.start(0, data);
+        this.server = server;
     }
 
-    /** Pairs of collection name and JSON array text, e.g. "accounts", "[{...}]". */
+    /** Pairs of collection name and JSON array text, e.g. "accounts", "[{...}]", in a new data folder. */
     public static TestServer start(String... collections) throws IOException {
         Path data = Files.createTempDirectory("server");
         for (int i = 0; i < collections.length; i += 2) {
             Files.writeString(data.resolve(collections[i] + ".json"), collections[i + 1]);
         }
-        return new TestServer(data);
+        return start(data);
+    }
+
+    /**
+     * The server codes of Config map to the host read when Config is first loaded (once per class loader), so the
+     * server takes that host's port: a free one picked here when Config is loaded now.
+     */
+    public static TestServer start(Path data) throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("echeckme.server", "http://127.0.0.1:" + free.getLocalPort());
+        }
+        int port = URI.create(Config.SERVERS.get("G4U7")).getPort();
+        ReplacementServer server = ReplacementServer.start(port, data);
+        System.setProperty("echeckme.server", server.host());
+        return new TestServer(data, server);
+    }
+
+    /** A copy of a data folder (its files, and its files/ folder), for a test to change before it starts the server. */
+    public static Path copy(String folder) throws IOException {
+        Path data = Files.createTempDirectory("data");
+        copyTree(Paths.get(folder), data);
+        return data;
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.list(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(f.getFileName().toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(target);
+                    copyTree(f, target);
+                } else {
+                    Files.copy(f, target);
+                }
+            }
+        }
+    }
+
+    /**
+     * Registers the device as a user does: the launcher's dashboard, a long press on sign-in, the server code, the
+     * account GUID, the first location, Next and the confirmation. Returns the main screen the app then opens.
+     */
+    public Activity register(String accountGuid) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsUtils.saveSerialNo(app, SERIAL);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity activity = (FragmentActivity) AppHost.launch();
+        waitFor(() -> top(activity) instanceof LoginDashboardFragment);
+        top(activity).requireView().findViewById(R.id.btSignIn).performLongClick();
+        waitFor(() -> top(activity) instanceof LoginServerGuidFragment);
+        type(activity, R.id.otp_view, "g4u7");
+        click(activity, R.id.btnNext);
+        waitFor(() -> top(activity) instanceof LoginAccountGuidFragment);
+        type(activity, R.id.otp_view, accountGuid);
+        click(activity, R.id.btnNext);
+        waitFor(() -> top(activity) instanceof LoginLocationFragment);
+        click(activity, R.id.btnNext);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnAlertDialogPositive).performClick();
+        waitFor(activity::isFinishing);
+        return AppHost.follow(activity);
+    }
+
+    /** The step the registration screen shows. */
+    public static Fragment top(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.clContainer);
+    }
+
+    public static void type(FragmentActivity activity, int id, String text) {
+        ((EditText) top(activity).requireView().findViewById(id)).setText(text);
+    }
+
+    public static void click(FragmentActivity activity, int id) {
+        top(activity).requireView().findViewById(id).performClick();
+        waitFor(() -> true);
     }
 
     /** A survey of the location with one background picture, as the survey back end keeps it. */
@@ -54,10 +156,19 @@ public final class TestServer {
 
     /** A collection as the server has written it back. */
     public JsonArray read(String collection) throws IOException {
+        return read(data, collection);
+    }
+
+    /** A collection of a data folder (empty when it has none). */
+    public static JsonArray read(Path data, String collection) throws IOException {
         Path file = data.resolve(collection + ".json");
         return Files.exists(file)
                 ? JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonArray()
                 : new JsonArray();
+    }
+
+    public static void write(Path data, String collection, JsonArray array) throws IOException {
+        Files.writeString(data.resolve(collection + ".json"), array.toString());
     }
 
     public void stop() {
@@ -67,11 +178,14 @@ public final class TestServer {
     /** Runs the main looper (Rx main-thread steps, onPostExecute) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

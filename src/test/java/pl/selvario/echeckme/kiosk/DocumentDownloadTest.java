@@ -21,20 +21,18 @@ import pl.selvario.echeckme.ISeeSurveyApplication;
 import pl.selvario.echeckme.service.FileDownloadService;
 import pl.selvario.echeckme.utils.FileUtils;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
-import stubserver.ReplacementServer;
+import pl.selvario.echeckme.TestServer;
 
 /** A survey's document downloaded from the survey server under its name, with the extension its Content-Type gives. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentDownloadTest {
 
-    private ReplacementServer server;
+    private TestServer server;
 
     @Before
     public void setUp() throws Exception {
-        Path data = Files.createTempDirectory("server");
-        Files.createDirectories(data.resolve("files"));
-        Files.writeString(data.resolve("files/7.pdf"), "%PDF-1.4 document 7");
-        server = ReplacementServer.start(0, data);
+        server = TestServer.start();
+        server.file("7.pdf", "%PDF-1.4 document 7".getBytes());
     }
 
     @After
@@ -45,11 +43,11 @@ public class DocumentDownloadTest {
     @Test
     public void savesTheDocumentUnderItsNameWithTheExtensionOfItsContentType() throws Exception {
         ISeeSurveyApplication app = ApplicationProvider.getApplicationContext();
-        SharedPrefsUtils.saveHost(app, server.host());
+        SharedPrefsUtils.saveHost(app, server.server.host());
         String name = FileUtils.getFilename(7, null);
 
         File file = new ExternalStorageManager(app, new FileDownloadService())
-                .downloadFileWithExtension(name, server.host() + "/FileDownload.ashx?id=7").blockingGet();
+                .downloadFileWithExtension(name, server.server.host() + "/FileDownload.ashx?id=7").blockingGet();
 
         assertEquals(new File(app.getFilesDir(), name + ".pdf"), file);
         assertArrayEquals("%PDF-1.4 document 7".getBytes(), Files.readAllBytes(file.toPath()));

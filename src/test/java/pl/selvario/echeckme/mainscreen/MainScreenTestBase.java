@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,41 +13,47 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
+import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.main_screen.MainScreenActivity2;
+import pl.selvario.echeckme.start.AppHost;
 
 /** Starts the main screen as the app reaches it after registration, and finds what it shows. */
 abstract class MainScreenTestBase {
     final Context context = RuntimeEnvironment.getApplication();
-    RegisteredDevice device;
+    TestServer server;
     MainScreenActivity2 activity;
 
-    void register(RegisteredDevice.DataEdit edit) throws Exception {
-        device = RegisteredDevice.start(context, edit);
-        device.register(context);
+    /** The demo data, changed by {@code edit}; the device registered through the app's screens, on its main screen. */
+    void register(DataEdit edit) throws Exception {
+        Path data = TestServer.copy("stubs/server/data");
+        if (edit != null) edit.edit(data);
+        server = TestServer.start(data);
+        activity = (MainScreenActivity2) server.register(TestServer.DEMO_ACCOUNT);
     }
 
+    /** The main screen opened again, as after returning to the app. */
     void open() {
-        ActivityController<MainScreenActivity2> controller = Robolectric.buildActivity(MainScreenActivity2.class).setup();
-        activity = controller.get();
-        RegisteredDevice.await(() -> true);
+        activity = (MainScreenActivity2) AppHost.start(new Intent(context, MainScreenActivity2.class));
     }
 
     @After
     public void stopServer() {
-        if (device != null) device.stop();
+        if (server != null) server.stop();
+    }
+
+    interface DataEdit {
+        void edit(Path data) throws Exception;
     }
 
     /** The first fragment of the type with a view, in the activity's manager or any child manager. */
     <T extends Fragment> T fragment(Class<T> type) {
         AtomicReference<T> found = new AtomicReference<>();
-        RegisteredDevice.await(() -> {
+        TestServer.waitFor(() -> {
             found.set(find(activity.getSupportFragmentManager(), type));
             return found.get() != null;
         });
@@ -62,15 +69,6 @@ abstract class MainScreenTestBase {
         return null;
     }
 
-    /** Lays the window out at a tablet size, so lists and pagers create their rows. */
-    void layout() {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 800);
-        RegisteredDevice.await(() -> true);
-    }
-
     /** The view under {@code root} showing exactly {@code text}. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
@@ -84,19 +82,9 @@ abstract class MainScreenTestBase {
         return null;
     }
 
-    /** Taps the row (the ancestor with a click listener) that shows {@code text}. */
-    void tapRow(View root, String text) {
-        layout();
-        View v = withText(root, text);
-        assertNotNull("no row shows " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        RegisteredDevice.await(() -> true);
-    }
-
     /** Selects the tab with that title. */
     static void select(com.google.android.material.tabs.TabLayout tabs, String title) {
-        RegisteredDevice.await(() -> {
+        TestServer.waitFor(() -> {
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 if (title.contentEquals(tabs.getTabAt(i).getText())) {
                     tabs.getTabAt(i).select();
@@ -118,7 +106,7 @@ abstract class MainScreenTestBase {
         long here = new pl.selvario.echeckme.webservice.model.repo.Repo().getCurrentGuidLocationDbId(context);
         pl.selvario.echeckme.webservice.model.domain.MultipleResponse multipleResponse = new pl.selvario.echeckme.webservice.model.domain.MultipleResponse();
         multipleResponse.setGuidLocationDbId(here);
-        multipleResponse.setSerialNo(RegisteredDevice.SERIAL);
+        multipleResponse.setSerialNo(TestServer.SERIAL);
         multipleResponse.setResponseObject(new java.util.ArrayList<>(java.util.Collections.singletonList(responseObject)));
         new pl.selvario.echeckme.webservice.model.repo.RepoResponse().insertResponseToDatabase(multipleResponse).blockingAwait();
         long responseDbId = new pl.selvario.echeckme.webservice.model.repo.Repo().getLastDbIdResponseObjectNoSingle();
@@ -126,12 +114,4 @@ abstract class MainScreenTestBase {
                 surveyId, false, true, responseDbId, 0, guid, 0L, false).blockingAwait();
     }
 
-    ShadowActivity.IntentForResult awaitStartedForResult() {
-        AtomicReference<ShadowActivity.IntentForResult> started = new AtomicReference<>();
-        RegisteredDevice.await(() -> {
-            started.set(shadowOf(activity).getNextStartedActivityForResult());
-            return started.get() != null;
-        });
-        return started.get();
-    }
 }

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
 import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
@@ -37,9 +38,9 @@ public class UserTabTest extends MainScreenTestBase {
     @Before
     public void setUp() throws Exception {
         register(data -> {
-            JsonArray users = RegisteredDevice.read(data, "users");
+            JsonArray users = TestServer.read(data, "users");
             users.get(0).getAsJsonObject().addProperty("PasswordMd5", StringUtils.hashMD5("secret"));
-            RegisteredDevice.write(data, "users", users);
+            TestServer.write(data, "users", users);
         });
     }
 
@@ -49,7 +50,6 @@ public class UserTabTest extends MainScreenTestBase {
 
     @Test
     public void pinSignsTheUserInAndSignOutReturnsToTheForm() {
-        open();
         activity.findViewById(R.id.ivUser).performClick();
         LoginMainScreenFragment login = fragment(LoginMainScreenFragment.class);
         assertEquals("Front desk", ((TextView) login.requireView().findViewById(R.id.tvCurrentLocation)).getText().toString());
@@ -69,7 +69,6 @@ public class UserTabTest extends MainScreenTestBase {
 
     @Test
     public void passwordFormSignsInThroughLoginUser1AndRefusesAWrongPassword() {
-        open();
         activity.findViewById(R.id.ivUser).performClick();
         LoginMainScreenFragment login = fragment(LoginMainScreenFragment.class);
         select(login.requireView().findViewById(R.id.tlLoginForm), context.getString(R.string.fragment_login_password));
@@ -81,7 +80,7 @@ public class UserTabTest extends MainScreenTestBase {
         password.setText("wrong");
         form.requireView().findViewById(R.id.btSignIn).performClick();
         View error = form.requireView().findViewById(R.id.tvIncorrectPassword);
-        RegisteredDevice.await(() -> error.getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertFalse(SharedPrefsUtils.isUserLogged(context));
 
         password.setText("secret");
@@ -96,7 +95,7 @@ public class UserTabTest extends MainScreenTestBase {
         SharedPrefsUtils.saveUserLoginAndPassword(context, "Demo Manager", "1234", 1L);
         saveStartedForm("saved-guid", 1);
         open();
-        RegisteredDevice.await(() -> activity.getCountOfSavedForms() == 1);
+        TestServer.waitFor(() -> activity.getCountOfSavedForms() == 1);
         activity.findViewById(R.id.ivUser).performClick();
         LoggedMainScreenFragment logged = fragment(LoggedMainScreenFragment.class);
 

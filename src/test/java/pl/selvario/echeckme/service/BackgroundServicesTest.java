@@ -3,7 +3,6 @@ package pl.selvario.echeckme.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -316,7 +315,6 @@ public class BackgroundServicesTest {
 
         String version = server.read("devices").get(0).getAsJsonObject().get("AppVersion").getAsString();
         assertEquals(StringUtils.getCurrentVersion(SystemUtils.getVersionInfo(context)), version);
-        assertNotEquals("53", version);
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.selvario.echeckme.TestServer.click;
+import static pl.selvario.echeckme.TestServer.top;
+import static pl.selvario.echeckme.TestServer.type;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.InitialScreenActivityIntent;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
 import pl.selvario.echeckme.activity.main_screen.MainScreenActivity2;
@@ -50,7 +54,7 @@ import pl.selvario.echeckme.fragment.login_intelliadmin.ClientLoginFragment;
 import pl.selvario.echeckme.fragment.login_location.LoginLocationFragment;
 import pl.selvario.echeckme.fragment.login_server_guid.LoginServerGuidFragment;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
-import stubserver.ReplacementServer;
+
 
 /** Registration as a user goes through it, from the launcher, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +65,7 @@ public class RegistrationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Path data;
-    private ReplacementServer server;
+    private TestServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +77,7 @@ public class RegistrationTest {
         String configuration = "\"SurveyIds\": [], \"MultipleSurveyIds\": [], \"Configuration\": {\"IsSurveysEnabled\": true, \"IsAuditsEnabled\": true, \"CountryId\": 1, \"IsLoginRequired\": false}";
         Files.writeString(data.resolve("locations.json"), "[{\"Id\": 1, \"AccountId\": 1, \"Name\": \"Front desk\", \"SurveyMode\": 0, " + configuration + "},"
                 + "{\"Id\": 2, \"AccountId\": 1, \"Name\": \"Bar\", \"SurveyMode\": 0, " + configuration + "}]");
-        server = StartServer.start(data);
+        server = TestServer.start(data);
         // the serial a device that has one keeps (made from the MAC address otherwise)
         SharedPrefsUtils.saveSerialNo(app, SERIAL);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -87,7 +91,7 @@ public class RegistrationTest {
     @Test
     public void firstStartShowsTheDashboard() {
         InitialScreenActivity2 activity = (InitialScreenActivity2) AppHost.launch();
-        AppHost.await(() -> top(activity) instanceof LoginDashboardFragment);
+        TestServer.waitFor(() -> top(activity) instanceof LoginDashboardFragment);
         assertEquals(app.getString(R.string.initial_screen_sign_in), text(activity, R.id.btSignIn));
     }
 
@@ -95,18 +99,18 @@ public class RegistrationTest {
     public void clientGuidRegistrationEndsOnTheMainScreen() throws Exception {
         InitialScreenActivity2 activity = dashboard();
         click(activity, R.id.btSignIn);
-        AppHost.await(() -> top(activity) instanceof ClientLoginFragment);
+        TestServer.waitFor(() -> top(activity) instanceof ClientLoginFragment);
         type(activity, R.id.otp_view, CLIENT);
         click(activity, R.id.btnNext);
-        AppHost.await(() -> top(activity) instanceof ApiInstancesFragment && row(activity, "Local surveys") != null);
+        TestServer.waitFor(() -> top(activity) instanceof ApiInstancesFragment && row(activity, "Local surveys") != null);
         tapRow(activity, "Local surveys");
-        AppHost.await(() -> row(activity, "Local print") != null);
+        TestServer.waitFor(() -> row(activity, "Local print") != null);
         tapRow(activity, "Local print");
-        AppHost.await(() -> top(activity) instanceof LoginAccountGuidFragment);
-        assertEquals(server.host(), SharedPrefsUtils.readHost(app));
+        TestServer.waitFor(() -> top(activity) instanceof LoginAccountGuidFragment);
+        assertEquals(server.server.host(), SharedPrefsUtils.readHost(app));
 
         chooseFirstLocation(activity);
-        AppHost.await(activity::isFinishing);
+        TestServer.waitFor(activity::isFinishing);
         assertEquals(MainScreenActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(registered(1));
         assertEquals(1, SharedPrefsUtils.readLocationId(app));
@@ -122,7 +126,7 @@ public class RegistrationTest {
         InitialScreenActivity2 activity = accountStep();
         type(activity, R.id.otp_view, ACCOUNT);
         click(activity, R.id.btnNext);
-        AppHost.await(() -> top(activity) instanceof LoginLocationFragment);
+        TestServer.waitFor(() -> top(activity) instanceof LoginLocationFragment);
         Spinner locations = top(activity).requireView().findViewById(R.id.spinnerLocations);
         assertEquals(2, locations.getAdapter().getCount());
     }
@@ -133,7 +137,7 @@ public class RegistrationTest {
         type(activity, R.id.otp_view, "NOPE0000");
         click(activity, R.id.btnNext);
         TextView error = top(activity).requireView().findViewById(R.id.tvIncorrectGuid);
-        AppHost.await(() -> error.getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("Invalid GUID. Account not found.", error.getText().toString());
         assertTrue(top(activity) instanceof LoginAccountGuidFragment);
         assertFalse(registered(1));
@@ -143,10 +147,10 @@ public class RegistrationTest {
     public void aLocationPastTheLicenceCountIsShownAndNotRegistered() throws Exception {
         server.stop();
         Files.writeString(data.resolve("devices.json"), "[{\"SerialNo\": \"OTHER\", \"LocationId\": 2, \"AccountId\": 1}]");
-        server = StartServer.start(data);
+        server = TestServer.start(data);
         InitialScreenActivity2 activity = accountStep();
         chooseFirstLocation(activity);
-        AppHost.await(() -> app.getString(R.string.license_number_limit_reached).equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> app.getString(R.string.license_number_limit_reached).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(top(activity) instanceof LoginLocationFragment);
         assertFalse(registered(1));
@@ -160,19 +164,19 @@ public class RegistrationTest {
         activity.findViewById(R.id.btnServer).performClick();
         ((EditText) activity.findViewById(R.id.etGuid)).setText(ACCOUNT);
         activity.findViewById(R.id.btnGuid).performClick();
-        AppHost.await(() -> activity.findViewById(R.id.llLocations).getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> activity.findViewById(R.id.llLocations).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.btnLocation).performClick();
         FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
-        AppHost.await(() -> fragments.findFragmentByTag(MessageDialog.class.getSimpleName()) != null);
+        TestServer.waitFor(() -> fragments.findFragmentByTag(MessageDialog.class.getSimpleName()) != null);
         DialogFragment confirm = (DialogFragment) fragments.findFragmentByTag(MessageDialog.class.getSimpleName());
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.await(() -> registered(1));
+        TestServer.waitFor(() -> registered(1));
     }
 
     /** The launcher on a first start, at the dashboard. */
     private InitialScreenActivity2 dashboard() {
         InitialScreenActivity2 activity = (InitialScreenActivity2) AppHost.launch();
-        AppHost.await(() -> top(activity) instanceof LoginDashboardFragment);
+        TestServer.waitFor(() -> top(activity) instanceof LoginDashboardFragment);
         return activity;
     }
 
@@ -180,10 +184,10 @@ public class RegistrationTest {
     private InitialScreenActivity2 accountStep() {
         InitialScreenActivity2 activity = dashboard();
         top(activity).requireView().findViewById(R.id.btSignIn).performLongClick();
-        AppHost.await(() -> top(activity) instanceof LoginServerGuidFragment);
+        TestServer.waitFor(() -> top(activity) instanceof LoginServerGuidFragment);
         type(activity, R.id.otp_view, "g4u7");
         click(activity, R.id.btnNext);
-        AppHost.await(() -> top(activity) instanceof LoginAccountGuidFragment);
+        TestServer.waitFor(() -> top(activity) instanceof LoginAccountGuidFragment);
         return activity;
     }
 
@@ -192,10 +196,10 @@ public class RegistrationTest {
         if (top(activity) instanceof LoginAccountGuidFragment) {
             type(activity, R.id.otp_view, ACCOUNT);
             click(activity, R.id.btnNext);
-            AppHost.await(() -> top(activity) instanceof LoginLocationFragment);
+            TestServer.waitFor(() -> top(activity) instanceof LoginLocationFragment);
         }
         click(activity, R.id.btnNext);
-        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnAlertDialogPositive).performClick();
     }
@@ -214,22 +218,12 @@ public class RegistrationTest {
         }
     }
 
-    private static Fragment top(InitialScreenActivity2 activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.clContainer);
-    }
 
     private static String text(InitialScreenActivity2 activity, int id) {
         return ((TextView) top(activity).requireView().findViewById(id)).getText().toString();
     }
 
-    private static void type(InitialScreenActivity2 activity, int id, String text) {
-        ((EditText) top(activity).requireView().findViewById(id)).setText(text);
-    }
 
-    private static void click(InitialScreenActivity2 activity, int id) {
-        top(activity).requireView().findViewById(id).performClick();
-        AppHost.await(() -> true);
-    }
 
     /** The list row of the shown step that reads {@code text}, once the window is laid out. */
     private static View row(InitialScreenActivity2 activity, String text) {
@@ -256,6 +250,6 @@ public class RegistrationTest {
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-        AppHost.await(() -> true);
+        TestServer.waitFor(() -> true);
     }
 }

@@ -11,14 +11,13 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.ReplacementServer;
+import pl.selvario.echeckme.TestServer;
 
 /**
  * The start command: {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}. Starts the
@@ -32,13 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Path data = Files.createTempDirectory("start-data");
-        try (Stream<Path> files = Files.list(Paths.get(System.getProperty("echeckme.data", "stubs/server/data")))) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(f)) Files.copy(f, data.resolve(f.getFileName()));
-            }
-        }
-        ReplacementServer server = StartServer.start(data);
+        TestServer server = TestServer.start(TestServer.copy(System.getProperty("echeckme.data", "stubs/server/data")));
         try {
             Activity shown = AppHost.launch();
             View root = shown.getWindow().getDecorView();
@@ -52,7 +45,7 @@ public class StartApp {
             try (OutputStream out = Files.newOutputStream(png)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Server " + server.host() + ", screen " + shown.getClass().getSimpleName()
+            System.out.println("Server " + server.server.host() + ", screen " + shown.getClass().getSimpleName()
                     + ", picture " + png.toAbsolutePath());
             printTexts(root);
         } finally {
