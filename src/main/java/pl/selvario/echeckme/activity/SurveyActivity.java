@@ -2139,7 +2139,14 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
         new CompositeDisposable().add(new RepoResponse().insertResponseToDatabase(multipleResponseDomain)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> {
+                .subscribe(new SaveResponseObjectAction(this, finalDate, currentGuidLocationDbId, time, responseObject,
+                        completed, partiallyCompleted, finalDelta, timeout, autoSave)));
+
+        Log.v(TAG, "Save response");
+    }
+
+    void performSaveResponseObject(Date finalDate, long currentGuidLocationDbId, long time, ResponseObject responseObject,
+                                   boolean completed, boolean partiallyCompleted, Long finalDelta, boolean timeout, boolean autoSave) {
                     Log.e(TAG, "added to db");
                     String fp = null;
                     if (finalDate != null)
@@ -2205,9 +2212,6 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                                 PostMultiResponse postMultiResponse = new PostMultiResponse().newInstance(getApplicationContext(), this);
                                 postMultiResponse.sendResponse(completed, timeout, autoSave);
                             }));
-                }));
-
-        Log.v(TAG, "Save response");
     }
 
     /**
