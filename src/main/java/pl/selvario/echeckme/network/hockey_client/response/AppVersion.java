@@ -10,7 +10,7 @@ import pl.selvario.echeckme.utils.ParcelUtils;
 
 /**
  * One released version of the app, as the update check lists it ("Versions" of CheckVersionUpdate,
- * read by the legacy client and, as Versions, by Retrofit). Travels to the update screen in a
+ * read by the legacy client; Retrofit reads them as Versions). Travels to the update screen in a
  * Parcel.
  */
 public class AppVersion implements Parcelable {

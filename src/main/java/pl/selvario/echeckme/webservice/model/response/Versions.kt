@@ -1,7 +1,17 @@
 package pl.selvario.echeckme.webservice.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * An entry of "Versions" in the CheckVersionUpdate reply: the same thing the legacy client reads as
- * AppVersion (Id, Version, ShortVersion, Notes, FileName, AppSize, ReleaseDate).
+ * Every field defaults to null, so Gson can build it and absent JSON keys stay null.
  */
-typealias Versions = pl.selvario.echeckme.network.hockey_client.response.AppVersion
+data class Versions (
+
+	@SerializedName("Id") var id: Long? = null,
+	@SerializedName("Version") var version: Int? = null,
+	@SerializedName("ShortVersion") var shortVersion: String? = null,
+	@SerializedName("Notes") var notes: String? = null,
+	@SerializedName("FileName") var fileName: String? = null,
+	@SerializedName("AppSize") var appSize: Int? = null,
+	@SerializedName("ReleaseDate") var releaseDate: String? = null
+)
