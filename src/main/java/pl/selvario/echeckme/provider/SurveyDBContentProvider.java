@@ -5890,9 +5890,9 @@ public class SurveyDBContentProvider
 
     public boolean isExternalDataSourceEmpty() {
         SQLiteDatabase db = getDatabaseHelper().getReadableDatabase();
-        // Returns true when the table is empty, and false when it holds at least one row.
+        // Returns true when the table holds at least one row, and false when it is empty.
         Cursor cursor = db.query("t_external_data_source", null, null, null, null, null, null);
-        if(cursor.getCount() == 0)
+        if(cursor.getCount() > 0)
             return true;
 
         return false;

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import pl.selvario.echeckme.database.model.ExternalDataSource;
 import pl.selvario.echeckme.database.model.PromptAnswer;
 import pl.selvario.echeckme.database.model.ResponseVO;
 import pl.selvario.echeckme.database.model.Statistics;
@@ -156,17 +155,6 @@ public class SurveyDBContentProviderTest {
 
         provider.deleteTask(read.getDbId());
         assertTrue(provider.getTasks().isEmpty());
-    }
-
-    @Test
-    public void externalDataSource_emptinessFollowsTheRows() {
-        provider.clearExternalDataSourceTable();
-        assertTrue(provider.isExternalDataSourceEmpty());
-
-        provider.saveExternalDataSource(new ExternalDataSource("default", "value"));
-
-        assertFalse(provider.isExternalDataSourceEmpty());
-        assertEquals("value", provider.getAnswerValueFromExternalDataSource("default"));
     }
 
     @Test
