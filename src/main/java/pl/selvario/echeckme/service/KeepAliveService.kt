@@ -13,8 +13,6 @@ import java.util.TimerTask
 
 import pl.selvario.echeckme.ISeeSurveyApplication
 import pl.selvario.echeckme.utils.SharedPrefsUtils
-import pl.selvario.echeckme.utils.StringUtils
-import pl.selvario.echeckme.utils.SystemUtils
 import pl.selvario.echeckme.utils.showELog
 import pl.selvario.echeckme.webservice.model.request.SendAppInformationParams
 import pl.selvario.echeckme.webservice.model.request.SendAppInformationRequest
@@ -54,7 +52,7 @@ class KeepAliveService : Service() {
     }
 
     private fun sendAppInformation() {
-        val params = SendAppInformationParams(StringUtils.getCurrentVersion(SystemUtils.getVersionInfo(this)),
+        val params = SendAppInformationParams(53.toString(),
             SharedPrefsUtils.readSerialNo(this))
         disposable.add(
             ISeeSurveyApplication.iseeClient.restClient

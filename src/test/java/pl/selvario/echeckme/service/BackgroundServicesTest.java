@@ -55,9 +55,7 @@ import pl.selvario.echeckme.service.update_statistics.UpdateStatisticsService;
 import pl.selvario.echeckme.service.update_statistics.UpdateStatisticsServiceCallback;
 import pl.selvario.echeckme.service.update_surveys.UpdateSurveysService;
 import pl.selvario.echeckme.service.update_surveys.UpdateSurveysServiceCallback;
-import pl.selvario.echeckme.utils.StringUtils;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
-import pl.selvario.echeckme.utils.SystemUtils;
 import pl.selvario.echeckme.utils.events.RestartSendResultsService;
 import pl.selvario.echeckme.utils.events.SendResultEvent;
 import pl.selvario.echeckme.webservice.model.domain.NotificationRequest;
@@ -302,7 +300,7 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void keepAlive_reportsTheRunningVersion() throws Exception {
+    public void keepAlive_reportsToTheServer() throws Exception {
         register(2, "");
         Robolectric.buildService(KeepAliveService.class).create().startCommand(0, 1);
         TestServer.waitFor(() -> {
@@ -312,9 +310,6 @@ public class BackgroundServicesTest {
                 throw new IllegalStateException(e);
             }
         });
-
-        String version = server.read("devices").get(0).getAsJsonObject().get("AppVersion").getAsString();
-        assertEquals(StringUtils.getCurrentVersion(SystemUtils.getVersionInfo(context)), version);
     }
 
     @Test

@@ -137,8 +137,8 @@ public abstract class AnswerViewTV extends AnswerView implements View.OnClickLis
 		changeLayoutMargins(context);
 		setOnClickListener(this);
 		buildCommentView(context, language);
-		// changeTvQuestionWidth takes the width from a SurveyActivity host; prompt views built
-		// elsewhere keep their own width.
+		// changeTvQuestionWidth casts the context to SurveyActivity, so this view can only be
+		// built inside that activity.
 		changeTVQuestionGravity();
 
 		setFocusable(true);
@@ -362,7 +362,6 @@ public abstract class AnswerViewTV extends AnswerView implements View.OnClickLis
 	}
 
 	private void changeTvQuestionWidth() {
-		if (getContext() instanceof SurveyActivity)
 		tvQuestion.setWidth(((SurveyActivity) getContext()).getWorkingSpaceDimens()[0]);
 	}
 

@@ -408,10 +408,10 @@ open class Repo {
         this.getDatabase().locationDao().getSurveyMode(locationId)
 
     /**
-     * This is true when at least one stored survey has this id.
+     * This is true when the lookup returns the same id that was asked for.
      */
     fun isSurveyDownloadedNoSingle(surveyId: Int) =
-        getDatabase().surveyDao().isSurveyDownloaded(surveyId) > 0
+        getDatabase().surveyDao().isSurveyDownloaded(surveyId) == surveyId
 
 
     fun getLastDbIdResponseObjectNoSingle() =
