@@ -377,6 +377,9 @@ public final class ReplacementServer {
                 return obj("data", data, "status", 1, "statusMessage", "OK");
             }
             case "device/save": {
+                if (store.find("clients", "Id", lng(get(body, "iaClientID"))) == null) {
+                    return obj("status", 1001, "statusMessage", "Client not found");
+                }
                 JsonObject device = store.find("adminDevices", "serialNo", str(get(body, "serialNo")));
                 if (device == null) {
                     store.list("adminDevices").add(body);

@@ -84,6 +84,15 @@ final class Store {
         return id;
     }
 
+    /** When the collection's file was last written (ms since 1970), 0 when there is none. */
+    long changed(String collection) {
+        try {
+            return Files.getLastModifiedTime(dir.resolve(collection + ".json")).toMillis();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
     void save(String collection) {
         try {
             Files.writeString(dir.resolve(collection + ".json"), GSON.toJson(list(collection)), StandardCharsets.UTF_8);

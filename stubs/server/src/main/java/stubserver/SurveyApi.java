@@ -54,8 +54,8 @@ final class SurveyApi {
             case "getlocationlist": return d(locationList(str(get(p, "Guid"))));
             case "savehardware1": return d(saveHardware(p));
             case "gettraydata":
-            case "gettraydata2": return d(trayData(serial));
-            case "getsurveysheaders": return d(surveysHeaders(serial));
+            case "gettraydata2": return d(trayData(serial, lng(get(p, "Timestamp"))));
+            case "getsurveysheaders": return d(surveysHeaders(serial, lng(get(p, "Timestamp"))));
             case "getsurveybody": return d(surveyBody(serial, lng(get(p, "SurveyId"))));
             case "loginuser": return d(login(p).get("Status"));
             case "loginuser1": return d(login(p));
@@ -100,8 +100,11 @@ final class SurveyApi {
         return obj("StatusId", status, "StatusMessage", status == 1 ? "OK" : "Error " + status);
     }
 
-    /** Stores what the app sent in a collection of its own (with the time it came) and answers 1. */
+    /** Stores what the app sent in a collection of its own (with the time it came) and answers 1; 1002 unknown serial. */
     private int record(String collection, JsonObject p) {
+        if (device(str(get(p, "SerialNo"))) == null) {
+            return 1002;
+        }
         JsonObject copy = p.deepCopy();
         copy.addProperty("ReceivedAt", now(TIME));
         store.add(collection, "Id", copy);
@@ -259,10 +262,15 @@ final class SurveyApi {
         return obj("Timestamp", ms, "LocalCurrentTime", "/Date(" + ms + ")/", "LocalCurrentTimeString", now(TIME));
     }
 
-    private static JsonObject collection(List<JsonObject> items) {
+    /** IsModified: a data file the list comes from was written after the Timestamp the app sent (none sent: true). */
+    private JsonObject collection(List<JsonObject> items, Long since, String... files) {
         JsonArray list = new JsonArray();
         items.forEach(list::add);
-        return obj("IsModified", true, "List", list);
+        boolean modified = since == null;
+        for (String file : files) {
+            modified = modified || store.changed(file) > since;
+        }
+        return obj("IsModified", modified, "List", list);
     }
 
     private List<JsonObject> byIds(String collection, JsonElement ids) {
@@ -288,7 +296,7 @@ final class SurveyApi {
     }
 
     /** Configuration, social media, validation tables, languages and tag validations of the location. */
-    private JsonObject locationData(JsonObject location) {
+    private JsonObject locationData(JsonObject location, Long since) {
         JsonObject reply = times();
         JsonElement config = get(location, "Configuration");
         JsonObject configuration = config != null && config.isJsonObject() ? config.getAsJsonObject().deepCopy() : new JsonObject();
@@ -298,14 +306,14 @@ final class SurveyApi {
         reply.add("Configuration", configuration);
         JsonElement social = get(location, "SocialMedia");
         reply.add("SocialMedia", social != null && social.isJsonObject() ? social : new JsonObject());
-        reply.add("ValidationTables", collection(store.objects("validationTables")));
-        reply.add("Languages", collection(store.objects("languages")));
-        reply.add("TagValidations", collection(store.objects("tagValidations")));
+        reply.add("ValidationTables", collection(store.objects("validationTables"), since, "validationTables"));
+        reply.add("Languages", collection(store.objects("languages"), since, "languages"));
+        reply.add("TagValidations", collection(store.objects("tagValidations"), since, "tagValidations"));
         reply.add("Audit", obj("IsActive", bool(get(location, "AuditActive")) ? 1 : 0));
         return reply;
     }
 
-    private JsonObject trayData(String serial) {
+    private JsonObject trayData(String serial, Long since) {
         int status = deviceStatus(serial);
         if (status != 1) {
             JsonObject reply = times();
@@ -314,16 +322,16 @@ final class SurveyApi {
             return reply;
         }
         JsonObject location = locationOf(serial);
-        JsonObject reply = locationData(location);
+        JsonObject reply = locationData(location, since);
         List<JsonObject> surveys = new ArrayList<>();
         byIds("surveys", get(location, "SurveyIds")).forEach(s -> surveys.add(surveyFor(s, location)));
-        reply.add("Surveys", collection(surveys));
+        reply.add("Surveys", collection(surveys, since, "surveys", "locations"));
         reply.addProperty("Status", 1);
         reply.addProperty("StatusMessage", "OK");
         return reply;
     }
 
-    private JsonObject surveysHeaders(String serial) {
+    private JsonObject surveysHeaders(String serial, Long since) {
         int status = deviceStatus(serial);
         if (status != 1) {
             JsonObject reply = times();
@@ -333,7 +341,7 @@ final class SurveyApi {
             return reply;
         }
         JsonObject location = locationOf(serial);
-        JsonObject reply = locationData(location);
+        JsonObject reply = locationData(location, since);
         JsonArray headers = new JsonArray();
         for (JsonObject s : byIds("surveys", get(location, "SurveyIds"))) {
             headers.add(obj("Id", lng(get(s, "Id")), "Name", str(get(s, "Name")),
@@ -481,9 +489,19 @@ final class SurveyApi {
             long id = stored != null ? lng(get(stored, "ResponseId"))
                     : store.add("responses", "ResponseId", obj("SerialNo", serial, "LocationId", lng(get(device, "LocationId")),
                     "ReceivedAt", now(TIME), "Response", response));
-            results.add(obj("ResponseId", id, "Result", true, "Guid", guid, "AuditIds", new JsonArray()));
+            results.add(obj("ResponseId", id, "Result", true, "Guid", guid, "AuditIds", auditIds(response, id)));
         }
         return results;
+    }
+
+    /** A response to an audit survey (IsChecklist 1) is an audit, under the response's id. */
+    private JsonArray auditIds(JsonObject response, long id) {
+        JsonArray ids = new JsonArray();
+        JsonObject survey = store.find("surveys", "Id", lng(get(response, "SurveyId")));
+        if (survey != null && Long.valueOf(1).equals(lng(get(survey, "IsChecklist")))) {
+            ids.add(id);
+        }
+        return ids;
     }
 
     private long saveTask(JsonObject p) {
