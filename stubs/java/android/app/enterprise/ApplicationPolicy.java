@@ -1,3 +1,4 @@
+// Stand-in for the Samsung Knox SDK's ApplicationPolicy (only on Samsung devices): calls need the licence's permission.
 package android.app.enterprise;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Samsung Knox SDK's EnterpriseDeviceManager (only on Samsung devices): hands out the policies.
 package android.app.enterprise;
 
 import android.content.Context;

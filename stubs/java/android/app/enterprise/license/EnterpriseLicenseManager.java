@@ -1,3 +1,4 @@
+// Stand-in for the Samsung Knox SDK's EnterpriseLicenseManager (only on Samsung devices): refuses every key.
 package android.app.enterprise.license;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidPdfViewer's PDFView (not on Maven Central): shows a PDF's first page with PdfRenderer.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;

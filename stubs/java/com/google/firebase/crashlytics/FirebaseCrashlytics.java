@@ -1,3 +1,4 @@
+// Stand-in for Firebase Crashlytics (can't start without a Firebase project): writes what the app reports to the log.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Replacement server (stubs/server, see its README): the data folder it keeps its state in, one JSON file a collection.
 package stubserver;
 
 import com.google.gson.Gson;

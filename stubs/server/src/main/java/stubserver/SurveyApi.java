@@ -1,3 +1,4 @@
+// Replacement server (stubs/server, see its README): the survey back end's methods, {host}/Api/Survey/{Method}.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidPdfViewer's OnErrorListener (not on Maven Central): the file could not be shown as a PDF.
 package com.github.barteksc.pdfviewer.listener;
 
 /**
