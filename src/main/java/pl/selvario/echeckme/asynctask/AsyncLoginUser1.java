@@ -60,7 +60,7 @@ public class AsyncLoginUser1 extends ContextAsyncTask<Void, Void, ReturnValue<Lo
                 String hashedPass = StringUtils.hashMD5(password);
                 String guidAccount = ContentProviderUtils.readActiveGuidAccount(context);
                 if (guidAccount == null) {
-                    guidAccount = StringUtils.getProperGuid(SharedPrefsUtils.readGuid(context));
+                    guidAccount = StringUtils.getProperGuid(SharedPrefsUtils.readCurrentAccountName(context));
                 }
                 LoginUser1Response result = iSeeSurveyClient.loginUser1(login,login == null? password: hashedPass, guidAccount);
                 returnValue.setResult(result);

@@ -24,10 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
+import pl.selvario.echeckme.asynctask.AsyncLoginUser1;
 import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_password.LoginFormAccountPasswordFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
+import pl.selvario.echeckme.network.isee_client.response.LoginUser1Response;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
 import pl.selvario.echeckme.utils.StringUtils;
 
@@ -88,6 +90,19 @@ public class UserTabTest extends MainScreenTestBase {
         fragment(LoggedMainScreenFragment.class);
         assertEquals("manager", actionBarLogin());
         assertTrue(SharedPrefsUtils.isUserLogged(context));
+    }
+
+    @Test
+    public void boardLoginUser1SendsTheAccountGuidOfTheRegistration() {
+        java.util.concurrent.atomic.AtomicReference<LoginUser1Response> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        new AsyncLoginUser1(context, "manager", "secret", new AsyncLoginUser1.AsyncLoginUser1Callback() {
+            @Override public void onLoginUserPreExcute() { }
+            @Override public void onLoginUserCancelled() { }
+            @Override public void onLoginUserSuccess(LoginUser1Response r, String login, String password, boolean late) { answer.set(r); }
+            @Override public void onLoginUserError(Exception e) { throw new AssertionError(e); }
+        }).execute();
+        TestServer.waitFor(() -> answer.get() != null);
+        assertEquals(LoginUser1Response.STATUS_OK, answer.get().getStatus());
     }
 
     @Test

@@ -71,7 +71,7 @@ class LoginFormAccountPasswordFragment : BaseMainScreenFragment(),
             requireView().findViewById<Button>(R.id.btSignIn)?.id -> {
                 SystemUtils.hideKeyboard(context, requireView())
                 presenter.loginUser(
-                    SharedPrefsUtils.readGuid(context),
+                    SharedPrefsUtils.readCurrentAccountName(context),
                     requireView().findViewById<EditText>(R.id.etLogin)?.text.toString(),
                     requireView().findViewById<EditText>(R.id.etPassword)?.text.toString()
                 )
