@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +23,7 @@ public final class AppHost {
 
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        addHomeApp(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
         return follow(start(main));
@@ -44,5 +47,15 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device's home app, as every device has one (the app asks which it is). */
+    private static void addHomeApp(Application app) {
+        ComponentName home = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, filter);
     }
 }
