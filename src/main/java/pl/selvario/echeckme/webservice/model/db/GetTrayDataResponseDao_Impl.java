@@ -643,12 +643,12 @@ public final class GetTrayDataResponseDao_Impl implements GetTrayDataResponseDao
   }
 
   /**
-   * Blocking read of localCurrentTime for a guidLocationDbId. It returns null both when no row
+   * Blocking read of localCurrentTimeString for a guidLocationDbId. It returns null both when no row
    * matches and when the stored value is NULL.
    */
   @Override
   public String getCurrentTime(long guidLocationDbId) {
-    final String _sql = "SELECT localCurrentTime FROM GetTrayDataResponse WHERE guidLocationDbId = ?";
+    final String _sql = "SELECT localCurrentTimeString FROM GetTrayDataResponse WHERE guidLocationDbId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, guidLocationDbId);
