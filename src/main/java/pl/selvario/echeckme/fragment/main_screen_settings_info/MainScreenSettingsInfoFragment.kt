@@ -26,12 +26,7 @@ class MainScreenSettingsInfoFragment : BaseMainScreenFragment(), MainScreenSetti
         super.onViewCreated(view, savedInstanceState)
         // initView calls this presenter, so it must be set here before initView is called.
         presenter = MainScreenSettingsInfoPresenter()
-            .apply {
-                attachView(
-                    this@MainScreenSettingsInfoFragment,
-                    context!!
-                )
-            }
+        presenter.attachView(this, requireContext())
     }
 
     override fun initView() {
