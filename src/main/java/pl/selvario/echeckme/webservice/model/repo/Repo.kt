@@ -230,7 +230,6 @@ open class Repo {
         Completable.fromAction {
             this.getDatabase().userPermissionsDao().deleteAll()
         }
-            .subscribeOn(Schedulers.io())
             .doOnError { e -> showELog(this, e.toString()) }
             .subscribe()
     }
