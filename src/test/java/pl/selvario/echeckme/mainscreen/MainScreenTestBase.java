@@ -33,6 +33,15 @@ abstract class MainScreenTestBase {
         Path data = TestServer.copy("stubs/server/data");
         if (edit != null) edit.edit(data);
         server = TestServer.start(data);
+        // each test is a new device with folders of its own: FileProvider's roots (a static cache) are read
+        // again, and the app's Room database (a static singleton) is opened in this test's folder
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        java.lang.reflect.Field db = pl.selvario.echeckme.webservice.model.db.Db.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        pl.selvario.echeckme.ISeeSurveyApplication.database = pl.selvario.echeckme.webservice.model.db.Db.Companion.getInstance(context);
         activity = (MainScreenActivity2) server.register(TestServer.DEMO_ACCOUNT);
     }
 
@@ -95,6 +104,27 @@ abstract class MainScreenTestBase {
         });
     }
 
+    /** Signs the demo manager in with the PIN on the user tab. */
+    void signIn() {
+        activity.findViewById(pl.selvario.echeckme.R.id.ivUser).performClick();
+        View pin = fragment(pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment.class).requireView();
+        ((TextView) pin.findViewById(pl.selvario.echeckme.R.id.etPinPassword)).setText("1234");
+        pin.findViewById(pl.selvario.echeckme.R.id.btSignIn).performClick();
+        fragment(pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment.class);
+    }
+
+    /** Opens the settings from the action bar and selects the tab; returns that tab's page. */
+    <T extends Fragment> View settings(String tab, Class<T> page) {
+        activity.findViewById(pl.selvario.echeckme.R.id.ivTabSettings).performClick();
+        select(fragment(pl.selvario.echeckme.fragment.main_screen_settings.MainScreenSettingsFragment.class).requireView()
+                .findViewById(pl.selvario.echeckme.R.id.tabLayout), tab);
+        return fragment(page).requireView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** A form saved part-way at the current location, as the survey screen saves one (response + statistics row). */
     void saveStartedForm(String guid, int surveyId) {
         pl.selvario.echeckme.webservice.model.domain.ResponseObject responseObject = new pl.selvario.echeckme.webservice.model.domain.ResponseObject();
@@ -102,6 +132,8 @@ abstract class MainScreenTestBase {
         responseObject.setSurveyId(surveyId);
         responseObject.setSent(false);
         responseObject.setPartiallyCompleted(1);
+        responseObject.setDate(new java.util.Date().toString());
+        responseObject.setEndDate(new java.util.Date().toString());
         responseObject.setResponseItems(new java.util.ArrayList<>());
         long here = new pl.selvario.echeckme.webservice.model.repo.Repo().getCurrentGuidLocationDbId(context);
         pl.selvario.echeckme.webservice.model.domain.MultipleResponse multipleResponse = new pl.selvario.echeckme.webservice.model.domain.MultipleResponse();

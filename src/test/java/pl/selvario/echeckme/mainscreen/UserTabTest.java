@@ -26,11 +26,13 @@ import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
 import pl.selvario.echeckme.asynctask.AsyncLoginUser1;
 import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
+import pl.selvario.echeckme.fragment.login_account_guid.LoginAccountGuidFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_password.LoginFormAccountPasswordFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
 import pl.selvario.echeckme.network.isee_client.response.LoginUser1Response;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
+import pl.selvario.echeckme.start.AppHost;
 import pl.selvario.echeckme.utils.StringUtils;
 
 /** The user tab: PIN and password sign-in, then the logged-in tab (sign out, change location). */
@@ -90,6 +92,32 @@ public class UserTabTest extends MainScreenTestBase {
         fragment(LoggedMainScreenFragment.class);
         assertEquals("manager", actionBarLogin());
         assertTrue(SharedPrefsUtils.isUserLogged(context));
+    }
+
+    @Test
+    public void builtInUserSignsInWithThePasswordOfTheDayOnly() throws Exception {
+        activity.findViewById(R.id.ivUser).performClick();
+        select(fragment(LoginMainScreenFragment.class).requireView().findViewById(R.id.tlLoginForm), context.getString(R.string.fragment_login_password));
+        View form = fragment(LoginFormAccountPasswordFragment.class).requireView();
+        ((EditText) form.findViewById(R.id.etLogin)).setText("service");
+        ((EditText) form.findViewById(R.id.etPassword)).setText("not-today");
+        form.findViewById(R.id.btSignIn).performClick();
+        TestServer.waitFor(() -> form.findViewById(R.id.tvIncorrectPassword).getVisibility() == View.VISIBLE);
+
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
+        String md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(today.getBytes())));
+        ((EditText) form.findViewById(R.id.etPassword)).setText(md5.substring(0, 6).toUpperCase());
+        form.findViewById(R.id.btSignIn).performClick();
+        fragment(LoggedMainScreenFragment.class);
+        assertEquals("service", actionBarLogin());
+    }
+
+    @Test
+    public void changingAccountWithoutSavedFormsOpensTheAccountStep() {
+        signIn();
+        fragment(LoggedMainScreenFragment.class).requireView().findViewById(R.id.btChangeAccount).performClick();
+        androidx.fragment.app.FragmentActivity initial = (androidx.fragment.app.FragmentActivity) AppHost.follow(activity);
+        TestServer.waitFor(() -> TestServer.top(initial) instanceof LoginAccountGuidFragment);
     }
 
     @Test
