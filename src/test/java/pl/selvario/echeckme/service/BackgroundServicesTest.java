@@ -120,9 +120,12 @@ public class BackgroundServicesTest {
         location.setLocationName("Lobby");
         location.setSurveyMode(1);
         provider.saveGuidLocations(GUID, GUID, "Hotel", Collections.singletonList(location));
+        // The Room database outlives a test: the rows an earlier test wrote for this GUID and location must not stand
+        // in for the ones written now (they are replaced, under new ids, after the call returns).
+        long earlier = new Repo().getCurrentGuidLocationDbId(context);
         new Repo().insertGuidToDatabase(GUID, ISeeSurveyApplication.iseeClient.getRestClient()
                 .getLocationList(new GetLocationListRequest(GUID)).blockingGet().getData());
-        TestServer.waitFor(() -> new Repo().getCurrentGuidLocationDbId(context) > 0);
+        TestServer.waitFor(() -> new Repo().getCurrentGuidLocationDbId(context) > earlier);
     }
 
     @Test
