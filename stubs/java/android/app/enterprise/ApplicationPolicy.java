@@ -1,43 +1,36 @@
 package android.app.enterprise;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 /**
- * Stands in for the Samsung Knox SDK's ApplicationPolicy, which only a Samsung device provides. As on a device, each
- * call needs the application-management permission that Knox grants with an activated licence, else it throws
- * SecurityException; the licence manager here refuses every key. With the permission the calls succeed.
+ * Stands in for the Samsung Knox SDK's ApplicationPolicy, which only a Samsung device provides. Each call needs the
+ * application-management permission that Knox grants only with an activated licence; the licence manager here
+ * refuses every key, so every call throws SecurityException.
  */
 public class ApplicationPolicy {
 
     private static final String PERMISSION_APP_MGMT = "android.permission.sec.MDM_APP_MGMT";
 
-    private final Context context;
-
     ApplicationPolicy(Context context) {
-        this.context = context;
     }
 
     public boolean setApplicationInstallationEnabled(String packageName) {
-        return enforceAppPermission();
+        throw refused();
     }
 
     public boolean setApplicationInstallationDisabled(String packageName) {
-        return enforceAppPermission();
+        throw refused();
     }
 
     public boolean addHomeShortcut(String packageName, String homePackageName) {
-        return enforceAppPermission();
+        throw refused();
     }
 
     public boolean deleteHomeShortcut(String packageName, String homePackageName) {
-        return enforceAppPermission();
+        throw refused();
     }
 
-    private boolean enforceAppPermission() {
-        if (context.checkCallingOrSelfPermission(PERMISSION_APP_MGMT) != PackageManager.PERMISSION_GRANTED) {
-            throw new SecurityException("Admin has no activated Knox licence: " + PERMISSION_APP_MGMT + " not granted");
-        }
-        return true;
+    private static SecurityException refused() {
+        return new SecurityException("Admin has no activated Knox licence: " + PERMISSION_APP_MGMT + " not granted");
     }
 }
