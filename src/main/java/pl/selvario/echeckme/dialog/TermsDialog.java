@@ -31,7 +31,7 @@ import pl.selvario.echeckme.utils.SystemUtils;
 
 /**
  * TermsDialog
- * shows the terms; agreeing is enabled once they are scrolled to the end
+ * shows the terms; agreeing is enabled once they are scrolled to the end, or at once when they fit
  */
 public class TermsDialog extends DialogFragment implements EndScrollViewListener {
 
@@ -89,6 +89,7 @@ public class TermsDialog extends DialogFragment implements EndScrollViewListener
         tvTerms.setText(Html.fromHtml(getString(R.string.terms)));
         EndScrollView endScrollView = (EndScrollView) mView.findViewById(R.id.scrollView);
         endScrollView.setEndScrollViewListener(this);
+        endScrollView.post(() -> { if (!endScrollView.canScrollVertically(1)) btAgree.setEnabled(true); });
 
 
         //Scroll view size
@@ -152,8 +153,8 @@ public class TermsDialog extends DialogFragment implements EndScrollViewListener
     }
 
     /**
-     * btAgree is enabled only from this callback, once the scroll view reports its end. Nothing in
-     * this class disables it again.
+     * btAgree is enabled from this callback once the scroll view reports its end (a text that fits
+     * enables it when the dialog is laid out). Nothing in this class disables it again.
      */
     @Override
     public void onScrolLViewEnd() {
