@@ -3,7 +3,6 @@ package pl.selvario.echeckme.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -22,7 +21,8 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
-import java.util.zip.ZipFile;
+
+import pl.selvario.echeckme.BuildConfig;
 
 /**
  * Facts about the device and the installed app, and the keyboard.
@@ -69,17 +69,9 @@ public final class SystemUtils {
         return versionInfo != null ? versionInfo.getVersionCode() : 0;
     }
 
-    /** The time the installed package was built (its classes.dex entry), null if unknown. */
+    /** The time the app was built (BuildConfig.BUILD_TIME). */
     public static Long getBuildTime(Context context) {
-        try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-            try (ZipFile zipFile = new ZipFile(applicationInfo.sourceDir)) {
-                return zipFile.getEntry("classes.dex").getTime();
-            }
-        } catch (Exception e) {
-            Log.e(TAG, e.getMessage(), e);
-            return null;
-        }
+        return BuildConfig.BUILD_TIME.getTime();
     }
 
     public static String getDeviceId(Context context) {
