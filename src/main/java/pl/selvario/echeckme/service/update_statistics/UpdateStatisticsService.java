@@ -65,10 +65,11 @@ public class UpdateStatisticsService extends Service implements IUpdateStatistic
                 long guidLocationDbId = surveyDBContentProvider.getActiveGuidLocationDbId();
                 GetStatisticsResponse response = surveyDBContentProvider.readGetStatisticsResponse(guidLocationDbId);
                 long[] surveyIds = surveyDBContentProvider.getActiveSurveysIds();
-                long currentTime = DateUtils.getCurrentTime(repo.getDelta(repo.getGuidLocationDbIdNoSingle(
+                Long delta = repo.getDelta(repo.getGuidLocationDbIdNoSingle(
                         SharedPrefsUtils.readLocationId(getApplicationContext()),
                         SharedPrefsUtils.readGuid(getApplicationContext())
-                )));
+                ));
+                long currentTime = DateUtils.getCurrentTime(delta != null ? delta : 0L);
                 long timestamp = surveyDBContentProvider.getTimestamp(guidLocationDbId);
                 String host = SharedPrefsUtils.readHost(getApplicationContext());
                 ISeeSurveyClient iSeeSurveyClient = new ISeeSurveyClientImpl(host);
