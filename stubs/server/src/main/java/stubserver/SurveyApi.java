@@ -534,8 +534,8 @@ final class SurveyApi {
 
     /**
      * Counts the stored responses (of the given surveys, if any) of the device (UnitStatistics) and of its location
-     * (LocationStatistics) for the day asked, the 7 days up to it and its month; Emails and ManagerAllerts count the
-     * notifications sent the same way.
+     * (LocationStatistics) on the day asked, one entry an hour that has any, labelled as the app reads them (the hour,
+     * a space, the rest: "3PM - 4PM"); Emails and ManagerAllerts count the notifications sent the same way.
      */
     private JsonObject statistics(JsonObject p) {
         String serial = str(get(p, "SerialNo"));
@@ -552,19 +552,19 @@ final class SurveyApi {
     }
 
     private JsonObject counts(LocalDate day, List<Long> surveys, String serial, Long locationId) {
-        List<LocalDate> responses = new ArrayList<>();
+        List<LocalDateTime> responses = new ArrayList<>();
         for (JsonObject r : store.objects("responses")) {
             JsonObject response = get(r, "Response").getAsJsonObject();
             if ((serial == null || same(get(r, "SerialNo"), serial)) && (locationId == null || same(get(r, "LocationId"), locationId))
                     && (surveys.isEmpty() || surveys.contains(lng(get(response, "SurveyId"))))) {
-                responses.add(date(str(get(response, "Date"))));
+                responses.add(time(str(get(response, "Date"))));
             }
         }
-        List<LocalDate> alerts = new ArrayList<>();
-        List<LocalDate> emails = new ArrayList<>();
+        List<LocalDateTime> alerts = new ArrayList<>();
+        List<LocalDateTime> emails = new ArrayList<>();
         for (JsonObject n : store.objects("notifications")) {
             if ((serial == null || same(get(n, "SerialNo"), serial)) && (locationId == null || locationId.equals(lng(get(locationOf(str(get(n, "SerialNo"))), "Id"))))) {
-                LocalDate received = date(str(get(n, "ReceivedAt")));
+                LocalDateTime received = time(str(get(n, "ReceivedAt")));
                 alerts.add(received);
                 if (String.valueOf(get(n, "List")).toLowerCase(Locale.ROOT).contains("\"email\"")) {
                     emails.add(received);
@@ -574,15 +574,21 @@ final class SurveyApi {
         return obj("Surveys", intervals(day, responses), "Emails", intervals(day, emails), "ManagerAllerts", intervals(day, alerts));
     }
 
-    private static JsonArray intervals(LocalDate day, List<LocalDate> dates) {
-        long today = dates.stream().filter(day::equals).count();
-        long week = dates.stream().filter(d -> d != null && !d.isAfter(day) && d.isAfter(day.minusDays(7))).count();
-        long month = dates.stream().filter(d -> d != null && d.getYear() == day.getYear() && d.getMonth() == day.getMonth()).count();
+    private static JsonArray intervals(LocalDate day, List<LocalDateTime> times) {
         JsonArray a = new JsonArray();
-        a.add(obj("Count", today, "TimeInterval", "Day"));
-        a.add(obj("Count", week, "TimeInterval", "Week"));
-        a.add(obj("Count", month, "TimeInterval", "Month"));
+        for (int hour = 0; hour < 24; hour++) {
+            int h = hour;
+            long count = times.stream().filter(t -> t != null && t.toLocalDate().equals(day) && t.getHour() == h).count();
+            if (count > 0) {
+                a.add(obj("Count", count, "TimeInterval", hour(h) + " - " + hour(h + 1)));
+            }
+        }
         return a;
+    }
+
+    /** 0 → "12AM", 13 → "1PM", 24 → "12AM". */
+    private static String hour(int h) {
+        return (h % 12 == 0 ? 12 : h % 12) + (h % 24 < 12 ? "AM" : "PM");
     }
 
     private static LocalDate date(String text) {
