@@ -131,6 +131,37 @@ public class MainScreenAccountFragment extends AbstractFragment implements IMain
         tvDeviceTime = view.findViewById(R.id.tvDeviceTime);
         updateTVDeviceTime();
 
+        tabLayout = view.findViewById(R.id.tlLoginForm);
+        viewPager = view.findViewById(R.id.vpLoginForm);
+        loginTab = view.findViewById(R.id.loginTab);
+        serviceTab = view.findViewById(R.id.serviceTab);
+        llAccountTab = view.findViewById(R.id.llAccountTab);
+        btnTabLogin = view.findViewById(R.id.btnTabLogin);
+        btnTabService = view.findViewById(R.id.btnTabService);
+        btnLoginDivider = view.findViewById(R.id.btnLoginDivider);
+        btnServiceDivider = view.findViewById(R.id.btnServiceDivider);
+        tvLoginTitle = view.findViewById(R.id.tvLoginTitle);
+        tvLogin = view.findViewById(R.id.tvLogin);
+        etLogin = view.findViewById(R.id.etLogin);
+        tvPassword = view.findViewById(R.id.tvPassword);
+        etPassword = view.findViewById(R.id.etPassword);
+        btnLogin = view.findViewById(R.id.btnLogin);
+        spinnerAccoounts = view.findViewById(R.id.spinnerAccounts);
+        serviceSeparator3 = view.findViewById(R.id.serviceSeparator3);
+        tvLocation = view.findViewById(R.id.tvLocation);
+        spinnerLocations = view.findViewById(R.id.spinnerLocations);
+        btnStart = view.findViewById(R.id.btnStart);
+
+        view.setOnClickListener(hideKeyboardOnClickListener);
+        etLogin.addTextChangedListener(etLoginTextChangedListener);
+        btnLogin.setOnClickListener(btnLoginOnClickListener);
+        spinnerAccoounts.setOnItemClickListener(accountsOnItemClickListener);
+        spinnerLocations.setOnItemClickListener(locationsOnItemClickListener);
+        btnStart.setOnClickListener(btnStartOnClickListener);
+        group = new SelectableGroup(this, btnTabLogin, btnTabService);
+        group.setSelectedIndex(0);
+        onItemSelected(0);
+
         return view;
     }
 
