@@ -10,58 +10,51 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.app.Service;
 import android.os.Looper;
 import android.widget.Button;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import pl.selvario.echeckme.R;
-import pl.selvario.echeckme.fragment.main_screen_page.preferences.IMainScreenPreferencesFragment;
-import pl.selvario.echeckme.fragment.main_screen_page.preferences.MainScreenPreferencesFragment;
-import pl.selvario.echeckme.fragment.main_screen_page.preferences.MainScreenPreferencesFragmentCallback;
+import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.activity.main_screen_activity.MainScreenActivity;
+import pl.selvario.echeckme.legacy.LegacyMainScreenTest;
 import pl.selvario.echeckme.knox.receivers.DeviceAdministrator;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
 
 /**
- * Kiosk set-up from the preferences page: device administrator, then the Knox licence, which the device refuses for
- * the app's key, so the kiosk is never switched on.
+ * Kiosk set-up from the legacy main screen's preferences page: device administrator, then the Knox licence, which the
+ * device refuses for the app's key, so the kiosk is never switched on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KioskSetupTest {
 
-    /** Hosts the preferences page as the legacy main screen does. */
-    public static class Host extends FragmentActivity implements MainScreenPreferencesFragmentCallback {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, MainScreenPreferencesFragment.newInstance()).commitNow();
-        }
+    private final List<Service> services = new ArrayList<>();
+    private TestServer server;
 
-        public void addPreferencesFragmentCallback(IMainScreenPreferencesFragment object) { }
-        public void removePreferencesFragmentCallback(MainScreenPreferencesFragment object) { }
-        public void synchronize() { }
-        public void changeLocation() { }
-        public void changeGuid() { }
-        public void onSurveyModeChanged(int timeoutSeconds) { }
-        public void onTrainingModeChanged(boolean enabled) { }
-        public void setDefaultKeyboard() { }
-        public void startUpdate() { }
+    @After
+    public void tearDown() {
+        services.forEach(Service::onDestroy);
+        if (server != null) server.stop();
     }
 
     @Test
-    public void theLicenceRefusalReachesTheReceiverAndTheKioskStaysOff() {
+    public void theLicenceRefusalReachesTheReceiverAndTheKioskStaysOff() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        SharedPrefsUtils.saveUserLoginAndPassword(context, "iseeadmin", "secret");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        server = TestServer.start(TestServer.copy("stubs/server/data"));
+        MainScreenActivity host = LegacyMainScreenTest.start(services);
+        LegacyMainScreenTest.signIn(host, "iseeadmin");
+        host.findViewById(R.id.tabQuestionsIcon).performClick();
         Button btnKioskMode = host.findViewById(R.id.btnKioskMode);
         assertTrue(btnKioskMode.isEnabled());
 

@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +38,23 @@ public final class AppHost {
             top = start(next);
         }
         return top;
+    }
+
+    /**
+     * As the system does for an activity that binds these services: creates each and hands its binder to the bind
+     * call. Returns them, for the test to destroy at its end.
+     */
+    @SafeVarargs
+    public static List<Service> serve(Class<? extends Service>... services) {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Service> running = new ArrayList<>();
+        for (Class<? extends Service> service : services) {
+            Service created = Robolectric.setupService(service);
+            running.add(created);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
+                    new ComponentName(app, service), created.onBind(null));
+        }
+        return running;
     }
 
     public static Activity start(Intent intent) {
