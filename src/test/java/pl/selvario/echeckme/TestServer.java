@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -30,6 +35,8 @@ import java.util.stream.Stream;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import pl.selvario.echeckme.activity.InitialScreenActivityIntent;
+import pl.selvario.echeckme.dialog.MessageDialog;
 import pl.selvario.echeckme.fragment.login_account_guid.LoginAccountGuidFragment;
 import pl.selvario.echeckme.fragment.login_dashboard.LoginDashboardFragment;
 import pl.selvario.echeckme.fragment.login_location.LoginLocationFragment;
@@ -124,6 +131,27 @@ public final class TestServer {
         dialog.findViewById(R.id.btnAlertDialogPositive).performClick();
         waitFor(activity::isFinishing);
         return AppHost.follow(activity);
+    }
+
+    /**
+     * Registers the device through the legacy registration form (started by its intent): the server code, the
+     * account, the first location and the confirmation. Returns the form.
+     */
+    public static Activity registerWithLegacyForm(String accountGuid) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppHost.launch(); // the launcher stores the screen size the form lays itself out by
+        Activity form = AppHost.start(new InitialScreenActivityIntent(app, true, false, false));
+        ((EditText) form.findViewById(R.id.etServer)).setText("G4U7");
+        form.findViewById(R.id.btnServer).performClick();
+        ((EditText) form.findViewById(R.id.etGuid)).setText(accountGuid);
+        form.findViewById(R.id.btnGuid).performClick();
+        waitFor(() -> form.findViewById(R.id.llLocations).getVisibility() == View.VISIBLE);
+        form.findViewById(R.id.btnLocation).performClick();
+        FragmentManager fragments = ((FragmentActivity) form).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag(MessageDialog.class.getSimpleName()) != null);
+        DialogFragment confirm = (DialogFragment) fragments.findFragmentByTag(MessageDialog.class.getSimpleName());
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return form;
     }
 
     /** The step the registration screen shows. */

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -42,11 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import pl.selvario.echeckme.BuildConfig;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
-import pl.selvario.echeckme.activity.InitialScreenActivityIntent;
 import pl.selvario.echeckme.activity.MultipleSurveysActivity;
 import pl.selvario.echeckme.activity.main_screen_activity.MainScreenActivity;
 import pl.selvario.echeckme.components.SimpleDropdownList;
-import pl.selvario.echeckme.dialog.MessageDialog;
 import pl.selvario.echeckme.dialog.TermsDialog;
 import pl.selvario.echeckme.fragment.main_screen_page.account.MainScreenAccountFragment;
 import pl.selvario.echeckme.fragment.main_screen_page.statistics.MainScreenStatisticsFragment;
@@ -82,18 +78,7 @@ public class LegacyMainScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPrefsUtils.saveSerialNo(app, TestServer.SERIAL);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppHost.launch(); // the launcher stores the screen size the form lays itself out by
-        Activity form = AppHost.start(new InitialScreenActivityIntent(app, true, false, false));
-        ((EditText) form.findViewById(R.id.etServer)).setText("G4U7");
-        form.findViewById(R.id.btnServer).performClick();
-        ((EditText) form.findViewById(R.id.etGuid)).setText(TestServer.DEMO_ACCOUNT);
-        form.findViewById(R.id.btnGuid).performClick();
-        TestServer.waitFor(() -> form.findViewById(R.id.llLocations).getVisibility() == View.VISIBLE);
-        form.findViewById(R.id.btnLocation).performClick();
-        FragmentManager fragments = ((FragmentActivity) form).getSupportFragmentManager();
-        TestServer.waitFor(() -> fragments.findFragmentByTag(MessageDialog.class.getSimpleName()) != null);
-        DialogFragment confirm = (DialogFragment) fragments.findFragmentByTag(MessageDialog.class.getSimpleName());
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity form = TestServer.registerWithLegacyForm(TestServer.DEMO_ACCOUNT);
         TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         services.addAll(AppHost.serve(UpdateSurveysService.class, SendResultsService.class, UpdateStatisticsService.class,
                 CheckUpdatesService.class, SendNotificationsService.class, SendTasksService.class));

@@ -10,21 +10,14 @@ import static pl.selvario.echeckme.TestServer.top;
 import static pl.selvario.echeckme.TestServer.type;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -43,10 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
-import pl.selvario.echeckme.activity.InitialScreenActivityIntent;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
 import pl.selvario.echeckme.activity.main_screen.MainScreenActivity2;
-import pl.selvario.echeckme.dialog.MessageDialog;
 import pl.selvario.echeckme.fragment.api_dashboard.ApiInstancesFragment;
 import pl.selvario.echeckme.fragment.login_account_guid.LoginAccountGuidFragment;
 import pl.selvario.echeckme.fragment.login_dashboard.LoginDashboardFragment;
@@ -158,18 +149,7 @@ public class RegistrationTest {
 
     @Test
     public void theLegacyRegistrationFormRegistersTheDevice() throws Exception {
-        AppHost.launch(); // the launcher stores the screen size the form lays itself out by
-        Activity activity = AppHost.start(new InitialScreenActivityIntent(app, true, false, false));
-        ((EditText) activity.findViewById(R.id.etServer)).setText("G4U7");
-        activity.findViewById(R.id.btnServer).performClick();
-        ((EditText) activity.findViewById(R.id.etGuid)).setText(ACCOUNT);
-        activity.findViewById(R.id.btnGuid).performClick();
-        TestServer.waitFor(() -> activity.findViewById(R.id.llLocations).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.btnLocation).performClick();
-        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
-        TestServer.waitFor(() -> fragments.findFragmentByTag(MessageDialog.class.getSimpleName()) != null);
-        DialogFragment confirm = (DialogFragment) fragments.findFragmentByTag(MessageDialog.class.getSimpleName());
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.registerWithLegacyForm(ACCOUNT);
         TestServer.waitFor(() -> registered(1));
     }
 
