@@ -872,8 +872,18 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 				if(textColor!=null && textColor.length()>0 && !textColor.isEmpty()){
 					nButton.setTextColor(Color.parseColor(textColor));
 				}
-				// The label names the action's type (1 reservations, 2 and 3 tasks, 4 used vouchers).
-				nButton.setText(getResources().getStringArray(R.array.multiple_survey_action_labels)[action.getType()]);
+				String sName = null;
+				// The label and id come from multipleSurvey, the survey picked last, not from the
+				// action.
+				sName = repo.getSurveyNameByIdNoSingle(multipleSurvey.getSurveyId());
+				if (sName != null) {
+					Log.e(TAG, sName);
+					nButton.setText(sName);
+				}
+
+
+				nButton.setId((int) multipleSurvey.getSurveyId());
+				nButton.setTag(multipleSurvey.getSurveyId());
 
 				// No tag is set, so checkSavedSurveys never changes this saved icon.
 				final RelativeLayout layout = new RelativeLayout(this);
@@ -1007,9 +1017,8 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 				}));
 	}
 	/**
-	 * Opens only when an audit exists for this survey and result id, and then resumes the first
-	 * match. Otherwise nothing opens, though estimatedTimeInMinutes stays set for the next
-	 * SurveyActivityIntent.
+	 * When an audit exists for this survey and result id, resumes the first match. Otherwise opens
+	 * the survey as openSurvey does.
 	 */
 	void openSurveyFromTask(long id, long surveyResultId, int estimatedTimeInMinutes) {
 		Log.v(TAG, "open survey from task surveyId:" + id + " taskId:" + surveyResultId);
@@ -1022,6 +1031,8 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 		if (hasSurveyPartiallyCompleted) {
 			StatisticsCollected auditInfo = Surveys.getAuditListForSurvey(auditInfoList, id, surveyResultId).get(0);
 			downloadAudit(auditInfo);
+		} else {
+			openSurvey(id, true, null);
 		}
 
 	}
