@@ -356,7 +356,7 @@ public class TaskListActivity extends FragmentActivity implements AsyncGetMultip
         // The device clock is corrected by the delta stored for the active location before taking
         // today's date.
         Long delta = provider.getDelta(provider.getActiveGuidLocationDbId());
-        long utcCurrentTime = DateUtils.getCurrentTime(delta);
+        long utcCurrentTime = DateUtils.getCurrentTime(delta != null ? delta : 0L);
         Date today = new Date(utcCurrentTime);
         String currentDate = Config.SIMPLE_DATE_FORMAT.format(today.getTime());
         // From and to are the same date, so only that day's tasks are requested.

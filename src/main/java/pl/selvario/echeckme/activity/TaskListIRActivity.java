@@ -212,6 +212,7 @@ public class TaskListIRActivity extends FragmentActivity
         long guiLocationDbId = contentProvider.getActiveGuidLocationDbId();
         // delta must be read before the adapter is built and before the first getTasks call.
         delta = contentProvider.getDelta(guiLocationDbId);
+        if (delta == null) delta = 0L;
 
         userId = getIntent().getLongExtra(KEY_EXTRA_USER_ID, 0);
         tvLogin.setText(getString(R.string.hello_user, getIntent().getStringExtra(KEY_EXTRA_USER_LOGIN)));
