@@ -57,8 +57,8 @@ final class SurveyApi {
             case "gettraydata2": return d(trayData(serial));
             case "getsurveysheaders": return d(surveysHeaders(serial));
             case "getsurveybody": return d(surveyBody(serial, lng(get(p, "SurveyId"))));
-            case "loginuser": return d(login(p).get("Status"));
-            case "loginuser1": return d(login(p));
+            case "loginuser": return d(login(p, -2).get("Status"));
+            case "loginuser1": return d(login(p, 1001));
             case "checkversionupdate": return d(versions(lng(get(p, "CurrentAppVersion"))));
             case "postmultiresponse": return d(postResponses(body));
             case "sendappinformation": return d(obj("Status", appInformation(serial, str(get(p, "CurrentVersion")))));
@@ -380,9 +380,10 @@ final class SurveyApi {
 
     /**
      * LoginUser / LoginUser1: the user of the account (Guid) with that login and MD5 password. Without a login the
-     * password is the user's PIN. Status 1 ok, 1001 not found, 1002 blocked, -2 wrong password.
+     * password is the user's PIN. Status 1 ok, 1001 not found, 1002 blocked; a wrong password: -2 for LoginUser,
+     * 1001 for LoginUser1 (its statuses have no -2).
      */
-    private JsonObject login(JsonObject p) {
+    private JsonObject login(JsonObject p, int wrongPassword) {
         String login = str(get(p, "Login"));
         String password = str(get(p, "Password"));
         JsonObject account = account(str(get(p, "Guid")));
@@ -400,7 +401,7 @@ final class SurveyApi {
             return obj("Status", 1002);
         }
         if (login != null && !same(get(user, "PasswordMd5"), password)) {
-            return obj("Status", -2);
+            return obj("Status", wrongPassword);
         }
         return obj("Status", 1, "UserId", lng(get(user, "Id")), "AccountId", lng(get(account, "Id")),
                 "UserPermissions", lng(get(user, "UserPermissions")), "Login", str(get(user, "Login")),
