@@ -3,9 +3,12 @@ package pl.selvario.echeckme.multi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.activity.SurveyActivity;
+import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.dialog.MultipleSurveysPromptDialog;
 import pl.selvario.echeckme.utils.StringUtils;
 
@@ -26,10 +30,23 @@ import pl.selvario.echeckme.utils.StringUtils;
 public class BoardTest extends BoardTestBase {
 
     @Test
+    public void theSurveysImageButtonOpensThatSurvey() throws Exception {
+        start(null);
+        openBoard("Front desk surveys");
+        RelativeLayout buttons = board.findViewById(R.id.rlButtons);
+        await(() -> buttons.getChildCount() > 0);
+        ((ViewGroup) buttons.getChildAt(0)).getChildAt(0).performClick();
+        await(() -> shadowOf(board).peekNextStartedActivityForResult() != null);
+        Intent survey = shadowOf(board).getNextStartedActivityForResult().intent;
+        assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
+        assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
+    }
+
+    @Test
     public void theExitPromptLetsGoOnlyWithTheSetsPassword() throws Exception {
         String password = StringUtils.hashMD5("1234");
         start(set -> set.addProperty("Password", password));
-        openBoard(1);
+        openBoard("Front desk surveys");
 
         board.onXGesture();
         await(() -> board.getSupportFragmentManager().findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG()) != null);

@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,13 +23,15 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.MultipleSurveysActivity;
-import pl.selvario.echeckme.webservice.GetSurveyBody;
+import pl.selvario.echeckme.activity.main_screen.MainScreenActivity2;
+import pl.selvario.echeckme.start.AppHost;
 
 /**
  * A device registered against the replacement server (demo data plus the test's own board set), and the board opened
- * the way the main screen opens a grouped set: GetSurveyBody builds the MultipleSurveysActivityIntent.
+ * as a user opens it: the grouped set tapped on the main screen.
  */
 abstract class BoardTestBase {
     static final long BUTTON_FILE_ID = 77;
@@ -31,6 +39,7 @@ abstract class BoardTestBase {
     final Context context = RuntimeEnvironment.getApplication();
     TestServer server;
     java.nio.file.Path data;
+    android.app.Activity main;
     MultipleSurveysActivity board;
 
     /** The demo set 1 with '#' colours and an image button for survey 1; {@code edit} changes it further. */
@@ -41,30 +50,37 @@ abstract class BoardTestBase {
         set.addProperty("BackgroundColor", "#FFFFFF");
         set.addProperty("ButtonColor", "#1565C0");
         set.addProperty("FontColor", "#FFFFFF");
-        set.get("Surveys").getAsJsonArray().get(0).getAsJsonObject().addProperty("ButtonFileId", BUTTON_FILE_ID);
+        set.get("Surveys").getAsJsonArray().get(0).getAsJsonObject().addProperty("FileId", BUTTON_FILE_ID);
         if (edit != null) edit.accept(set);
         TestServer.write(data, "multipleSurveys", sets);
+        // every file the set's buttons and actions name (a PNG: not a GIF)
+        Files.createDirectories(data.resolve("files"));
+        for (JsonArray list : new JsonArray[] {set.getAsJsonArray("Surveys"), set.getAsJsonArray("Actions")}) {
+            for (com.google.gson.JsonElement button : list) {
+                if (button.getAsJsonObject().has("FileId")) {
+                    Files.write(data.resolve("files/" + button.getAsJsonObject().get("FileId").getAsLong() + ".png"), PNG);
+                }
+            }
+        }
         server = TestServer.start(data);
-        server.register(TestServer.DEMO_ACCOUNT);
-        // the board shows an image button only when its file was downloaded
-        Files.write(context.getFilesDir().toPath().resolve(Long.toString(BUTTON_FILE_ID)), new byte[] {1});
+        main = server.register(TestServer.DEMO_ACCOUNT);
     }
 
-    /** GetSurveyBody for the grouped set, as the main screen calls it, then the board started with that intent. */
-    void openBoard(int setId) {
-        AtomicReference<Intent> intent = new AtomicReference<>();
-        new GetSurveyBody().newInstance(context, setId, true, null, 0L, new GetSurveyBody.GetSurveyBodyInterface() {
-            @Override
-            public void onGetSurveyBodySuccess(Intent surveyIntent, int requestCode) {
-                intent.set(surveyIntent);
-            }
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-            @Override
-            public void onGetSurveyBodyError(String errorMessage) {
-                throw new AssertionError(errorMessage);
+    /** The set tapped on the main screen (All surveys, Grouped), and the board it opens turned as it asks. */
+    void openBoard(String setName) {
+        MainScreenActivity2 screen = (MainScreenActivity2) main;
+        AtomicReference<View> row = new AtomicReference<>();
+        await(() -> {
+            TabLayout tabs = screen.findViewById(R.id.tabLayout);
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if ("Grouped".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
             }
-        }).startSurvey();
-        await(() -> intent.get() != null);
+            row.set(withText(screen.getWindow().getDecorView(), setName));
+            return row.get() != null;
+        });
         // the system hands a bound activity the service's binder
         for (Class<? extends android.app.Service> service : java.util.Arrays.asList(
                 pl.selvario.echeckme.service.update_surveys.UpdateSurveysService.class,
@@ -75,8 +91,21 @@ abstract class BoardTestBase {
                     new Intent(context, service), new android.content.ComponentName(context, service),
                     running.onBind(null));
         }
-        board = Robolectric.buildActivity(MultipleSurveysActivity.class, intent.get()).setup().get();
-        await(() -> true);
+        ((View) row.get().getParent()).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        board = (MultipleSurveysActivity) AppHost.follow(screen);
+        await(() -> board.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        board = (MultipleSurveysActivity) AppHost.orient(board);
+    }
+
+    /** The view under {@code root} showing exactly {@code text}. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     private final java.util.List<android.app.Service> services = new java.util.ArrayList<>();

@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.selvario.echeckme.TestServer;
 
@@ -38,11 +44,38 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = shown(Robolectric.buildActivity(type, intent).setup());
             TestServer.waitFor(() -> true);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new WeakHashMap<>();
+
+    private static Activity shown(ActivityController<? extends Activity> controller) {
+        SHOWN.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * As a device does when the activity asks for an orientation it isn't in: the device turns and the activity is
+     * made again in the new configuration (its state saved and restored). Returns the activity then shown.
+     */
+    public static Activity orient(Activity activity) {
+        int requested = activity.getRequestedOrientation();
+        boolean land = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+        boolean port = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+        int now = activity.getResources().getConfiguration().orientation;
+        if (!(land && now != Configuration.ORIENTATION_LANDSCAPE) && !(port && now != Configuration.ORIENTATION_PORTRAIT)) {
+            return activity;
+        }
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        Activity turned = shown(SHOWN.remove(activity).configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        TestServer.waitFor(() -> true);
+        return turned;
     }
 }
