@@ -3,7 +3,6 @@ package pl.selvario.echeckme.multi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,8 +35,33 @@ public class BoardTest extends BoardTestBase {
         RelativeLayout buttons = board.findViewById(R.id.rlButtons);
         await(() -> buttons.getChildCount() > 0);
         ((ViewGroup) buttons.getChildAt(0)).getChildAt(0).performClick();
-        await(() -> shadowOf(board).peekNextStartedActivityForResult() != null);
-        Intent survey = shadowOf(board).getNextStartedActivityForResult().intent;
+        Intent survey = nextStarted();
+        assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
+        assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
+    }
+
+    @Test
+    public void theDynamicBoardListsTheLastGuestsSurveysAndFindsOneBySearch() throws Exception {
+        collections.put("responses", "[{\"ResponseId\": 1, \"SerialNo\": \"" + pl.selvario.echeckme.TestServer.SERIAL
+                + "\", \"LocationId\": 1, \"ReceivedAt\": \"2024-01-01 10:00:00\", \"Response\": {\"SurveyId\": 1}}]");
+        start(set -> {
+            set.addProperty("SurveyMode", 2);
+            set.addProperty("ShowLastSurveys", 3);
+        });
+        openBoard("Front desk surveys");
+        androidx.recyclerview.widget.RecyclerView last = board.findViewById(R.id.rvLastSurveys);
+        await(() -> last.getAdapter() != null && last.getAdapter().getItemCount() == 1);
+        await(() -> last.getChildCount() == 1);
+        assertTrue(withText(last, "Guest satisfaction") != null);
+
+        board.findViewById(R.id.tvSearch).performClick();
+        await(() -> board.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+        Dialog search = ((DialogFragment) board.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).getDialog();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("satis");
+        await(() -> withText(search.findViewById(R.id.rvSurveys), "Guest satisfaction") != null);
+        ((View) withText(search.findViewById(R.id.rvSurveys), "Guest satisfaction").getParent()).performClick();
+        Intent survey = nextStarted();
         assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
     }

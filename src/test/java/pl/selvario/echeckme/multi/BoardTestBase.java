@@ -40,6 +40,8 @@ abstract class BoardTestBase {
     TestServer server;
     java.nio.file.Path data;
     android.app.Activity main;
+    /** Collections (name, JSON array) the data folder gets besides the demo data. */
+    final java.util.Map<String, String> collections = new java.util.HashMap<>();
     MultipleSurveysActivity board;
 
     /** The demo set 1 with '#' colours and an image button for survey 1; {@code edit} changes it further. */
@@ -53,14 +55,19 @@ abstract class BoardTestBase {
         set.get("Surveys").getAsJsonArray().get(0).getAsJsonObject().addProperty("FileId", BUTTON_FILE_ID);
         if (edit != null) edit.accept(set);
         TestServer.write(data, "multipleSurveys", sets);
-        // every file the set's buttons and actions name (a PNG: not a GIF)
+        // the set's survey as a plain form, and every file the set's buttons and actions name (PNGs: not GIFs)
+        Files.writeString(data.resolve("surveys.json"), "[" + TestServer.survey(1, "Guest satisfaction", "background.png") + "]");
         Files.createDirectories(data.resolve("files"));
+        Files.write(data.resolve("files/background.png"), PNG);
         for (JsonArray list : new JsonArray[] {set.getAsJsonArray("Surveys"), set.getAsJsonArray("Actions")}) {
             for (com.google.gson.JsonElement button : list) {
                 if (button.getAsJsonObject().has("FileId")) {
                     Files.write(data.resolve("files/" + button.getAsJsonObject().get("FileId").getAsLong() + ".png"), PNG);
                 }
             }
+        }
+        for (java.util.Map.Entry<String, String> c : collections.entrySet()) {
+            Files.writeString(data.resolve(c.getKey() + ".json"), c.getValue());
         }
         server = TestServer.start(data);
         main = server.register(TestServer.DEMO_ACCOUNT);
@@ -98,6 +105,41 @@ abstract class BoardTestBase {
         board = (MultipleSurveysActivity) AppHost.orient(board);
     }
 
+    /** An image button on the set for an action of that type (1 reservations, 2 tasks, 4 used vouchers). */
+    static void action(JsonObject set, int type, long fileId) {
+        JsonObject action = new JsonObject();
+        action.addProperty("Type", type);
+        action.addProperty("X", 10);
+        action.addProperty("Y", 40);
+        action.addProperty("Width", 30);
+        action.addProperty("Height", 10);
+        action.addProperty("FileId", fileId);
+        set.getAsJsonArray("Actions").add(action);
+    }
+
+    /** The button the board shows at that place (its survey buttons first, then its actions). */
+    View button(int index) {
+        ViewGroup buttons = board.findViewById(R.id.rlButtons);
+        await(() -> buttons.getChildCount() > index);
+        return ((ViewGroup) buttons.getChildAt(index)).getChildAt(0);
+    }
+
+    /** The next activity the app starts, once it has started one (as the system gets it). */
+    static Intent nextStarted() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** The first item of a collection as the server keeps it. */
+    JsonObject stored(String collection) {
+        try {
+            return server.read(collection).get(0).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** The view under {@code root} showing exactly {@code text}. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
@@ -112,6 +154,7 @@ abstract class BoardTestBase {
 
     @After
     public void stopServer() {
+        AppHost.closeAll();
         for (android.app.Service service : services) service.onDestroy();
         if (server != null) server.stop();
     }

@@ -59,6 +59,14 @@ public final class AppHost {
         return controller.get();
     }
 
+    /** As when the app's task ends: every activity started here that is still there is destroyed. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : new java.util.ArrayList<>(SHOWN.values())) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        SHOWN.clear();
+    }
+
     /**
      * As a device does when the activity asks for an orientation it isn't in: the device turns and the activity is
      * made again in the new configuration (its state saved and restored). Returns the activity then shown.
