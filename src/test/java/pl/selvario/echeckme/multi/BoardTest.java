@@ -50,16 +50,15 @@ public class BoardTest extends BoardTestBase {
         });
         openBoard("Front desk surveys");
         androidx.recyclerview.widget.RecyclerView last = board.findViewById(R.id.rvLastSurveys);
-        await(() -> last.getAdapter() != null && last.getAdapter().getItemCount() == 1);
-        await(() -> last.getChildCount() == 1);
+        await(() -> laidOut(last) && last.getChildCount() == 1);
         assertTrue(withText(last, "Guest satisfaction") != null);
 
         board.findViewById(R.id.tvSearch).performClick();
-        await(() -> board.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
-        Dialog search = ((DialogFragment) board.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().get()).getDialog();
+        String tag = pl.selvario.echeckme.dialog.AuditListDialog.Companion.getTAG();
+        await(() -> board.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Dialog search = ((DialogFragment) board.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
         ((EditText) search.findViewById(R.id.etSearch)).setText("satis");
-        await(() -> withText(search.findViewById(R.id.rvSurveys), "Guest satisfaction") != null);
+        await(() -> laidOut(search.findViewById(R.id.rvSurveys)) && withText(search.findViewById(R.id.rvSurveys), "Guest satisfaction") != null);
         ((View) withText(search.findViewById(R.id.rvSurveys), "Guest satisfaction").getParent()).performClick();
         Intent survey = nextStarted();
         assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());

@@ -103,6 +103,8 @@ abstract class BoardTestBase {
         board = (MultipleSurveysActivity) AppHost.follow(screen);
         await(() -> board.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         board = (MultipleSurveysActivity) AppHost.orient(board);
+        ViewGroup buttons = board.findViewById(R.id.rlButtons);
+        await(() -> buttons.getChildCount() > 0);
     }
 
     /** An image button on the set for an action of that type (1 reservations, 2 tasks, 4 used vouchers). */
@@ -129,6 +131,12 @@ abstract class BoardTestBase {
         org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         await(() -> app.peekNextStartedActivity() != null);
         return app.getNextStartedActivity();
+    }
+
+    /** A frame passes (lists lay out rows that arrived after the screen was drawn). */
+    static boolean laidOut(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        return view != null;
     }
 
     /** The first item of a collection as the server keeps it. */

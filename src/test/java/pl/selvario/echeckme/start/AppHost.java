@@ -82,7 +82,12 @@ public final class AppHost {
             return activity;
         }
         RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-        Activity turned = shown(SHOWN.remove(activity).configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        ActivityController<? extends Activity> controller = SHOWN.remove(activity)
+                .configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        if (!controller.get().getWindow().getDecorView().isAttachedToWindow()) {
+            controller.visible();
+        }
+        Activity turned = shown(controller);
         TestServer.waitFor(() -> true);
         return turned;
     }
