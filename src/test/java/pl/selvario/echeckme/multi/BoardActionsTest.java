@@ -113,6 +113,13 @@ public class BoardActionsTest extends BoardTestBase {
 
         Dialog login = dialog(board, LoginDialog.TAG);
         ((EditText) login.findViewById(R.id.etLogin)).setText("manager");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("wrong");
+        login.findViewById(R.id.btLogin).performClick();
+        String notFound = context.getString(R.string.login_status_user_not_found);
+        await(() -> notFound.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        button(1).performClick();
+        login = dialog(board, LoginDialog.TAG);
         ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
         login.findViewById(R.id.btLogin).performClick();
         Activity tasks = AppHost.start(nextStarted());

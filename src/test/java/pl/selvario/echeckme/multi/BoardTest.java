@@ -63,6 +63,53 @@ public class BoardTest extends BoardTestBase {
         Intent survey = nextStarted();
         assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
+
+        last.getChildAt(0).performClick();
+        assertEquals(1, SurveyActivityIntent.getSurvey(nextStarted()).getId());
+    }
+
+    @Test
+    public void aSavedAuditResumesWithItsAnswers() throws Exception {
+        start(null);
+        saveStartedForm("saved-guid", 1);
+        openBoard("Front desk surveys");
+        android.widget.Button saved = board.findViewById(R.id.btnStartedSurveys);
+        await(() -> saved.getVisibility() == View.VISIBLE);
+        assertEquals("1", saved.getText().toString());
+
+        saved.performClick();
+        tapFirstAudit(pl.selvario.echeckme.dialog.AuditListDialog.Companion.getTAG()); // the surveys with saved forms
+        tapFirstAudit(pl.selvario.echeckme.dialog.AllAuditListDialog.Companion.getTAG()); // that survey's saved forms
+        Intent survey = nextStarted();
+        assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
+        assertEquals("saved-guid", SurveyActivityIntent.getResponseObject(survey).getGuid());
+    }
+
+    void tapFirstAudit(String dialogTag) {
+        await(() -> board.getSupportFragmentManager().findFragmentByTag(dialogTag) != null);
+        androidx.recyclerview.widget.RecyclerView audits = ((DialogFragment) board.getSupportFragmentManager().findFragmentByTag(dialogTag))
+                .getDialog().findViewById(R.id.rvAudits);
+        await(() -> laidOut(audits) && audits.getChildCount() == 1);
+        audits.getChildAt(0).performClick();
+    }
+
+    /** A form saved part-way at the current location, as the survey screen saves one (response + statistics row). */
+    void saveStartedForm(String guid, int surveyId) {
+        pl.selvario.echeckme.webservice.model.domain.ResponseObject responseObject = new pl.selvario.echeckme.webservice.model.domain.ResponseObject();
+        responseObject.setGuid(guid);
+        responseObject.setSurveyId(surveyId);
+        responseObject.setSent(false);
+        responseObject.setPartiallyCompleted(1);
+        responseObject.setResponseItems(new java.util.ArrayList<>());
+        pl.selvario.echeckme.webservice.model.repo.Repo repo = new pl.selvario.echeckme.webservice.model.repo.Repo();
+        long here = repo.getCurrentGuidLocationDbId(context);
+        pl.selvario.echeckme.webservice.model.domain.MultipleResponse multipleResponse = new pl.selvario.echeckme.webservice.model.domain.MultipleResponse();
+        multipleResponse.setGuidLocationDbId(here);
+        multipleResponse.setSerialNo(pl.selvario.echeckme.TestServer.SERIAL);
+        multipleResponse.setResponseObject(new java.util.ArrayList<>(java.util.Collections.singletonList(responseObject)));
+        new pl.selvario.echeckme.webservice.model.repo.RepoResponse().insertResponseToDatabase(multipleResponse).blockingAwait();
+        repo.insertStatisticsCollected(here, System.currentTimeMillis(), null, surveyId, false, true,
+                repo.getLastDbIdResponseObjectNoSingle(), 0, guid, 0L, false).blockingAwait();
     }
 
     @Test
