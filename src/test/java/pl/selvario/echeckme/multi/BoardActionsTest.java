@@ -132,4 +132,23 @@ public class BoardActionsTest extends BoardTestBase {
         assertEquals(pl.selvario.echeckme.activity.SurveyActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(1, pl.selvario.echeckme.activity.SurveyActivityIntent.getSurvey(survey).getId());
     }
+
+    @Test
+    public void aPinOpensTheUsersTasksInTheTimedList() throws Exception {
+        data("tasks", "[{\"Id\": 32, \"UserId\": 1, \"LocationId\": 1, \"Status\": 0, \"Description\": \"Check the terrace\","
+                + " \"Priority\": 1, \"DurationInSeconds\": 0, \"Deadline\": \"" + NOW + "\"}]");
+        start(set -> action(set, 3, 78));
+        openBoard("Front desk surveys");
+        button(1).performClick();
+
+        Dialog login = dialog(board, LoginDialog.TAG);
+        EditText pin = login.findViewById(R.id.etPin);
+        pin.setText("");
+        pin.append("1234");
+        login.findViewById(R.id.btLogin).performClick();
+        Activity tasks = AppHost.start(nextStarted());
+        assertEquals(pl.selvario.echeckme.activity.TaskListIRActivity.class, tasks.getClass());
+        RecyclerView rows = tasks.findViewById(R.id.rvReservations);
+        await(() -> laidOut(rows) && rows.getChildCount() == 1);
+    }
 }
