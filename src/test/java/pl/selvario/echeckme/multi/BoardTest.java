@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.activity.SurveyActivity;
+import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.dialog.MultipleSurveysPromptDialog;
 import pl.selvario.echeckme.utils.StringUtils;
 
@@ -26,10 +29,94 @@ import pl.selvario.echeckme.utils.StringUtils;
 public class BoardTest extends BoardTestBase {
 
     @Test
+    public void theSurveysImageButtonOpensThatSurvey() throws Exception {
+        start(null);
+        openBoard("Front desk surveys");
+        RelativeLayout buttons = board.findViewById(R.id.rlButtons);
+        await(() -> buttons.getChildCount() > 0);
+        ((ViewGroup) buttons.getChildAt(0)).getChildAt(0).performClick();
+        Intent survey = nextStarted();
+        assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
+        assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
+    }
+
+    @Test
+    public void theDynamicBoardListsTheLastGuestsSurveysAndFindsOneBySearch() throws Exception {
+        collections.put("responses", "[{\"ResponseId\": 1, \"SerialNo\": \"" + pl.selvario.echeckme.TestServer.SERIAL
+                + "\", \"LocationId\": 1, \"ReceivedAt\": \"2024-01-01 10:00:00\", \"Response\": {\"SurveyId\": 1}}]");
+        start(set -> {
+            set.addProperty("SurveyMode", 2);
+            set.addProperty("ShowLastSurveys", 3);
+        });
+        openBoard("Front desk surveys");
+        androidx.recyclerview.widget.RecyclerView last = board.findViewById(R.id.rvLastSurveys);
+        await(() -> laidOut(last) && last.getChildCount() == 1);
+        assertTrue(withText(last, "Guest satisfaction") != null);
+
+        board.findViewById(R.id.tvSearch).performClick();
+        String tag = pl.selvario.echeckme.dialog.AuditListDialog.Companion.getTAG();
+        await(() -> board.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Dialog search = ((DialogFragment) board.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("satis");
+        await(() -> laidOut(search.findViewById(R.id.rvSurveys)) && withText(search.findViewById(R.id.rvSurveys), "Guest satisfaction") != null);
+        ((View) withText(search.findViewById(R.id.rvSurveys), "Guest satisfaction").getParent()).performClick();
+        Intent survey = nextStarted();
+        assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
+        assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
+
+        last.getChildAt(0).performClick();
+        assertEquals(1, SurveyActivityIntent.getSurvey(nextStarted()).getId());
+    }
+
+    @Test
+    public void aSavedAuditResumesWithItsAnswers() throws Exception {
+        start(null);
+        saveStartedForm("saved-guid", 1);
+        openBoard("Front desk surveys");
+        android.widget.Button saved = board.findViewById(R.id.btnStartedSurveys);
+        await(() -> saved.getVisibility() == View.VISIBLE);
+        assertEquals("1", saved.getText().toString());
+
+        saved.performClick();
+        tapFirstAudit(pl.selvario.echeckme.dialog.AuditListDialog.Companion.getTAG()); // the surveys with saved forms
+        tapFirstAudit(pl.selvario.echeckme.dialog.AllAuditListDialog.Companion.getTAG()); // that survey's saved forms
+        Intent survey = nextStarted();
+        assertEquals(1, SurveyActivityIntent.getSurvey(survey).getId());
+        assertEquals("saved-guid", SurveyActivityIntent.getResponseObject(survey).getGuid());
+    }
+
+    void tapFirstAudit(String dialogTag) {
+        await(() -> board.getSupportFragmentManager().findFragmentByTag(dialogTag) != null);
+        androidx.recyclerview.widget.RecyclerView audits = ((DialogFragment) board.getSupportFragmentManager().findFragmentByTag(dialogTag))
+                .getDialog().findViewById(R.id.rvAudits);
+        await(() -> laidOut(audits) && audits.getChildCount() == 1);
+        audits.getChildAt(0).performClick();
+    }
+
+    /** A form saved part-way at the current location, as the survey screen saves one (response + statistics row). */
+    void saveStartedForm(String guid, int surveyId) {
+        pl.selvario.echeckme.webservice.model.domain.ResponseObject responseObject = new pl.selvario.echeckme.webservice.model.domain.ResponseObject();
+        responseObject.setGuid(guid);
+        responseObject.setSurveyId(surveyId);
+        responseObject.setSent(false);
+        responseObject.setPartiallyCompleted(1);
+        responseObject.setResponseItems(new java.util.ArrayList<>());
+        pl.selvario.echeckme.webservice.model.repo.Repo repo = new pl.selvario.echeckme.webservice.model.repo.Repo();
+        long here = repo.getCurrentGuidLocationDbId(context);
+        pl.selvario.echeckme.webservice.model.domain.MultipleResponse multipleResponse = new pl.selvario.echeckme.webservice.model.domain.MultipleResponse();
+        multipleResponse.setGuidLocationDbId(here);
+        multipleResponse.setSerialNo(pl.selvario.echeckme.TestServer.SERIAL);
+        multipleResponse.setResponseObject(new java.util.ArrayList<>(java.util.Collections.singletonList(responseObject)));
+        new pl.selvario.echeckme.webservice.model.repo.RepoResponse().insertResponseToDatabase(multipleResponse).blockingAwait();
+        repo.insertStatisticsCollected(here, System.currentTimeMillis(), null, surveyId, false, true,
+                repo.getLastDbIdResponseObjectNoSingle(), 0, guid, 0L, false).blockingAwait();
+    }
+
+    @Test
     public void theExitPromptLetsGoOnlyWithTheSetsPassword() throws Exception {
         String password = StringUtils.hashMD5("1234");
         start(set -> set.addProperty("Password", password));
-        openBoard(1);
+        openBoard("Front desk surveys");
 
         board.onXGesture();
         await(() -> board.getSupportFragmentManager().findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG()) != null);

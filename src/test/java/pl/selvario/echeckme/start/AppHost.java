@@ -11,9 +11,15 @@ import android.content.IntentFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.selvario.echeckme.TestServer;
 
@@ -62,7 +68,7 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = shown(Robolectric.buildActivity(type, intent).setup());
             TestServer.waitFor(() -> true);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -78,5 +84,45 @@ public final class AppHost {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, filter);
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new WeakHashMap<>();
+
+    private static Activity shown(ActivityController<? extends Activity> controller) {
+        SHOWN.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** As when the app's task ends: every activity started here that is still there is destroyed. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(SHOWN.values())) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        SHOWN.clear();
+    }
+
+    /**
+     * As a device does when the activity asks for an orientation it isn't in: the device turns and the activity is
+     * made again in the new configuration (its state saved and restored). Returns the activity then shown.
+     */
+    public static Activity orient(Activity activity) {
+        int requested = activity.getRequestedOrientation();
+        boolean land = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+        boolean port = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+        int now = activity.getResources().getConfiguration().orientation;
+        if (!(land && now != Configuration.ORIENTATION_LANDSCAPE) && !(port && now != Configuration.ORIENTATION_PORTRAIT)) {
+            return activity;
+        }
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        ActivityController<? extends Activity> controller = SHOWN.remove(activity)
+                .configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        if (!controller.get().getWindow().getDecorView().isAttachedToWindow()) {
+            controller.visible();
+        }
+        Activity turned = shown(controller);
+        TestServer.waitFor(() -> true);
+        return turned;
     }
 }
