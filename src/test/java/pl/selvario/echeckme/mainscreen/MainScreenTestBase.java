@@ -33,15 +33,6 @@ abstract class MainScreenTestBase {
         Path data = TestServer.copy("stubs/server/data");
         if (edit != null) edit.edit(data);
         server = TestServer.start(data);
-        // each test is a new device with folders of its own: FileProvider's roots (a static cache) are read
-        // again, and the app's Room database (a static singleton) is opened in this test's folder
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        java.lang.reflect.Field db = pl.selvario.echeckme.webservice.model.db.Db.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
-        pl.selvario.echeckme.ISeeSurveyApplication.database = pl.selvario.echeckme.webservice.model.db.Db.Companion.getInstance(context);
         activity = (MainScreenActivity2) server.register(TestServer.DEMO_ACCOUNT);
     }
 

@@ -162,9 +162,9 @@ abstract class BoardTestBase {
 
     @After
     public void stopServer() {
+        if (server != null) server.stop();
         AppHost.closeAll();
         for (android.app.Service service : services) service.onDestroy();
-        if (server != null) server.stop();
     }
 
     static void await(BooleanSupplier done) {

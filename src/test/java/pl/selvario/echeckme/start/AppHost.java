@@ -9,11 +9,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import java.util.ArrayList;
-import java.util.List;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import pl.selvario.echeckme.ISeeSurveyApplication;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.webservice.model.db.Db;
 
 /**
  * Plays the host's part: Robolectric creates the app from the manifest (its Application class); this starts the
@@ -33,6 +38,7 @@ public final class AppHost {
 
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        newDevice(app);
         addHomeApp(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
@@ -74,6 +80,26 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Each test is a new device with folders of its own: the activities an earlier test left are not this one's,
+     * FileProvider's roots (a static cache) are read again, and the app's Room database (a static singleton) is
+     * opened in this test's folder.
+     */
+    private static void newDevice(Application app) {
+        SHOWN.clear();
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            Field db = Db.class.getDeclaredField("instance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ISeeSurveyApplication.database = Db.Companion.getInstance(app);
     }
 
     /** The device's home app, as every device has one (the app asks which it is). */
