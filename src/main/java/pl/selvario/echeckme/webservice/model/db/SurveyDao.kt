@@ -47,9 +47,9 @@ interface SurveyDao {
     fun getSurveyNameById(id: Long): String
 
     /**
-     * Reads only surveyId and surveyName; the other Survey fields are not loaded.
+     * Reads only surveyId, surveyName and surveyStatus; the other Survey fields are not loaded.
      */
-    @Query("SELECT surveyId, surveyName FROM survey")
+    @Query("SELECT surveyId, surveyName, surveyStatus FROM survey")
     fun getSurveysMainInfo(): Single<List<Survey>>
 
     /**

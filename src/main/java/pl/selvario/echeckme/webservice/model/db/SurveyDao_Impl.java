@@ -1064,7 +1064,7 @@ public final class SurveyDao_Impl implements SurveyDao {
 
   @Override
   public Single<List<Survey>> getSurveysMainInfo() {
-    final String _sql = "SELECT apiId, name FROM survey";
+    final String _sql = "SELECT apiId, name, surveyStatus FROM survey";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<Survey>>() {
       @Override
@@ -1087,6 +1087,7 @@ public final class SurveyDao_Impl implements SurveyDao {
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             _item.setName(_tmpName);
+            _item.setSurveyStatus(_cursor.isNull(2) ? null : _cursor.getInt(2));
             _result.add(_item);
           }
           return _result;

@@ -405,7 +405,7 @@ class RepoSurvey {
                         getDatabase().surveyLanguageDao().insert(
                             SurveyLanguage(
                                 surveyDbId = surveyId,
-                                id = item?.id,
+                                apiId = item?.id,
                                 languageId = item?.languageId,
                                 backButtonText = item?.backButtonText,
                                 nextButtonText = item?.nextButtonText,
@@ -575,7 +575,7 @@ class RepoSurvey {
                                 val closedAnswerId = getDatabase().closedAnswerDao().insert(
                                     ClosedAnswer(
                                         questionDbId = surveyQuestionId,
-                                        id = ca.id,
+                                        apiId = ca.id,
                                         answerId = ca.answerId,
                                         orderNo = ca.orderNo,
                                         x = ca.x,

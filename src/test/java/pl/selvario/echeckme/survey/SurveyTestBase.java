@@ -1,0 +1,154 @@
+package pl.selvario.echeckme.survey;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.activity.main_screen.MainScreenActivity2;
+import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
+import pl.selvario.echeckme.fragment.main_screen_all_surveys.forms.AllFormsFragment;
+import pl.selvario.echeckme.service.check_updates.CheckUpdatesService;
+import pl.selvario.echeckme.service.send_notification.SendNotificationsService;
+import pl.selvario.echeckme.service.send_results.SendResultsService;
+import pl.selvario.echeckme.service.send_tasks.SendTasksService;
+import pl.selvario.echeckme.service.timeout.TimeoutService;
+import pl.selvario.echeckme.service.update_statistics.UpdateStatisticsService;
+import pl.selvario.echeckme.service.update_surveys.UpdateSurveysService;
+import pl.selvario.echeckme.start.AppHost;
+
+/** The demo data with the surveys a test adds, the device registered through the screens, forms opened as a user does. */
+abstract class SurveyTestBase {
+    TestServer server;
+    MainScreenActivity2 main;
+
+    /** Registers on the demo data; each edit changes a copy of the demo survey (id 1) into a survey of the location. */
+    @SafeVarargs
+    final void register(Consumer<JsonObject>... surveys) throws Exception {
+        Path data = TestServer.copy("stubs/server/data");
+        JsonArray all = TestServer.read(data, "surveys");
+        JsonArray locations = TestServer.read(data, "locations");
+        for (int i = 0; i < surveys.length; i++) {
+            JsonObject s = all.get(0).getAsJsonObject().deepCopy();
+            s.addProperty("Id", 2 + i);
+            surveys[i].accept(s);
+            all.add(s);
+            locations.get(0).getAsJsonObject().getAsJsonArray("SurveyIds").add(2 + i);
+        }
+        TestServer.write(data, "surveys", all);
+        TestServer.write(data, "locations", locations);
+        server = TestServer.start(data);
+        main = (MainScreenActivity2) server.register(TestServer.DEMO_ACCOUNT);
+        // the system hands a bound activity the service's binder
+        for (Class<? extends Service> type : Arrays.asList(CheckUpdatesService.class, UpdateStatisticsService.class,
+                SendNotificationsService.class, SendTasksService.class, TimeoutService.class, UpdateSurveysService.class,
+                SendResultsService.class)) {
+            Service running = Robolectric.setupService(type);
+            services.add(running);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent(main, type), new ComponentName(main, type), running.onBind(null));
+        }
+    }
+
+    private final List<Service> services = new ArrayList<>();
+
+    @After
+    public void stopServer() {
+        for (Service service : services) service.onDestroy();
+        if (server != null) server.stop();
+    }
+
+    /** All surveys → Forms → a tap on the row showing {@code row}; a draft's prompt confirmed. Returns the screen opened. */
+    Activity openForm(String row, boolean draft) {
+        TabLayout tabs = fragment(main, MainScreenAllSurveysFragment.class).requireView().findViewById(R.id.tabLayout);
+        TestServer.waitFor(() -> {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if ("Forms".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+            }
+            return find(main.getSupportFragmentManager(), AllFormsFragment.class) != null;
+        });
+        RecyclerView list = fragment(main, AllFormsFragment.class).requireView().findViewById(R.id.rvSurveys);
+        AtomicReference<View> item = new AtomicReference<>();
+        TestServer.waitFor(() -> { item.set(withText(list, row)); return item.get() != null; });
+        while (item.get().getParent() != list) item.set((View) item.get().getParent());
+        item.get().performClick();
+        if (draft) {
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnAlertDialogPositive).performClick();
+        }
+        AtomicReference<Activity> top = new AtomicReference<>();
+        TestServer.waitFor(() -> { top.set(AppHost.follow(main)); return top.get() != main; });
+        return top.get();
+    }
+
+    /** The first fragment of the type with a view, in the activity's manager or any child manager. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        TestServer.waitFor(() -> { found.set(find(activity.getSupportFragmentManager(), type)); return found.get() != null; });
+        return found.get();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.isAdded()) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The shown view under {@code root} with exactly {@code text}. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the activity shows the text; returns its view. */
+    static View shown(Activity activity, String text) {
+        AtomicReference<View> v = new AtomicReference<>();
+        try {
+        TestServer.waitFor(() -> { v.set(withText(activity.getWindow().getDecorView(), text)); return v.get() != null; });
+        } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
+        return v.get();
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+}
