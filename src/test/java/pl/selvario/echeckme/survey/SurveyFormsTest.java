@@ -1,14 +1,24 @@
 package pl.selvario.echeckme.survey;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.SurveyActivity;
+import pl.selvario.echeckme.CustomEditText;
+import pl.selvario.echeckme.webservice.model.repo.RepoResponse;
 
 /** Forms of the main screen opened, taken, saved part-way and resumed, as a user does from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,5 +30,26 @@ public class SurveyFormsTest extends SurveyTestBase {
         Activity survey = openForm("Guest satisfaction (draft)", true);
         assertTrue(survey instanceof SurveyActivity);
         shown(survey, "1. How was your visit?*");
+    }
+
+    @Test
+    public void surveyTakenToTheEndIsSentAndKept() throws Exception {
+        register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); s.addProperty("ShowTimer", true); });
+        Activity survey = openForm("Room service", false);
+        assertEquals("0/0", ((TextView) main.findViewById(R.id.tvNumOfCompleteSurveys)).getText().toString());
+        click(shown(survey, "THANK YOU!"));
+        // refused: the required question is shown in the style's error colour
+        assertEquals(0xFFC62828, ((TextView) shown(survey, "1. How was your visit?*")).getCurrentTextColor());
+        shown(survey, "Good").performClick();
+        ((EditText) find(survey, CustomEditText.class)).setText("Fine");
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").size() == 1);
+        JsonObject response = read("responses").get(0).getAsJsonObject().getAsJsonObject("Response");
+        assertEquals(2, response.get("SurveyId").getAsInt());
+        assertTrue(response.toString(), response.toString().contains("Fine"));
+        // sent, the response leaves Room; back on the main screen the action bar counts it (Room's statistics)
+        TestServer.waitFor(() -> new RepoResponse().countResponseObjectNoSingle() == 0);
+        shadowOf(main).receiveResult(survey.getIntent(), Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> "1/1".contentEquals(((TextView) main.findViewById(R.id.tvNumOfCompleteSurveys)).getText()));
     }
 }

@@ -56,13 +56,17 @@ abstract class SurveyTestBase {
         Path data = TestServer.copy("stubs/server/data");
         JsonArray all = TestServer.read(data, "surveys");
         JsonArray locations = TestServer.read(data, "locations");
+        JsonArray ids = new JsonArray();
         for (int i = 0; i < surveys.length; i++) {
             JsonObject s = all.get(0).getAsJsonObject().deepCopy();
             s.addProperty("Id", 2 + i);
             surveys[i].accept(s);
             all.add(s);
-            locations.get(0).getAsJsonObject().getAsJsonArray("SurveyIds").add(2 + i);
+            ids.add(2 + i);
         }
+        // the added surveys come first (their questions, answers, languages and styles carry the demo survey's ids)
+        ids.addAll(locations.get(0).getAsJsonObject().getAsJsonArray("SurveyIds"));
+        locations.get(0).getAsJsonObject().add("SurveyIds", ids);
         TestServer.write(data, "surveys", all);
         TestServer.write(data, "locations", locations);
         server = TestServer.start(data);
@@ -145,6 +149,42 @@ abstract class SurveyTestBase {
         TestServer.waitFor(() -> { v.set(withText(activity.getWindow().getDecorView(), text)); return v.get() != null; });
         } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
         return v.get();
+    }
+
+    /** A collection as the server has written it. */
+    JsonArray read(String collection) {
+        try {
+            return server.read(collection);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** A click on the clickable view holding this one (a button's label). */
+    static void click(View label) {
+        View v = label;
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        TestServer.waitFor(() -> true);
+    }
+
+    /** The first shown view of the type. */
+    static <T extends View> T find(Activity activity, Class<T> type) {
+        AtomicReference<View> v = new AtomicReference<>();
+        TestServer.waitFor(() -> { v.set(ofType(activity.getWindow().getDecorView(), type)); return v.get() != null; });
+        return type.cast(v.get());
+    }
+
+    private static View ofType(View root, Class<?> type) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = ofType(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     static void dump(View v, String indent) {

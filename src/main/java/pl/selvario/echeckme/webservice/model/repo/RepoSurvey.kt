@@ -719,7 +719,7 @@ class RepoSurvey {
                         val surveyStyleId = getDatabase().surveyStyleDao().insert(
                             SurveyStyle(
                                 surveyDbId = surveyId,
-                                id = s.id,
+                                apiId = s.id,
                                 orientation = s.orientation
                             )
                         )
