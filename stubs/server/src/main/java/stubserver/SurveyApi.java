@@ -456,7 +456,7 @@ final class SurveyApi {
 
     // ---- responses, statistics, tasks ---------------------------------------------------------------------------
 
-    /** Stores each response under a new id (a response sent again, same Guid, keeps its id). Unknown serial: not stored. */
+    /** Stores each response under a new id (a response sent again, same Guid, keeps its id and replaces the stored one). Unknown serial: not stored. */
     private JsonArray postResponses(JsonObject body) {
         String serial = str(get(body, "SerialNo"));
         JsonObject device = device(serial);
@@ -481,6 +481,10 @@ final class SurveyApi {
             long id = stored != null ? lng(get(stored, "ResponseId"))
                     : store.add("responses", "ResponseId", obj("SerialNo", serial, "LocationId", lng(get(device, "LocationId")),
                     "ReceivedAt", now(TIME), "Response", response));
+            if (stored != null) {
+                stored.add("Response", response);
+                store.save("responses");
+            }
             results.add(obj("ResponseId", id, "Result", true, "Guid", guid, "AuditIds", new JsonArray()));
         }
         return results;

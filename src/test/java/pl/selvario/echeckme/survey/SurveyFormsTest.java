@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.CustomEditText;
+import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 import pl.selvario.echeckme.webservice.model.repo.RepoResponse;
 
 /** Forms of the main screen opened, taken, saved part-way and resumed, as a user does from the launcher. */
@@ -51,5 +53,29 @@ public class SurveyFormsTest extends SurveyTestBase {
         TestServer.waitFor(() -> new RepoResponse().countResponseObjectNoSingle() == 0);
         shadowOf(main).receiveResult(survey.getIntent(), Activity.RESULT_OK, null);
         TestServer.waitFor(() -> "1/1".contentEquals(((TextView) main.findViewById(R.id.tvNumOfCompleteSurveys)).getText()));
+    }
+
+    @Test
+    public void draftSavedByTheXGestureIsResumedFromStartedFormsAndSentFinished() throws Exception {
+        register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); s.addProperty("CanBeSaved", 1); });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        xGesture(survey);
+        Activity prompt = next(survey);
+        prompt.findViewById(R.id.btnSaveSurvey).performClick();
+        returnTo(survey, prompt);
+        TestServer.waitFor(survey::isFinishing);
+        returnTo(main, survey);
+
+        main.findViewById(R.id.ivTabStarted).performClick();
+        tap(fragment(main, MainScreenStartedSurveysFragment.class).requireView().findViewById(R.id.rvSurveys), "Room service");
+        Activity resumed = next(main);
+        assertTrue(((Checkable) shown(resumed, "Good")).isChecked());
+        ((EditText) find(resumed, CustomEditText.class)).setText("Fine");
+        click(shown(resumed, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").toString().contains("Fine"));
+        // the finished answers replace the saved draft's under its Guid
+        assertEquals(1, read("responses").size());
+        assertEquals(0, read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").get("IsSurveyCanceled").getAsInt());
     }
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -99,18 +102,46 @@ abstract class SurveyTestBase {
             }
             return find(main.getSupportFragmentManager(), AllFormsFragment.class) != null;
         });
-        RecyclerView list = fragment(main, AllFormsFragment.class).requireView().findViewById(R.id.rvSurveys);
-        AtomicReference<View> item = new AtomicReference<>();
-        TestServer.waitFor(() -> { item.set(withText(list, row)); return item.get() != null; });
-        while (item.get().getParent() != list) item.set((View) item.get().getParent());
-        item.get().performClick();
+        tap(fragment(main, AllFormsFragment.class).requireView().findViewById(R.id.rvSurveys), row);
         if (draft) {
             TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().findViewById(R.id.btnAlertDialogPositive).performClick();
         }
+        return next(main);
+    }
+
+    /** A tap on the row of the list showing {@code row}. */
+    static void tap(RecyclerView list, String row) {
+        AtomicReference<View> item = new AtomicReference<>();
+        TestServer.waitFor(() -> { item.set(withText(list, row)); return item.get() != null; });
+        while (item.get().getParent() != list) item.set((View) item.get().getParent());
+        item.get().performClick();
+    }
+
+    /** The screen the shown one starts. */
+    static Activity next(Activity shown) {
         AtomicReference<Activity> top = new AtomicReference<>();
-        TestServer.waitFor(() -> { top.set(AppHost.follow(main)); return top.get() != main; });
+        TestServer.waitFor(() -> { top.set(AppHost.follow(shown)); return top.get() != shown; });
         return top.get();
+    }
+
+    /** The host's part when a screen started for a result has finished: its result to the caller, which resumes. */
+    static void returnTo(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+        TestServer.waitFor(() -> true);
+    }
+
+    /** An X drawn over the screen: a stroke down-right, then one down-left. */
+    static void xGesture(Activity activity) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] s : new float[][] {{100, 100, 400, 400}, {400, 100, 100, 400}}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, s[0], s[1], 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (s[0] + s[2]) / 2, (s[1] + s[3]) / 2, 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, s[2], s[3], 0));
+            t += 100;
+        }
+        TestServer.waitFor(() -> true);
     }
 
     /** The first fragment of the type with a view, in the activity's manager or any child manager. */
