@@ -176,9 +176,7 @@ abstract class SurveyTestBase {
     /** Waits until the activity shows the text; returns its view. */
     static View shown(Activity activity, String text) {
         AtomicReference<View> v = new AtomicReference<>();
-        try {
         TestServer.waitFor(() -> { v.set(withText(activity.getWindow().getDecorView(), text)); return v.get() != null; });
-        } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
         return v.get();
     }
 
@@ -216,10 +214,5 @@ abstract class SurveyTestBase {
             }
         }
         return null;
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }
