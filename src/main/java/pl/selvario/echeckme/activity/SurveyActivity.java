@@ -821,7 +821,8 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
 
     /**
      * The stored host is mapped back to its key in Config.SERVERS. An unknown host, or a key not
-     * listed below, keeps the default address. getWSUrl follows the same rule.
+     * listed below, keeps the default address. getWSUrl follows the same rule. The setting
+     * "echeckme.server" (as in utils.Config), when given, replaces both hosts.
      */
     private String getMainWebUrl() {
         String mainWebUrl = "https://mainweb.staging.example";
@@ -847,7 +848,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                 break;
         }
 
-        return mainWebUrl;
+        return System.getProperty("echeckme.server", mainWebUrl);
     }
 
     private String getWSUrl() {
@@ -875,7 +876,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                 break;
         }
 
-        return WSUrl;
+        return System.getProperty("echeckme.server", WSUrl);
     }
 
     /**

@@ -1,10 +1,13 @@
 package pl.selvario.echeckme.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.JsonParser;
 
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
 
@@ -35,5 +39,23 @@ public class SurveyExtrasTest extends SurveyTestBase {
         Intent web = shadowOf(survey).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://thanks.test/end", WebActivity.WebActivityIntent.getUrl(web));
+    }
+
+    @Test
+    public void documentOfTheTopMenuIsPreviewedFromThisMachine() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").get(0).getAsJsonObject().addProperty("MenuSetId", 7);
+            s.add("MenuSetItemCollection", JsonParser.parseString("[{\"MenuSetId\": 7, \"MenuSetItems\": [{\"MenuSetId\": 7,"
+                    + " \"LanguageId\": 1, \"IsVisible\": true, \"ListOrder\": 1, \"Item\": \"Menu\", \"ItemName\": \"Menu\","
+                    + " \"LogoINFFileId\": 5, \"DocumentTemplateId\": 9, \"DocumentTemplateContentType\": 1}]}]"));
+        });
+        Activity survey = openForm("Room service", false);
+        TestServer.waitFor(() -> survey.findViewById(R.id.btnMenuSetItem1).getVisibility() == View.VISIBLE);
+        survey.findViewById(R.id.btnMenuSetItem1).performClick();
+        TestServer.waitFor(() -> true);
+        String url = shadowOf((WebView) survey.findViewById(R.id.view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.server.host() + "/Web/NotLogged/DocumentTemplatePreview.aspx/?"));
     }
 }
