@@ -1,0 +1,61 @@
+package pl.selvario.echeckme.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.activity.WebActivity;
+
+/** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyExtrasTest extends SurveyTestBase {
+
+    @Test
+    public void finishedSurveyOpensTheUrlOfItsEndSection() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").add(JsonParser.parseString("{\"Id\": 12, \"Type\": 3, \"OrderNo\": 2,"
+                    + " \"Url\": \"thanks.test/end\", \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Thanks\", \"Message\": \"\"}]}"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        click(shown(survey, "NEXT"));
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(survey::isFinishing);
+        Intent web = shadowOf(survey).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://thanks.test/end", WebActivity.WebActivityIntent.getUrl(web));
+    }
+
+    @Test
+    public void documentOfTheTopMenuIsPreviewedFromThisMachine() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").get(0).getAsJsonObject().addProperty("MenuSetId", 7);
+            s.add("MenuSetItemCollection", JsonParser.parseString("[{\"MenuSetId\": 7, \"MenuSetItems\": [{\"MenuSetId\": 7,"
+                    + " \"LanguageId\": 1, \"IsVisible\": true, \"ListOrder\": 1, \"Item\": \"Menu\", \"ItemName\": \"Menu\","
+                    + " \"LogoINFFileId\": 5, \"DocumentTemplateId\": 9, \"DocumentTemplateContentType\": 1}]}]"));
+        });
+        Activity survey = openForm("Room service", false);
+        TestServer.waitFor(() -> survey.findViewById(R.id.btnMenuSetItem1).getVisibility() == View.VISIBLE);
+        survey.findViewById(R.id.btnMenuSetItem1).performClick();
+        TestServer.waitFor(() -> true);
+        String url = shadowOf((WebView) survey.findViewById(R.id.view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.server.host() + "/Web/NotLogged/DocumentTemplatePreview.aspx/?"));
+    }
+}
