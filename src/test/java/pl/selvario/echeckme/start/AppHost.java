@@ -84,8 +84,8 @@ public final class AppHost {
 
     /**
      * Each test is a new device with folders of its own: the activities an earlier test left are not this one's,
-     * FileProvider's roots (a static cache) are read again, and the app's Room database (a static singleton) is
-     * opened in this test's folder.
+     * FileProvider's roots (a static cache) are read again, and the app's Room database and the SQLite helper of its
+     * content providers (static singletons) are opened in this test's folder.
      */
     private static void newDevice(Application app) {
         SHOWN.clear();
@@ -96,6 +96,9 @@ public final class AppHost {
             Field db = Db.class.getDeclaredField("instance");
             db.setAccessible(true);
             db.set(null, null);
+            Field sqlite = Class.forName("pl.selvario.echeckme.provider.AbstractContentProvider").getDeclaredField("databaseHelper");
+            sqlite.setAccessible(true);
+            sqlite.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
