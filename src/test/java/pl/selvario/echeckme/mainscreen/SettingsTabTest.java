@@ -115,14 +115,14 @@ public class SettingsTabTest extends MainScreenTestBase {
     @Test
     public void synchronizationSendsTheSavedFormsGetsTheVersionsAndRestartsKeepAlive() throws Exception {
         register(data -> TestServer.write(data, "appVersions", com.google.gson.JsonParser.parseString(
-                "[{\"Id\": 1, \"Version\": 7, \"ShortVersion\": \"2.0\", \"Notes\": \"n\", \"FileName\": \"app.apk\", \"ReleaseDate\": \"2026-01-01T10:00:00\"}]").getAsJsonArray()));
+                "[{\"Id\": 1, \"Version\": 70, \"ShortVersion\": \"2.0\", \"Notes\": \"n\", \"FileName\": \"app.apk\", \"ReleaseDate\": \"2026-01-01T10:00:00\"}]").getAsJsonArray()));
         saveStartedForm("sync-guid", 1);
         View sync = settings("Synchronization", MainScreenSettingsSynchronizationFragment.class);
         assertTrue(text(sync, R.id.tvSynchronizeDataContent).startsWith("Last synchronization: "));
 
         sync.findViewById(R.id.tvSynchronizeData).performClick();
         TestServer.waitFor(() -> read("responses") == 1);
-        TestServer.waitFor(() -> "New version available: 2.0 (7)".equals(text(sync, R.id.tvCheckForUpdatesContent)));
+        TestServer.waitFor(() -> "New version available: 2.0 (70)".equals(text(sync, R.id.tvCheckForUpdatesContent)));
         sync.findViewById(R.id.tvReloadLocationData).performClick();
         TestServer.waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 
@@ -137,7 +137,7 @@ public class SettingsTabTest extends MainScreenTestBase {
     public void checkUpdatesListsTheServersVersionsAndInstallsTheNewest() throws Exception {
         register(data -> {
             TestServer.write(data, "appVersions", com.google.gson.JsonParser.parseString(
-                    "[{\"Id\": 1, \"Version\": 7, \"ShortVersion\": \"2.0\", \"Notes\": \"Faster\", \"FileName\": \"app.apk\", \"ReleaseDate\": \"2026-01-01T10:00:00\"}]").getAsJsonArray());
+                    "[{\"Id\": 1, \"Version\": 70, \"ShortVersion\": \"2.0\", \"Notes\": \"Faster\", \"FileName\": \"app.apk\", \"ReleaseDate\": \"2026-01-01T10:00:00\"}]").getAsJsonArray());
             java.nio.file.Files.createDirectories(data.resolve("files"));
             java.nio.file.Files.write(data.resolve("files").resolve("app.apk"), new byte[]{1, 2, 3});
         });
@@ -147,6 +147,27 @@ public class SettingsTabTest extends MainScreenTestBase {
         Intent install = startedAfter(newest.findViewById(R.id.btnAlertDialogPositive));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertNotNull(install.getData());
+    }
+
+    @Test
+    public void checkUpdatesAsksThenUninstallsToDowngradeToAnOlderVersion() throws Exception {
+        register(data -> {
+            TestServer.write(data, "appVersions", com.google.gson.JsonParser.parseString("[{\"Id\": 1, \"Version\": 60, \"FileName\": \"app.apk\", \"ReleaseDate\": \"2026-01-01T10:00:00\"},"
+                    + " {\"Id\": 2, \"Version\": 40, \"FileName\": \"app.apk\", \"ReleaseDate\": \"2025-01-01T10:00:00\"}]").getAsJsonArray());
+            java.nio.file.Files.createDirectories(data.resolve("files"));
+            java.nio.file.Files.write(data.resolve("files").resolve("app.apk"), new byte[]{1, 2, 3});
+        });
+        View sync = settings("Synchronization", MainScreenSettingsSynchronizationFragment.class);
+        dialogAfter(sync.findViewById(R.id.tvCheckForUpdates)).findViewById(R.id.btnAlertDialogNeutral).performClick();
+        androidx.recyclerview.widget.RecyclerView older = fragment(SettingsSynchronizationCheckUpdatesFragment.class).requireView().findViewById(R.id.rvUpdateVersions);
+        TestServer.waitFor(() -> older.getChildCount() == 1);
+        Dialog ask = dialogAfter(older.getChildAt(0).findViewById(R.id.btUpdateDownload));
+        assertEquals(context.getString(R.string.update_app_downgrade, "53", "40"), text(ask.getWindow().getDecorView(), R.id.tvAlertDialogDescription));
+        Dialog uninstall = dialogAfter(ask.findViewById(R.id.btnAlertDialogPositive));
+        assertEquals("Uninstall", text(uninstall.getWindow().getDecorView(), R.id.tvAlertDialogDescription));
+        Intent downgrade = startedAfter(uninstall.findViewById(R.id.btnAlertDialogPositive));
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, downgrade.getAction());
+        assertEquals("package:pl.selvario.echeckme", downgrade.getDataString());
     }
 
     @Test
