@@ -52,6 +52,8 @@ import pl.selvario.echeckme.start.AppHost;
 abstract class SurveyTestBase {
     TestServer server;
     MainScreenActivity2 main;
+    /** Further collections of the server's data a test writes before registering. */
+    final java.util.Map<String, JsonArray> collections = new java.util.HashMap<>();
 
     /** Registers on the demo data; each edit changes a copy of the demo survey (id 1) into a survey of the location. */
     @SafeVarargs
@@ -72,6 +74,7 @@ abstract class SurveyTestBase {
         locations.get(0).getAsJsonObject().add("SurveyIds", ids);
         TestServer.write(data, "surveys", all);
         TestServer.write(data, "locations", locations);
+        for (java.util.Map.Entry<String, JsonArray> c : collections.entrySet()) TestServer.write(data, c.getKey(), c.getValue());
         server = TestServer.start(data);
         main = (MainScreenActivity2) server.register(TestServer.DEMO_ACCOUNT);
         // the system hands a bound activity the service's binder

@@ -1,0 +1,51 @@
+package pl.selvario.echeckme.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import pl.selvario.echeckme.CustomEditText;
+import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.activity.BarcodeScannerActivity;
+
+/** Answers a survey's questions take from the device (scanner, camera, signature) or the server, sent to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyInputsTest extends SurveyTestBase {
+
+    @Test
+    public void scannedBarcodeFillsTheAnswerThatIsSent() throws Exception {
+        collections.put("tagValidations", JsonParser.parseString("[{\"ID\": 42, \"Id\": 42, \"Name\": \"Barcode\", \"KeyboardType\": 0}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().addProperty("TagValidationId", 42);
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        survey.findViewById(R.id.btScan).performClick();
+        Activity scanner = next(survey);
+        assertTrue(scanner instanceof BarcodeScannerActivity);
+        // the host plays the camera: the scanner view decodes a code
+        ((ZXingScannerView.ResultHandler) scanner).handleResult(new Result("5901234123457", null, null, BarcodeFormat.EAN_13));
+        returnTo(survey, scanner);
+        assertEquals("5901234123457", ((EditText) find(survey, CustomEditText.class)).getText().toString());
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").toString().contains("5901234123457"));
+    }
+}
