@@ -811,8 +811,8 @@ final class SurveyApi {
     private JsonObject externalData(JsonObject p) {
         for (JsonObject e : store.objects("externalData")) {
             if (same(get(e, "ExternalDataSourceId"), lng(get(p, "ExternalDataSourceId")))
-                    && same(get(e, "ParameterName"), str(get(p, "ParameterName")))
-                    && same(get(e, "ParameterValue"), str(get(p, "ParameterValue")))) {
+                    && java.util.Objects.equals(str(get(e, "ParameterName")), str(get(p, "ParameterName")))
+                    && java.util.Objects.equals(str(get(e, "ParameterValue")), str(get(p, "ParameterValue")))) {
                 JsonObject reply = status(1);
                 reply.add("Data", get(e, "Data") == null ? new JsonObject() : get(e, "Data"));
                 reply.add("Items", get(e, "Items") == null ? new JsonArray() : get(e, "Items"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import pl.selvario.echeckme.CustomEditText;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.BarcodeScannerActivity;
+import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 
 /** Answers a survey's questions take from the device (scanner, camera, signature) or the server, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,32 @@ public class SurveyInputsTest extends SurveyTestBase {
         assertEquals("5901234123457", ((EditText) find(survey, CustomEditText.class)).getText().toString());
         click(shown(survey, "THANK YOU!"));
         TestServer.waitFor(() -> read("responses").toString().contains("5901234123457"));
+    }
+
+    @Test
+    public void matrixOfAnExternalDataSourceShowsTheServersRowsAndSendsTheirAnswers() throws Exception {
+        collections.put("externalData", JsonParser.parseString("[{\"ExternalDataSourceId\": 5,"
+                + " \"Items\": [{\"SubQuestionText\": \"Towels\", \"Answer\": \"\"}]}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonObject q = s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject();
+            q.addProperty("QuestionTypeId", 10);
+            q.addProperty("INFExternalDataSourceId", 5);
+            q.addProperty("ExternalDataSourceUseCase", 0);
+            q.addProperty("MultipleQuestionWidth", 60);
+            q.addProperty("MultipleAnswerWidth", 40);
+            q.add("ClosedAnswers", JsonParser.parseString("[{\"Id\": 1003, \"AnswerId\": 3, \"OrderNo\": 1,"
+                    + " \"Translations\": [{\"LanguageId\": 1, \"Name\": \"Clean\"}]}]"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        shown(survey, "Towels");
+        ((View) find(survey, SubQuestionMatrixView.class).getButtons().valueAt(0).get(0)).performClick();
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(survey::isFinishing);
+        returnTo(main, survey);
+        // the row's answer arrives at the server (its text, SubQuestionText, does not: see the report)
+        TestServer.waitFor(() -> read("responses").toString().contains("\"ClosedAnswerId\":1003"));
     }
 }
