@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
@@ -57,5 +60,34 @@ public class SurveyExtrasTest extends SurveyTestBase {
         TestServer.waitFor(() -> true);
         String url = shadowOf((WebView) survey.findViewById(R.id.view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.server.host() + "/Web/NotLogged/DocumentTemplatePreview.aspx/?"));
+    }
+
+    @Test
+    public void searchNarrowsTheFormsListToTheFormsNamed() throws Exception {
+        register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); });
+        View forms = forms();
+        RecyclerView list = forms.findViewById(R.id.rvSurveys);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ((EditText) forms.findViewById(R.id.etSearch)).setText("ROOM");
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tap(list, "Room service");
+        shown(next(main), "1. How was your visit?*");
+    }
+
+    @Test
+    public void answerWithANotificationSendsItToTheServer() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().getAsJsonArray("ClosedAnswers").get(1).getAsJsonObject()
+                    .add("AnswerNotifies", JsonParser.parseString("{\"Template\": \"Visit: #ANSWER#\", \"NotifySMS\": {}, \"NotifyPDA\": {},"
+                            + " \"NotifyEmail\": {\"List\": [{\"Email\": \"desk@hotel.test\"}]}}"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Bad").performClick();
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("notifications").size() == 1);
+        String sent = read("notifications").toString();
+        assertTrue(sent, sent.contains("desk@hotel.test") && sent.contains("Visit: Bad"));
     }
 }

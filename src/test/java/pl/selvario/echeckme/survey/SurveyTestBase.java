@@ -95,6 +95,16 @@ abstract class SurveyTestBase {
 
     /** All surveys → Forms → a tap on the row showing {@code row}; a draft's prompt confirmed. Returns the screen opened. */
     Activity openForm(String row, boolean draft) {
+        tap(forms().findViewById(R.id.rvSurveys), row);
+        if (draft) {
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnAlertDialogPositive).performClick();
+        }
+        return next(main);
+    }
+
+    /** All surveys → Forms: the view of the forms list. */
+    View forms() {
         TabLayout tabs = fragment(main, MainScreenAllSurveysFragment.class).requireView().findViewById(R.id.tabLayout);
         TestServer.waitFor(() -> {
             for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -102,12 +112,7 @@ abstract class SurveyTestBase {
             }
             return find(main.getSupportFragmentManager(), AllFormsFragment.class) != null;
         });
-        tap(fragment(main, AllFormsFragment.class).requireView().findViewById(R.id.rvSurveys), row);
-        if (draft) {
-            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnAlertDialogPositive).performClick();
-        }
-        return next(main);
+        return fragment(main, AllFormsFragment.class).requireView();
     }
 
     /** A tap on the row of the list showing {@code row}. */

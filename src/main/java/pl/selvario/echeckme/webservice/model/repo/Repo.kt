@@ -407,10 +407,10 @@ open class Repo {
         this.getDatabase().locationDao().getSurveyMode(locationId)
 
     /**
-     * This is true when the lookup returns the same id that was asked for.
+     * This is true when the survey is stored (the lookup counts its rows).
      */
     fun isSurveyDownloadedNoSingle(surveyId: Int) =
-        getDatabase().surveyDao().isSurveyDownloaded(surveyId) == surveyId
+        getDatabase().surveyDao().isSurveyDownloaded(surveyId) > 0
 
 
     fun getLastDbIdResponseObjectNoSingle() =
