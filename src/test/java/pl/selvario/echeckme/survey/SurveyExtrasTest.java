@@ -1,6 +1,7 @@
 package pl.selvario.echeckme.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +19,15 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
+import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
+import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
+import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
+import pl.selvario.echeckme.fragment.main_screen_settings_main.survey_capture.SettingsScreenSurveyCaptureFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +96,30 @@ public class SurveyExtrasTest extends SurveyTestBase {
         TestServer.waitFor(() -> read("notifications").size() == 1);
         String sent = read("notifications").toString();
         assertTrue(sent, sent.contains("desk@hotel.test") && sent.contains("Visit: Bad"));
+    }
+
+    @Test
+    public void kioskSurveyLeftIdleStartsAgainEmptyAfterItsTimeout() throws Exception {
+        register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); });
+        // kiosk mode with the 15-second timeout, set as a user does: PIN sign-in, Settings > Main > Survey capture
+        main.findViewById(R.id.ivUser).performClick();
+        View pin = fragment(main, LoginFormAccountPinFragment.class).requireView();
+        ((EditText) pin.findViewById(R.id.etPinPassword)).setText("1234");
+        pin.findViewById(R.id.btSignIn).performClick();
+        fragment(main, LoggedMainScreenFragment.class);
+        main.findViewById(R.id.ivTabSettings).performClick();
+        fragment(main, MainScreenSettingsMainFragment.class).requireView().findViewById(R.id.tvSurveyCapture).performClick();
+        View capture = fragment(main, SettingsScreenSurveyCaptureFragment.class).requireView();
+        capture.findViewById(R.id.radioKioskMode).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btSurveyCaptureBack).performClick();
+        capture.findViewById(R.id.btConfirm).performClick();
+        main.findViewById(R.id.ivTabAll).performClick();
+
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        Activity again = next(survey);
+        assertTrue(survey.isFinishing());
+        assertFalse(((Checkable) shown(again, "Good")).isChecked());
     }
 }
