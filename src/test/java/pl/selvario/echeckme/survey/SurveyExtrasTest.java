@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,6 +98,28 @@ public class SurveyExtrasTest extends SurveyTestBase {
         TestServer.waitFor(() -> read("notifications").size() == 1);
         String sent = read("notifications").toString();
         assertTrue(sent, sent.contains("desk@hotel.test") && sent.contains("Visit: Bad"));
+    }
+
+    @Test
+    public void taskOfATaskSectionIsSavedAndSentToTheServer() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").get(0).getAsJsonObject().addProperty("Type", 15);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").add(JsonParser.parseString("{\"Id\": 12, \"Type\": 3, \"OrderNo\": 2,"
+                    + " \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Thanks\", \"Message\": \"\"}]}"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Bad").performClick();
+        click(shown(survey, "NEXT"));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etTitle)).setText("Fix the shower");
+        Spinner to = dialog.findViewById(R.id.spinnerTo);
+        TestServer.waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() > 1);
+        to.setSelection(1);
+        dialog.findViewById(R.id.btAddTask).performClick();
+        TestServer.waitFor(() -> read("tasks").toString().contains("Fix the shower"));
     }
 
     @Test
