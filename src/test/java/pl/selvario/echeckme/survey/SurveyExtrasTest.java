@@ -1,23 +1,35 @@
 package pl.selvario.echeckme.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
+import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
+import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
+import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
+import pl.selvario.echeckme.fragment.main_screen_settings_main.survey_capture.SettingsScreenSurveyCaptureFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +69,81 @@ public class SurveyExtrasTest extends SurveyTestBase {
         TestServer.waitFor(() -> true);
         String url = shadowOf((WebView) survey.findViewById(R.id.view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.server.host() + "/Web/NotLogged/DocumentTemplatePreview.aspx/?"));
+    }
+
+    @Test
+    public void searchNarrowsTheFormsListToTheFormsNamed() throws Exception {
+        register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); });
+        View forms = forms();
+        RecyclerView list = forms.findViewById(R.id.rvSurveys);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ((EditText) forms.findViewById(R.id.etSearch)).setText("ROOM");
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tap(list, "Room service");
+        shown(next(main), "1. How was your visit?*");
+    }
+
+    @Test
+    public void answerWithANotificationSendsItToTheServer() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().getAsJsonArray("ClosedAnswers").get(1).getAsJsonObject()
+                    .add("AnswerNotifies", JsonParser.parseString("{\"Template\": \"Visit: #ANSWER#\", \"NotifySMS\": {}, \"NotifyPDA\": {},"
+                            + " \"NotifyEmail\": {\"List\": [{\"Email\": \"desk@hotel.test\"}]}}"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Bad").performClick();
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("notifications").size() == 1);
+        String sent = read("notifications").toString();
+        assertTrue(sent, sent.contains("desk@hotel.test") && sent.contains("Visit: Bad"));
+    }
+
+    @Test
+    public void taskOfATaskSectionIsSavedAndSentToTheServer() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").get(0).getAsJsonObject().addProperty("Type", 15);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").add(JsonParser.parseString("{\"Id\": 12, \"Type\": 3, \"OrderNo\": 2,"
+                    + " \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Thanks\", \"Message\": \"\"}]}"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Bad").performClick();
+        click(shown(survey, "NEXT"));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etTitle)).setText("Fix the shower");
+        Spinner to = dialog.findViewById(R.id.spinnerTo);
+        TestServer.waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() > 1);
+        to.setSelection(1);
+        dialog.findViewById(R.id.btAddTask).performClick();
+        TestServer.waitFor(() -> read("tasks").toString().contains("Fix the shower"));
+    }
+
+    @Test
+    public void kioskSurveyLeftIdleStartsAgainEmptyAfterItsTimeout() throws Exception {
+        register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); });
+        // kiosk mode with the 15-second timeout, set as a user does: PIN sign-in, Settings > Main > Survey capture
+        main.findViewById(R.id.ivUser).performClick();
+        View pin = fragment(main, LoginFormAccountPinFragment.class).requireView();
+        ((EditText) pin.findViewById(R.id.etPinPassword)).setText("1234");
+        pin.findViewById(R.id.btSignIn).performClick();
+        fragment(main, LoggedMainScreenFragment.class);
+        main.findViewById(R.id.ivTabSettings).performClick();
+        fragment(main, MainScreenSettingsMainFragment.class).requireView().findViewById(R.id.tvSurveyCapture).performClick();
+        View capture = fragment(main, SettingsScreenSurveyCaptureFragment.class).requireView();
+        capture.findViewById(R.id.radioKioskMode).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btSurveyCaptureBack).performClick();
+        capture.findViewById(R.id.btConfirm).performClick();
+        main.findViewById(R.id.ivTabAll).performClick();
+
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        Activity again = next(survey);
+        assertTrue(survey.isFinishing());
+        assertFalse(((Checkable) shown(again, "Good")).isChecked());
     }
 }
