@@ -154,6 +154,46 @@ public final class TestServer {
         return form;
     }
 
+    /** The first fragment of the type with a view, in the activity's manager or any child manager. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        java.util.concurrent.atomic.AtomicReference<T> found = new java.util.concurrent.atomic.AtomicReference<>();
+        waitFor(() -> {
+            found.set(findFragment(activity.getSupportFragmentManager(), type));
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    public static <T extends Fragment> T findFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.isAdded()) return type.cast(f);
+            T inner = f.isAdded() ? findFragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** A form saved part-way at the current location, as the survey screen saves one (response + statistics row). */
+    public static void saveStartedForm(android.content.Context context, String guid, int surveyId) {
+        pl.selvario.echeckme.webservice.model.domain.ResponseObject responseObject = new pl.selvario.echeckme.webservice.model.domain.ResponseObject();
+        responseObject.setGuid(guid);
+        responseObject.setSurveyId(surveyId);
+        responseObject.setSent(false);
+        responseObject.setPartiallyCompleted(1);
+        responseObject.setDate(new java.util.Date().toString());
+        responseObject.setEndDate(new java.util.Date().toString());
+        responseObject.setResponseItems(new java.util.ArrayList<>());
+        long here = new pl.selvario.echeckme.webservice.model.repo.Repo().getCurrentGuidLocationDbId(context);
+        pl.selvario.echeckme.webservice.model.domain.MultipleResponse multipleResponse = new pl.selvario.echeckme.webservice.model.domain.MultipleResponse();
+        multipleResponse.setGuidLocationDbId(here);
+        multipleResponse.setSerialNo(TestServer.SERIAL);
+        multipleResponse.setResponseObject(new java.util.ArrayList<>(java.util.Collections.singletonList(responseObject)));
+        new pl.selvario.echeckme.webservice.model.repo.RepoResponse().insertResponseToDatabase(multipleResponse).blockingAwait();
+        long responseDbId = new pl.selvario.echeckme.webservice.model.repo.Repo().getLastDbIdResponseObjectNoSingle();
+        new pl.selvario.echeckme.webservice.model.repo.Repo().insertStatisticsCollected(here, System.currentTimeMillis(), null,
+                surveyId, false, true, responseDbId, 0, guid, 0L, false).blockingAwait();
+    }
+
     /** The step the registration screen shows. */
     public static Fragment top(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.clContainer);

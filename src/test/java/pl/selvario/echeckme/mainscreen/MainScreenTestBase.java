@@ -52,21 +52,7 @@ abstract class MainScreenTestBase {
 
     /** The first fragment of the type with a view, in the activity's manager or any child manager. */
     <T extends Fragment> T fragment(Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        TestServer.waitFor(() -> {
-            found.set(find(activity.getSupportFragmentManager(), type));
-            return found.get() != null;
-        });
-        return found.get();
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isAdded()) return type.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
+        return TestServer.fragment(activity, type);
     }
 
     /** The view under {@code root} showing exactly {@code text}. */
@@ -118,23 +104,7 @@ abstract class MainScreenTestBase {
 
     /** A form saved part-way at the current location, as the survey screen saves one (response + statistics row). */
     void saveStartedForm(String guid, int surveyId) {
-        pl.selvario.echeckme.webservice.model.domain.ResponseObject responseObject = new pl.selvario.echeckme.webservice.model.domain.ResponseObject();
-        responseObject.setGuid(guid);
-        responseObject.setSurveyId(surveyId);
-        responseObject.setSent(false);
-        responseObject.setPartiallyCompleted(1);
-        responseObject.setDate(new java.util.Date().toString());
-        responseObject.setEndDate(new java.util.Date().toString());
-        responseObject.setResponseItems(new java.util.ArrayList<>());
-        long here = new pl.selvario.echeckme.webservice.model.repo.Repo().getCurrentGuidLocationDbId(context);
-        pl.selvario.echeckme.webservice.model.domain.MultipleResponse multipleResponse = new pl.selvario.echeckme.webservice.model.domain.MultipleResponse();
-        multipleResponse.setGuidLocationDbId(here);
-        multipleResponse.setSerialNo(TestServer.SERIAL);
-        multipleResponse.setResponseObject(new java.util.ArrayList<>(java.util.Collections.singletonList(responseObject)));
-        new pl.selvario.echeckme.webservice.model.repo.RepoResponse().insertResponseToDatabase(multipleResponse).blockingAwait();
-        long responseDbId = new pl.selvario.echeckme.webservice.model.repo.Repo().getLastDbIdResponseObjectNoSingle();
-        new pl.selvario.echeckme.webservice.model.repo.Repo().insertStatisticsCollected(here, System.currentTimeMillis(), null,
-                surveyId, false, true, responseDbId, 0, guid, 0L, false).blockingAwait();
+        TestServer.saveStartedForm(context, guid, surveyId);
     }
 
 }

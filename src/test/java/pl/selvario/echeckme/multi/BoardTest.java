@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.dialog.MultipleSurveysPromptDialog;
@@ -71,7 +72,7 @@ public class BoardTest extends BoardTestBase {
     @Test
     public void aSavedAuditResumesWithItsAnswers() throws Exception {
         start(null);
-        saveStartedForm("saved-guid", 1);
+        TestServer.saveStartedForm(context, "saved-guid", 1);
         openBoard("Front desk surveys");
         android.widget.Button saved = board.findViewById(R.id.btnStartedSurveys);
         await(() -> saved.getVisibility() == View.VISIBLE);
@@ -91,25 +92,6 @@ public class BoardTest extends BoardTestBase {
                 .getDialog().findViewById(R.id.rvAudits);
         await(() -> laidOut(audits) && audits.getChildCount() == 1);
         audits.getChildAt(0).performClick();
-    }
-
-    /** A form saved part-way at the current location, as the survey screen saves one (response + statistics row). */
-    void saveStartedForm(String guid, int surveyId) {
-        pl.selvario.echeckme.webservice.model.domain.ResponseObject responseObject = new pl.selvario.echeckme.webservice.model.domain.ResponseObject();
-        responseObject.setGuid(guid);
-        responseObject.setSurveyId(surveyId);
-        responseObject.setSent(false);
-        responseObject.setPartiallyCompleted(1);
-        responseObject.setResponseItems(new java.util.ArrayList<>());
-        pl.selvario.echeckme.webservice.model.repo.Repo repo = new pl.selvario.echeckme.webservice.model.repo.Repo();
-        long here = repo.getCurrentGuidLocationDbId(context);
-        pl.selvario.echeckme.webservice.model.domain.MultipleResponse multipleResponse = new pl.selvario.echeckme.webservice.model.domain.MultipleResponse();
-        multipleResponse.setGuidLocationDbId(here);
-        multipleResponse.setSerialNo(pl.selvario.echeckme.TestServer.SERIAL);
-        multipleResponse.setResponseObject(new java.util.ArrayList<>(java.util.Collections.singletonList(responseObject)));
-        new pl.selvario.echeckme.webservice.model.repo.RepoResponse().insertResponseToDatabase(multipleResponse).blockingAwait();
-        repo.insertStatisticsCollected(here, System.currentTimeMillis(), null, surveyId, false, true,
-                repo.getLastDbIdResponseObjectNoSingle(), 0, guid, 0L, false).blockingAwait();
     }
 
     @Test

@@ -113,7 +113,7 @@ abstract class SurveyTestBase {
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 if ("Forms".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
             }
-            return find(main.getSupportFragmentManager(), AllFormsFragment.class) != null;
+            return TestServer.findFragment(main.getSupportFragmentManager(), AllFormsFragment.class) != null;
         });
         return fragment(main, AllFormsFragment.class).requireView();
     }
@@ -154,18 +154,7 @@ abstract class SurveyTestBase {
 
     /** The first fragment of the type with a view, in the activity's manager or any child manager. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        TestServer.waitFor(() -> { found.set(find(activity.getSupportFragmentManager(), type)); return found.get() != null; });
-        return found.get();
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isAdded()) return type.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
+        return TestServer.fragment(activity, type);
     }
 
     /** The shown view under {@code root} with exactly {@code text}. */
