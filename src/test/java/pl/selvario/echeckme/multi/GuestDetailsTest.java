@@ -3,9 +3,11 @@ package pl.selvario.echeckme.multi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static pl.selvario.echeckme.multi.BoardActionsTest.NOW;
+import static pl.selvario.echeckme.multi.BoardActionsTest.dialog;
 import static pl.selvario.echeckme.multi.BoardActionsTest.tapFirstRow;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.dialog.VoucherDialog;
 import pl.selvario.echeckme.start.AppHost;
 
-/** The board's reservations action: the list's status filter, and a guest's details screen (its pages). */
+/** The board's reservations action: the list's status filter, and a guest's details screen (its pages, redeeming). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp") // a tablet: the guest's pages get the room left below the header
 public class GuestDetailsTest extends BoardTestBase {
@@ -85,5 +88,23 @@ public class GuestDetailsTest extends BoardTestBase {
         guest.findViewById(R.id.rlComments).performClick();
         await(() -> laidOut(screen) && withText(screen, "Lovely terrace") != null);
         assertNotNull(withText(screen, "Prefers window"));
+    }
+
+    @Test
+    public void aGuestsVoucherAndOfferAreRedeemedOnTheServer() throws Exception {
+        FragmentActivity guest = guest();
+        TextView count = guest.findViewById(R.id.tvVouchersCount);
+        for (String left : new String[] {"1", "0"}) {
+            tapFirstRow(guest, R.id.rvVouchers);
+            Dialog voucher = dialog(guest, VoucherDialog.TAG);
+            voucher.findViewById(R.id.btRedeem).performClick(); // then the verify prompt
+            voucher.findViewById(R.id.btRedeem).performClick();
+            await(() -> left.contentEquals(count.getText()));
+            voucher.findViewById(R.id.btCancel).performClick();
+            await(() -> guest.getSupportFragmentManager().findFragmentByTag(VoucherDialog.TAG) == null);
+        }
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, server.read("vouchers").get(i).getAsJsonObject().get("Status").getAsInt());
+        }
     }
 }
