@@ -808,11 +808,16 @@ final class SurveyApi {
         return obj("StatusId", 1, "SQuestions", questions);
     }
 
+    /** The key's values match as {@code same} matches them (case ignored), or neither object has one. */
+    private static boolean sameOrBothAbsent(JsonObject e, JsonObject p, String key) {
+        String asked = str(get(p, key));
+        return str(get(e, key)) == null ? asked == null : same(get(e, key), asked);
+    }
+
     private JsonObject externalData(JsonObject p) {
         for (JsonObject e : store.objects("externalData")) {
             if (same(get(e, "ExternalDataSourceId"), lng(get(p, "ExternalDataSourceId")))
-                    && java.util.Objects.equals(str(get(e, "ParameterName")), str(get(p, "ParameterName")))
-                    && java.util.Objects.equals(str(get(e, "ParameterValue")), str(get(p, "ParameterValue")))) {
+                    && sameOrBothAbsent(e, p, "ParameterName") && sameOrBothAbsent(e, p, "ParameterValue")) {
                 JsonObject reply = status(1);
                 reply.add("Data", get(e, "Data") == null ? new JsonObject() : get(e, "Data"));
                 reply.add("Items", get(e, "Items") == null ? new JsonArray() : get(e, "Items"));
