@@ -1,6 +1,7 @@
 /*
  * Replacement server: stands in for the services the app talks to and that cannot be had here — the survey back end
- * ({host}/Api/Survey/{Method}, {host}/FileDownload.ashx, {host}/FileUpload.ashx), the administration service
+ * ({host}/Api/Survey/{Method}, {host}/FileDownload.ashx, {host}/FileUpload.ashx and the document preview of its web
+ * host, {host}/Web/NotLogged/DocumentTemplatePreview.aspx), the administration service
  * ({host}/IntelliAdmin/api/...) and the print service ({host}/ePrintMe/api/...). Written from the app's callers only;
  * it keeps its state in a data folder of JSON files (see README.md) and computes every reply from that state and the
  * request.
@@ -40,6 +41,7 @@ public final class ReplacementServer {
     private static final String SURVEY = "/Api/Survey/";
     private static final String ADMIN = "/IntelliAdmin/api/";
     private static final String PRINT = "/ePrintMe/api/";
+    private static final String DOCUMENT = "/Web/NotLogged/DocumentTemplatePreview.aspx";
 
     private final HttpServer http;
     private final Store store;
@@ -112,7 +114,10 @@ public final class ReplacementServer {
                         sendJson(ex, reply);
                     }
                 } else if (startsWithIgnoreCase(path, "/FileDownload.ashx")) {
-                    download(ex);
+                    Map<String, String> q = query(ex);
+                    download(ex, findFile(q.get("name"), q.get("emoticon"), q.get("id")));
+                } else if (startsWithIgnoreCase(path, DOCUMENT)) {
+                    download(ex, withId(filesDir().resolve("documents"), query(ex).get("doctemplateid")));
                 } else if (startsWithIgnoreCase(path, "/FileUpload.ashx")) {
                     sendJson(ex, upload(ex.getRequestHeaders().getFirst("Content-Type"), body));
                 } else if (startsWithIgnoreCase(path, ADMIN)) {
@@ -224,17 +229,23 @@ public final class ReplacementServer {
                 found = inside(dir, emoticon);
             }
         } else if (id != null) {
-            if (Files.isDirectory(dir)) {
-                try (var list = Files.list(dir)) {
-                    found = list.filter(p -> Files.isRegularFile(p)
-                                    && p.getFileName().toString().replaceFirst("\\.[^.]*$", "").equals(id))
-                            .findFirst().orElse(null);
-                }
-            }
+            found = withId(dir, id);
         } else if (name != null) {
             found = inside(dir, name);
         }
         return found;
+    }
+
+    /** The file of dir named id.ext (none for no id). */
+    private static Path withId(Path dir, String id) throws IOException {
+        if (id == null || !Files.isDirectory(dir)) {
+            return null;
+        }
+        try (var list = Files.list(dir)) {
+            return list.filter(p -> Files.isRegularFile(p)
+                            && p.getFileName().toString().replaceFirst("\\.[^.]*$", "").equals(id))
+                    .findFirst().orElse(null);
+        }
     }
 
     private static Path inside(Path dir, String name) {
@@ -242,9 +253,7 @@ public final class ReplacementServer {
         return p.startsWith(dir.normalize()) && Files.isRegularFile(p) ? p : null;
     }
 
-    private void download(HttpExchange ex) throws IOException {
-        Map<String, String> q = query(ex);
-        Path file = findFile(q.get("name"), q.get("emoticon"), q.get("id"));
+    private void download(HttpExchange ex, Path file) throws IOException {
         if (file == null) {
             send(ex, 404, "text/plain", "File not found".getBytes(StandardCharsets.UTF_8));
         } else {

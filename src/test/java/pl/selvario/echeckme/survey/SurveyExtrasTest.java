@@ -55,20 +55,40 @@ public class SurveyExtrasTest extends SurveyTestBase {
 
     @Test
     public void documentOfTheTopMenuIsPreviewedFromThisMachine() throws Exception {
+        // document 9 twice in the top menu: as a web preview (content type 1) and as a file to print (type 2)
+        String item = "{\"MenuSetId\": 7, \"LanguageId\": 1, \"IsVisible\": true, \"ListOrder\": #, \"Item\": \"Menu\", \"ItemName\": \"Menu\","
+                + " \"LogoINFFileId\": 5, \"DocumentTemplateId\": 9, \"DocumentTemplateContentType\": #}";
+        collections.put("printers", JsonParser.parseString("[{\"PrinterID\": 1, \"PrinterName\": \"Front desk\", \"Status\": 1, \"IsDeleted\": 0}]").getAsJsonArray());
         register(s -> {
             s.addProperty("Name", "Room service");
             s.addProperty("SurveyStatus", 2);
             s.getAsJsonObject("Sections").getAsJsonArray("List").get(0).getAsJsonObject().addProperty("MenuSetId", 7);
-            s.add("MenuSetItemCollection", JsonParser.parseString("[{\"MenuSetId\": 7, \"MenuSetItems\": [{\"MenuSetId\": 7,"
-                    + " \"LanguageId\": 1, \"IsVisible\": true, \"ListOrder\": 1, \"Item\": \"Menu\", \"ItemName\": \"Menu\","
-                    + " \"LogoINFFileId\": 5, \"DocumentTemplateId\": 9, \"DocumentTemplateContentType\": 1}]}]"));
+            s.add("MenuSetItemCollection", JsonParser.parseString("[{\"MenuSetId\": 7, \"MenuSetItems\": ["
+                    + item.replace("#", "1") + ", " + item.replace("#", "2") + "]}]"));
         });
+        byte[] doc = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/drawable/camera.png"));
+        java.nio.file.Files.write(java.nio.file.Files.createDirectories(server.data.resolve("files/documents")).resolve("9.png"), doc);
         Activity survey = openForm("Room service", false);
-        TestServer.waitFor(() -> survey.findViewById(R.id.btnMenuSetItem1).getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> survey.findViewById(R.id.btnMenuSetItem2).getVisibility() == View.VISIBLE);
         survey.findViewById(R.id.btnMenuSetItem1).performClick();
         TestServer.waitFor(() -> true);
         String url = shadowOf((WebView) survey.findViewById(R.id.view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.server.host() + "/Web/NotLogged/DocumentTemplatePreview.aspx/?"));
+        org.junit.Assert.assertArrayEquals(doc, new java.net.URL(url).openStream().readAllBytes());
+
+        // ePrintMe as the print service, its instance as the API dashboard stores it
+        pl.selvario.echeckme.utils.SharedPrefsUtils.savePrintService(survey, "ePrintMe");
+        pl.selvario.echeckme.utils.SharedPrefsUtils.saveEPrintMeApi(survey, new pl.selvario.echeckme.webservice.model.response.ApiWebInstance(
+                1, 2, "ePrintMe", 1, server.server.printBaseUrl(), true, "ApiKey", "key-1", ""));
+        pl.selvario.echeckme.ISeeSurveyApplication.getPrintWebApi().setupRestClient(server.server.printBaseUrl(), survey);
+        survey.findViewById(R.id.btnMenuSetItem2).performClick();
+        Activity print = next(survey);
+        org.junit.Assert.assertArrayEquals(doc, java.nio.file.Files.readAllBytes(survey.getFileStreamPath("echeckme_document_9.png").toPath()));
+        print.findViewById(R.id.btnPrintPreview).performClick();
+        TestServer.waitFor(() -> print.findViewById(R.id.ivPreview).getVisibility() == View.VISIBLE);
+        print.findViewById(R.id.btnPrint).performClick();
+        TestServer.waitFor(() -> read("printJobs").size() == 1);
+        assertEquals(url, read("printJobs").get(0).getAsJsonObject().get("FileUrl").getAsString());
     }
 
     @Test
