@@ -297,6 +297,27 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 		tvNumOfSavedSurveys = (TextView)findViewById(R.id.tvNumOfSavedSurveys);
 		ivBackground = (ImageView) findViewById(R.id.ivBackground);
 		workingSpace = (LinearLayout) findViewById(R.id.llWorkingSpace);
+		readMultipleSurveys();
+
+
+		// Swiping right selects the previous set and swiping left the next one.
+		scrollView.setOnTouchListener(new OnSwipeTouchListener(MultipleSurveysActivity.this) {
+			@Override
+			public void onSwipeRight() {
+				swipeSurveysList(false);
+			}
+			@Override
+			public void onSwipeLeft() {
+				swipeSurveysList(true);
+			}
+		});
+    }
+
+	/**
+	 * Reads the set multipleSurveysId from the Room store (where the tray data is kept) and builds the
+	 * screen from it.
+	 */
+	private void readMultipleSurveys() {
 		compositeDisposable.add(
 				repo.getMultipleSurveysById(multipleSurveysId)
 						.subscribeOn(Schedulers.io())
@@ -313,20 +334,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 
 
 						}));
-
-
-		// Swiping right selects the previous set and swiping left the next one.
-		scrollView.setOnTouchListener(new OnSwipeTouchListener(MultipleSurveysActivity.this) {
-			@Override
-			public void onSwipeRight() {
-				swipeSurveysList(false);
-			}
-			@Override
-			public void onSwipeLeft() {
-				swipeSurveysList(true);
-			}
-		});
-    }
+	}
 
     @Override
     protected void onDestroy(){
@@ -1148,7 +1156,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
                 }
             }
 			multipleSurveysId = multipleSurveysList.get(newIndex).getId();
-			new AsyncReadMultipleSurveys(this, multipleSurveysId, this).execute();
+			readMultipleSurveys();
 
         }
     }
@@ -1551,7 +1559,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 	public void onSurveysUpdated(long timeout) {
 		Log.v(TAG, "Surveys Updated");
 
-			new AsyncReadMultipleSurveys(this, multipleSurveysId, this).execute();
+			readMultipleSurveys();
 
 
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +26,8 @@ import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.dialog.MultipleSurveysPromptDialog;
+import pl.selvario.echeckme.service.update_surveys.UpdateSurveysService;
+import pl.selvario.echeckme.service.update_surveys.UpdateSurveysServiceCallback;
 import pl.selvario.echeckme.utils.StringUtils;
 
 /** The grouped-set board as the main screen opens it: a survey button, and the exit prompt. */
@@ -92,6 +97,36 @@ public class BoardTest extends BoardTestBase {
                 .getDialog().findViewById(R.id.rvAudits);
         await(() -> laidOut(audits) && audits.getChildCount() == 1);
         audits.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void theBoardStaysOpenAfterASurveyUpdateAndShowsTheNextSetOnASwipe() throws Exception {
+        start(set -> {
+            com.google.gson.JsonObject next = set.deepCopy();
+            next.addProperty("Id", 2);
+            next.addProperty("Name", "Terrace surveys");
+            next.addProperty("BackgroundColor", "#2E7D32");
+            collections.put("multipleSurveys", "[" + set + "," + next + "]");
+            collections.put("locations", "[{\"Id\": 1, \"AccountId\": 1, \"Name\": \"Front desk\", \"SurveyMode\": 1, \"SurveyIds\": [1],"
+                    + " \"MultipleSurveyIds\": [1, 2], \"Configuration\": {\"IsSurveysEnabled\": true, \"IsAuditsEnabled\": false,"
+                    + " \"CountryId\": 1, \"IsLoginRequired\": false}}]");
+        });
+        openBoard("Front desk surveys");
+        View before = button(0);
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        UpdateSurveysService update = (UpdateSurveysService) services.get(0);
+        update.addCallback(TestServer.recorder(UpdateSurveysServiceCallback.class, calls));
+        update.restart(0);
+        await(() -> calls.contains("onSurveysUpdated"));
+        await(() -> board.isFinishing() || button(0) != before); // the set read again and drawn anew
+
+        View scroll = board.findViewById(R.id.scrollView); // a swipe to the left: the next set
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 600, 0}, {MotionEvent.ACTION_MOVE, 350, 50}, {MotionEvent.ACTION_UP, 100, 100}}) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, e[2], e[0], e[1], 500, 0));
+        }
+        View root = board.findViewById(R.id.rlRoot);
+        await(() -> board.isFinishing() || ((ColorDrawable) root.getBackground()).getColor() == Color.parseColor("#2E7D32"));
+        assertFalse(board.isFinishing());
     }
 
     @Test

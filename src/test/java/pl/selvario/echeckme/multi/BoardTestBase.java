@@ -158,7 +158,8 @@ abstract class BoardTestBase {
         return null;
     }
 
-    private final java.util.List<android.app.Service> services = new java.util.ArrayList<>();
+    /** The bound services, UpdateSurveysService first. */
+    final java.util.List<android.app.Service> services = new java.util.ArrayList<>();
 
     @After
     public void stopServer() {
