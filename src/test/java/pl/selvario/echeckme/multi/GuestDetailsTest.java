@@ -29,7 +29,9 @@ import pl.selvario.echeckme.start.AppHost;
 public class GuestDetailsTest extends BoardTestBase {
     static final String GUEST = "{\"Id\": 3, \"Login\": \"nina\", \"FullName\": \"Nina Guest\", \"ActiveVouchersCount\": 1,"
             + " \"ActiveOffersCount\": 1, \"Offers\": [{\"Id\": 21, \"Name\": \"Dessert\"}], \"Vouchers\": [{\"Id\": 22, \"Name\": \"Free coffee\"}],"
-            + " \"Brands\": [{\"Id\": 1, \"Name\": \"Bistro\", \"Visits\": 7, \"MoneySpent\": 250, \"Diners\": 4}],"
+            + " \"Brands\": [{\"Id\": 1, \"Name\": \"Bistro\", \"Visits\": 7, \"MoneySpent\": 250, \"Diners\": 4,"
+            + " \"LastVisitDate\": \"" + java.time.LocalDateTime.now().minusDays(3).minusHours(12) // 3 days back, as the server writes dates
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + "\"}],"
             + " \"Allergens\": [{\"Name\": \"Peanuts\"}], \"Satisfaction\": [{\"Name\": \"Service\", \"LastVal\": 90, \"AvgVal\": 80}],"
             + " \"GuestComments\": [{\"Text\": \"Lovely terrace\", \"Date\": \"2024-01-01\", \"LocationName\": \"Front\"}],"
             + " \"ManagerComments\": [{\"Text\": \"Prefers window\", \"Date\": \"2024-01-02\", \"Login\": \"manager\"}],"
@@ -79,6 +81,7 @@ public class GuestDetailsTest extends BoardTestBase {
         View screen = guest.getWindow().getDecorView();
         assertEquals("P", ((TextView) guest.findViewById(R.id.tvAllergen)).getText().toString());
         assertEquals("7", ((TextView) guest.findViewById(R.id.tvVisits)).getText().toString());
+        assertEquals("3", ((TextView) guest.findViewById(R.id.tvLastVisit)).getText().toString());
         assertEquals("1", ((TextView) guest.findViewById(R.id.tvGuestComments)).getText().toString());
         guest.findViewById(R.id.rlLastVisit).performClick();
         await(() -> laidOut(screen) && withText(screen, "Old Town") != null);

@@ -5,6 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
+import java.text.ParseException;
+import java.util.concurrent.TimeUnit;
+
+import pl.selvario.echeckme.utils.Config;
+
 /**
  * Parceler BEAN serialization goes through getter/setter pairs, so each property needs both with
  * matching names. Numbers absent from the JSON stay 0.
@@ -31,7 +36,7 @@ public class LoyaltyGuestBrand {
     @Expose
     private int diners;
     /**
-     * Kept as the raw server string. Nothing in this class parses it.
+     * Kept as the raw server string (yyyy-MM-dd HH:mm:ss); getDaysFromLastVisit reads it.
      */
     @SerializedName("LastVisitDate")
     @Expose
@@ -93,7 +98,15 @@ public class LoyaltyGuestBrand {
         this.lastVisitDate = lastVisitDate;
     }
 
+    /** Whole days since LastVisitDate; 0 when it is missing or unreadable. */
     public int getDaysFromLastVisit() {
-        return 5;
+        if (lastVisitDate == null) {
+            return 0;
+        }
+        try {
+            return (int) TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - Config.SERVER_DATETIME_FIELD_FORMAT.parse(lastVisitDate).getTime());
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }
