@@ -2,6 +2,7 @@ package pl.selvario.echeckme.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,11 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -30,6 +34,7 @@ import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.survey_capture.SettingsScreenSurveyCaptureFragment;
+import pl.selvario.echeckme.fragment.survey_page.PageListSectionFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +150,29 @@ public class SurveyExtrasTest extends SurveyTestBase {
         Activity again = next(survey);
         assertTrue(survey.isFinishing());
         assertFalse(((Checkable) shown(again, "Good")).isChecked());
+    }
+
+    /** The section put before the survey's own. */
+    static void firstSection(JsonObject survey, String section) {
+        JsonArray list = new JsonArray();
+        list.add(JsonParser.parseString(section));
+        list.addAll(survey.getAsJsonObject("Sections").getAsJsonArray("List"));
+        survey.getAsJsonObject("Sections").add("List", list);
+    }
+
+    @Test
+    public void pageListShownAgainKeepsItsNextButton() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            firstSection(s, "{\"Id\": 10, \"Type\": 14, \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Pages\", \"Message\": \"\"}]}");
+        });
+        Activity survey = openForm("Room service", false);
+        click(shown(survey, "Your visit (0/2)"));
+        shown(survey, "Good").performClick();
+        click(shown(survey, "BACK"));
+        View pages = fragment((FragmentActivity) survey, PageListSectionFragment.class).requireView();
+        TestServer.waitFor(() -> withText(pages, "Your visit (1/2)") != null);
+        assertNotNull(withText(pages, "NEXT"));
     }
 }

@@ -250,9 +250,10 @@ public class PageListSectionFragment extends SurveyPagerFragment implements View
 		onKeyboardHidden();
 		if(linearLayoutContainer != null) {
 			// Rebuilt each time the page is shown, so the counts include answers given on other
-			// pages since the last visit.
+			// pages since the last visit; the navigation bar, cleared with them, goes back below.
 			linearLayoutContainer.removeAllViews();
 			addButtons(linearLayoutContainer, styleQuestion, roundEdges, style);
+			linearLayoutContainer.addView(buttonsNavView);
 		}
 	}
 
