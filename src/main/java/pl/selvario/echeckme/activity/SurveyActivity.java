@@ -3264,6 +3264,11 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
         }
     }
 
+    /** The survey's texts in the language chosen last (the buttons of every page read them). */
+    public SurveyLanguage getSelectedSurveyLanguage() {
+        return selectedSurveyLanguage;
+    }
+
     @Override
     public List<SummaryObject> getSummaryObjects() {
         return getSummaryObjects(this.sections, this.responseItems, this.selectedLanguageId);

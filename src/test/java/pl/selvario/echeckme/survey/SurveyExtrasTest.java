@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Paths;
+
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
@@ -174,5 +176,26 @@ public class SurveyExtrasTest extends SurveyTestBase {
         View pages = fragment((FragmentActivity) survey, PageListSectionFragment.class).requireView();
         TestServer.waitFor(() -> withText(pages, "Your visit (1/2)") != null);
         assertNotNull(withText(pages, "NEXT"));
+    }
+
+    @Test
+    public void buttonsFollowTheLanguageChosenOnTheLanguagePage() throws Exception {
+        JsonArray languages = TestServer.read(Paths.get("stubs/server/data"), "languages");
+        languages.add(JsonParser.parseString("{\"Id\": 3, \"Language\": \"Polski\", \"LeftToRight\": 1, \"OrderNo\": 2}"));
+        collections.put("languages", languages);
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyLanguages").add(JsonParser.parseString("{\"Id\": 2, \"LanguageId\": 3, \"NextButtonText\": \"Dalej\","
+                    + " \"BackButtonText\": \"Wstecz\", \"EndSurveyText\": \"Wyslij\"}"));
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().getAsJsonArray("QuestionTranslations")
+                    .add(JsonParser.parseString("{\"LanguageId\": 3, \"Text\": \"Jak bylo?\"}"));
+            firstSection(s, "{\"Id\": 10, \"Type\": 2, \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Language\", \"Message\": \"\"}]}");
+        });
+        Activity survey = openForm("Room service", false);
+        click(shown(survey, "Polski"));
+        shown(survey, "1. Jak bylo?*");
+        shown(survey, "WSTECZ");
+        shown(survey, "WYSLIJ");
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import pl.selvario.echeckme.R;
+import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.database.model.webservice.Language;
 import pl.selvario.echeckme.database.model.webservice.StyleButton;
 import pl.selvario.echeckme.database.model.webservice.StyleWorkingSpace;
@@ -301,6 +302,8 @@ public class ButtonsNavView extends LinearLayout {
      * holds the view with id buttonNext, and btnNext the view with id buttonBack.
      */
     public void setButtonsText(Context context, Language languageSurvey, SurveyStyle surveyStyle, int availableWidth, int displayHeight, SurveyLanguage surveyLanguage) {
+        // The pages keep the survey language they were made with; the one chosen on the language page is the activity's.
+        surveyLanguage = ((SurveyActivity) context).getSelectedSurveyLanguage();
         if (languageSurvey.isRightToLeft())
             changeButtons(R.id.buttonNext, R.id.buttonBack);
         else
@@ -372,6 +375,7 @@ public class ButtonsNavView extends LinearLayout {
                                    int availableWidth, int displayHeight, SurveyLanguage surveyLanguage,
                                    SurveyPagerFragment currentFragment, int surveyMode) {
         // next button: "take survey again" (mode 1) or "end survey" text
+        surveyLanguage = ((SurveyActivity) context).getSelectedSurveyLanguage();
         String font = getStyleButtonFont(surveyStyle);
         // Survey mode 1 shows the take-survey-again text. Any other value shows the end-survey
         // text.
