@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -197,5 +199,27 @@ public class SurveyExtrasTest extends SurveyTestBase {
         shown(survey, "1. Jak bylo?*");
         shown(survey, "WSTECZ");
         shown(survey, "WYSLIJ");
+    }
+
+    @Test
+    public void descriptionIsFilledFromTheVoucherLookedUp() throws Exception {
+        collections.put("tagValidations", JsonParser.parseString("[{\"Id\": 35, \"Name\": \"Voucher\", \"KeyboardType\": 0}]").getAsJsonArray());
+        collections.put("vouchers", JsonParser.parseString("[{\"Id\": 9, \"Code\": \"G-120\", \"LocationId\": 1, \"Status\": 1,"
+                + " \"VoucherName\": \"Gift card\", \"PromotionValue\": 120, \"LoyaltyGuestName\": \"Jan Kos\"}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonObject text = s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject();
+            text.addProperty("QuestionTypeId", 7);
+            text.getAsJsonArray("QuestionTranslations").get(0).getAsJsonObject()
+                    .addProperty("HtmlDescription", "#VOUCHER_NAME# worth #VOUCHER_VALUE# for #MEMBER#");
+            s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().addProperty("TagValidationId", 35);
+            for (JsonElement style : s.getAsJsonArray("SurveyStyles")) style.getAsJsonObject().getAsJsonObject("StyleQuestion").addProperty("AnswerMarginLeft", 0);
+        });
+        Activity survey = openForm("Room service", false);
+        ((EditText) survey.findViewById(R.id.etCode)).setText("G-120");
+        click(survey.findViewById(R.id.btValidate));
+        WebView description = find(survey, WebView.class);
+        TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("Gift card worth 120.0 for Jan Kos"));
     }
 }

@@ -2336,7 +2336,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 									description.replaceAll("#TIER_NEXT#", loyaltyUserDetails.getPointsTierNext());
 						}
 
-						htmlDescriptionView.getHtmlTV().setHtml(description);
+						htmlDescriptionView.setHtml(description);
 						answerView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -2438,7 +2438,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 												 .replaceAll("#PROMOTION_TYPE#",
 															 voucherDetails.getPromotionTypeName() != null
 																	 ? voucherDetails.getPromotionTypeName() : "");
-						htmlDescriptionView.getHtmlTV().setHtml(description);
+						htmlDescriptionView.setHtml(description);
 						answerView.setVisibility(View.VISIBLE);
 					}
 				}

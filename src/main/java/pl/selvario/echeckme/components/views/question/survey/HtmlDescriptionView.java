@@ -1,7 +1,6 @@
 package pl.selvario.echeckme.components.views.question.survey;
 
 import android.content.Context;
-import android.text.Html;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -13,8 +12,6 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.List;
-
-import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.activity.SurveyActivity;
@@ -32,7 +29,6 @@ import pl.selvario.echeckme.database.model.webservice.SurveyQuestion;
  */
 public class HtmlDescriptionView extends AnswerViewTV {
 
-	private HtmlTextView htmlTV;
 	private WebView webView;
 
 	public HtmlDescriptionView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, int workingHeight, Language language, boolean enabled, AnswerViewTVCallback answerCallback) {
@@ -51,23 +47,8 @@ public class HtmlDescriptionView extends AnswerViewTV {
 		webView = new WebView(context);
 		webView.setBackgroundColor(0x00000000);
 		// load data to be displayed
-
-		String data = question.getQuestionTranslationByLanguageId(language.getId()).getHtmlDescription();
 		// With an empty description nothing is loaded, but the WebView is still added and sized.
-		if (!TextUtils.isEmpty(data)) {
-			String updatedData = null;
-			try {
-				// Base64 keeps loadData from treating characters such as '#' or '%' in the raw
-				// HTML as URL syntax.
-				updatedData = Base64.encodeToString(data.getBytes("UTF-8"), Base64.DEFAULT);
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-
-			webView.getSettings().setLoadWithOverviewMode(true);
-			webView.getSettings().setUseWideViewPort(true);
-			webView.loadData(updatedData, "text/html; charset=utf-8", "base64");
-		}
+		setHtml(question.getQuestionTranslationByLanguageId(language.getId()).getHtmlDescription());
 
 		// For example, a working width of 1000 px and a 5 percent margin give 50 px, so the child
 		// width is dimensions[0] - 50. This requires a non-null styleQuestion and a SurveyActivity
@@ -138,15 +119,29 @@ public class HtmlDescriptionView extends AnswerViewTV {
 	public void setLanguage(Language language) {
 		super.setLanguage(language);
 		setTVQuestionText(language, question.isRequired());
-		htmlTV.setText(Html.fromHtml(question.getQuestionTranslationByLanguageId(this.language.getId()).getHtmlDescription()));
+		setHtml(question.getQuestionTranslationByLanguageId(this.language.getId()).getHtmlDescription());
+	}
+
+	/** Shows the HTML (the description, or the description filled from a voucher or a loyalty guest); empty: nothing is loaded. */
+	public void setHtml(String data) {
+		if (!TextUtils.isEmpty(data)) {
+			String updatedData = null;
+			try {
+				// Base64 keeps loadData from treating characters such as '#' or '%' in the raw
+				// HTML as URL syntax.
+				updatedData = Base64.encodeToString(data.getBytes("UTF-8"), Base64.DEFAULT);
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+
+			webView.getSettings().setLoadWithOverviewMode(true);
+			webView.getSettings().setUseWideViewPort(true);
+			webView.loadData(updatedData, "text/html; charset=utf-8", "base64");
+		}
 	}
 
 	@Override
 	protected void performRestoreState(List<ResponseItem> state) {
-	}
-
-	public HtmlTextView getHtmlTV() {
-		return htmlTV;
 	}
 
 	@Override
