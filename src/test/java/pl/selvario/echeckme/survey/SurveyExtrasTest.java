@@ -2,26 +2,34 @@ package pl.selvario.echeckme.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
@@ -30,6 +38,7 @@ import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.survey_capture.SettingsScreenSurveyCaptureFragment;
+import pl.selvario.echeckme.fragment.survey_page.PageListSectionFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +174,72 @@ public class SurveyExtrasTest extends SurveyTestBase {
         Activity again = next(survey);
         assertTrue(survey.isFinishing());
         assertFalse(((Checkable) shown(again, "Good")).isChecked());
+    }
+
+    /** The section put before the survey's own. */
+    static void firstSection(JsonObject survey, String section) {
+        JsonArray list = new JsonArray();
+        list.add(JsonParser.parseString(section));
+        list.addAll(survey.getAsJsonObject("Sections").getAsJsonArray("List"));
+        survey.getAsJsonObject("Sections").add("List", list);
+    }
+
+    @Test
+    public void pageListShownAgainKeepsItsNextButton() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            firstSection(s, "{\"Id\": 10, \"Type\": 14, \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Pages\", \"Message\": \"\"}]}");
+        });
+        Activity survey = openForm("Room service", false);
+        click(shown(survey, "Your visit (0/2)"));
+        shown(survey, "Good").performClick();
+        click(shown(survey, "BACK"));
+        View pages = fragment((FragmentActivity) survey, PageListSectionFragment.class).requireView();
+        TestServer.waitFor(() -> withText(pages, "Your visit (1/2)") != null);
+        assertNotNull(withText(pages, "NEXT"));
+    }
+
+    @Test
+    public void buttonsFollowTheLanguageChosenOnTheLanguagePage() throws Exception {
+        JsonArray languages = TestServer.read(Paths.get("stubs/server/data"), "languages");
+        languages.add(JsonParser.parseString("{\"Id\": 3, \"Language\": \"Polski\", \"LeftToRight\": 1, \"OrderNo\": 2}"));
+        collections.put("languages", languages);
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyLanguages").add(JsonParser.parseString("{\"Id\": 2, \"LanguageId\": 3, \"NextButtonText\": \"Dalej\","
+                    + " \"BackButtonText\": \"Wstecz\", \"EndSurveyText\": \"Wyslij\"}"));
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().getAsJsonArray("QuestionTranslations")
+                    .add(JsonParser.parseString("{\"LanguageId\": 3, \"Text\": \"Jak bylo?\"}"));
+            firstSection(s, "{\"Id\": 10, \"Type\": 2, \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Language\", \"Message\": \"\"}]}");
+        });
+        Activity survey = openForm("Room service", false);
+        click(shown(survey, "Polski"));
+        shown(survey, "1. Jak bylo?*");
+        shown(survey, "WSTECZ");
+        shown(survey, "WYSLIJ");
+    }
+
+    @Test
+    public void descriptionIsFilledFromTheVoucherLookedUp() throws Exception {
+        collections.put("tagValidations", JsonParser.parseString("[{\"Id\": 35, \"Name\": \"Voucher\", \"KeyboardType\": 0}]").getAsJsonArray());
+        collections.put("vouchers", JsonParser.parseString("[{\"Id\": 9, \"Code\": \"G-120\", \"LocationId\": 1, \"Status\": 1,"
+                + " \"VoucherName\": \"Gift card\", \"PromotionValue\": 120, \"LoyaltyGuestName\": \"Jan Kos\"}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonObject text = s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject();
+            text.addProperty("QuestionTypeId", 7);
+            text.getAsJsonArray("QuestionTranslations").get(0).getAsJsonObject()
+                    .addProperty("HtmlDescription", "#VOUCHER_NAME# worth #VOUCHER_VALUE# for #MEMBER#");
+            s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().addProperty("TagValidationId", 35);
+            for (JsonElement style : s.getAsJsonArray("SurveyStyles")) style.getAsJsonObject().getAsJsonObject("StyleQuestion").addProperty("AnswerMarginLeft", 0);
+        });
+        Activity survey = openForm("Room service", false);
+        ((EditText) survey.findViewById(R.id.etCode)).setText("G-120");
+        click(survey.findViewById(R.id.btValidate));
+        WebView description = find(survey, WebView.class);
+        TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("Gift card worth 120.0 for Jan Kos"));
     }
 }
