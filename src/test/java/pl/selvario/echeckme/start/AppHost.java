@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.hardware.Camera;
 
 import androidx.core.content.FileProvider;
 
@@ -23,6 +25,7 @@ import java.util.WeakHashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import pl.selvario.echeckme.ISeeSurveyApplication;
 import pl.selvario.echeckme.TestServer;
@@ -40,6 +43,7 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         newDevice(app);
         addHomeApp(app);
+        addCamera(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
         return follow(start(main));
@@ -113,6 +117,14 @@ public final class AppHost {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, filter);
+    }
+
+    /** The device's camera: a back camera (its shutter's picture: stubshadows.ShadowJpegCamera). */
+    private static void addCamera(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
     }
 
     private static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new WeakHashMap<>();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.BarcodeScannerActivity;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
+import pl.selvario.echeckme.components.views.question.survey.social_media.SocialMediaPhotosView;
 
 /** Answers a survey's questions take from the device (scanner, camera, signature) or the server, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +78,28 @@ public class SurveyInputsTest extends SurveyTestBase {
         returnTo(main, survey);
         // the row's answer arrives at the server (its text, SubQuestionText, does not: see the report)
         TestServer.waitFor(() -> read("responses").toString().contains("\"ClosedAnswerId\":1003"));
+    }
+
+    @Test
+    public void photoTakenInTheCameraScreenIsSentAsAPicture() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonObject q = s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject();
+            q.addProperty("TagValidationId", 16); // a photo question
+            q.addProperty("PhotoLimit", 1);
+        });
+        Activity survey = openForm("Room service", false);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the photo question's first cell: row 0, its frame, the picture in it
+        ((ViewGroup) ((ViewGroup) find(survey, SocialMediaPhotosView.class).getLinearLayout().getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        Activity camera = next(survey);
+        camera.findViewById(R.id.btTakePicture).performClick();
+        TestServer.waitFor(camera::isFinishing);
+        returnTo(survey, camera);
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("uploads").size() == 1);
+        byte[] sent = java.nio.file.Files.readAllBytes(server.data.resolve(read("uploads").get(0).getAsJsonObject().get("StoredAs").getAsString()));
+        assertTrue(sent.length > 2 && (sent[0] & 0xFF) == 0xFF && (sent[1] & 0xFF) == 0xD8);
     }
 }
