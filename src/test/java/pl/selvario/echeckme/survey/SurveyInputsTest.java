@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -17,6 +19,7 @@ import com.google.zxing.Result;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import pl.selvario.echeckme.CustomEditText;
@@ -76,5 +79,27 @@ public class SurveyInputsTest extends SurveyTestBase {
         returnTo(main, survey);
         // the row's answer arrives at the server (its text, SubQuestionText, does not: see the report)
         TestServer.waitFor(() -> read("responses").toString().contains("\"ClosedAnswerId\":1003"));
+    }
+
+    @Test
+    public void phoneNumberTypedInThePhoneQuestionIsSent() throws Exception {
+        collections.put("tagValidations", JsonParser.parseString("[{\"ID\": 36, \"Id\": 36, \"Name\": \"Phone\", \"KeyboardType\": 0}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonArray questions = s.getAsJsonArray("SurveyQuestions");
+            questions.get(0).getAsJsonObject().addProperty("DefaultGUI", 4); // horizontal answers
+            questions.get(1).getAsJsonObject().addProperty("TagValidationId", 36);
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        survey.findViewById(R.id.llCountry).performClick();
+        AlertDialog countries = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < countries.getListView().getCount(); i++) {
+            if ("Poland (+48)".equals(countries.getListView().getItemAtPosition(i).toString())) shadowOf(countries).clickOnItem(i);
+        }
+        ((EditText) survey.findViewById(R.id.etPhone)).setText("512345678");
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").toString().contains("+48 512345678"));
     }
 }
