@@ -181,7 +181,7 @@ public class SurveyPromptActivity extends AbstractActivity implements AnswerView
         for (int i = 0; i < questions.size(); i++) {
             final SurveyQuestion question = questions.get(i);
             final String questionText = question.getQuestionTranslationByLanguageId(languageId).getText();
-            final ValidationTable validationTable = tables != null
+            final ValidationTable validationTable = tables != null && question.getPromptValidationTableId() != null
                     ? ValidationTables.getValidationTableById(tables, question.getPromptValidationTableId()) : null;
             final boolean last = i == questions.size() - 1;
             final boolean imageList = question.isPromptDisplayTypeImageList();

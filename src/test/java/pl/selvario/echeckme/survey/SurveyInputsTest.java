@@ -1,6 +1,7 @@
 package pl.selvario.echeckme.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -101,5 +103,47 @@ public class SurveyInputsTest extends SurveyTestBase {
         ((EditText) survey.findViewById(R.id.etPhone)).setText("512345678");
         click(shown(survey, "THANK YOU!"));
         TestServer.waitFor(() -> read("responses").toString().contains("+48 512345678"));
+    }
+
+    @Test
+    public void endPromptRefusesEmptyAndUnknownValuesAndSendsTheAcceptedOne() throws Exception {
+        collections.put("validationTables", JsonParser.parseString("[{\"Id\": 7, \"Name\": \"Rooms\", \"ValidationTableItems\":"
+                + " [{\"Id\": 71, \"Value\": \"101\", \"Name\": \"Room 101\", \"Status\": 1}]}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonArray questions = s.getAsJsonArray("SurveyQuestions");
+            for (int id = 103; id <= 104; id++) { // end prompts: a room number of table 7, an optional name without a table
+                JsonObject q = questions.get(1).getAsJsonObject().deepCopy();
+                for (String key : new String[] {"Id", "QuestionId"}) q.addProperty(key, id);
+                for (String key : new String[] {"QuestionIndex", "QuestionNumber"}) q.addProperty(key, id - 100);
+                q.addProperty("PromptType", 1);
+                q.addProperty("PromptDisplayPlace", 1);
+                q.addProperty("IsRequired", id == 103);
+                if (id == 103) q.addProperty("PromptValidationTableId", 7);
+                q.getAsJsonArray("QuestionTranslations").get(0).getAsJsonObject().addProperty("Text", id == 103 ? "Room" : "Name");
+                questions.add(q);
+            }
+            JsonObject html = questions.get(1).getAsJsonObject();
+            html.addProperty("QuestionTypeId", 7);
+            html.getAsJsonArray("QuestionTranslations").get(0).getAsJsonObject().addProperty("HtmlDescription", "<b>Our rooms</b>");
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        click(shown(survey, "THANK YOU!"));
+        Activity prompt = next(survey);
+        LinearLayout prompts = prompt.findViewById(R.id.llPrompts);
+        EditText room = prompts.getChildAt(0).findViewById(R.id.editText);
+        ((EditText) prompts.getChildAt(1).findViewById(R.id.editText)).setText("Anna");
+        for (String value : new String[] {"", "999", "101"}) {
+            assertFalse(value, prompt.isFinishing());
+            room.setText(value);
+            prompt.findViewById(R.id.btnCancelSurvey).performClick();
+        }
+        assertTrue(prompt.isFinishing());
+        returnTo(survey, prompt);
+        TestServer.waitFor(() -> read("responses").toString().contains("\"ValidationItemId\":71"));
+        String sent = read("responses").toString();
+        assertTrue(sent, sent.contains("Room 101") && sent.contains("Anna") && sent.contains("\"ClosedAnswerId\":1001"));
     }
 }

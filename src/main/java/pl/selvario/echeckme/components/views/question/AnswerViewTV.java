@@ -137,8 +137,8 @@ public abstract class AnswerViewTV extends AnswerView implements View.OnClickLis
 		changeLayoutMargins(context);
 		setOnClickListener(this);
 		buildCommentView(context, language);
-		// changeTvQuestionWidth casts the context to SurveyActivity, so this view can only be
-		// built inside that activity.
+		// changeTvQuestionWidth takes the width from a SurveyActivity host; prompt views built
+		// elsewhere (SurveyPromptActivity) keep their own width.
 		changeTVQuestionGravity();
 
 		setFocusable(true);
@@ -362,7 +362,8 @@ public abstract class AnswerViewTV extends AnswerView implements View.OnClickLis
 	}
 
 	private void changeTvQuestionWidth() {
-		tvQuestion.setWidth(((SurveyActivity) getContext()).getWorkingSpaceDimens()[0]);
+		if (getContext() instanceof SurveyActivity)
+			tvQuestion.setWidth(((SurveyActivity) getContext()).getWorkingSpaceDimens()[0]);
 	}
 
 	/**
