@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.CustomEditText;
+import pl.selvario.echeckme.activity.SurveyActivityIntent;
+import pl.selvario.echeckme.database.model.webservice.SurveyQuestionGroup;
 import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 import pl.selvario.echeckme.webservice.model.repo.RepoResponse;
 
@@ -77,5 +80,17 @@ public class SurveyFormsTest extends SurveyTestBase {
         // the finished answers replace the saved draft's under its Guid
         assertEquals(1, read("responses").size());
         assertEquals(0, read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").get("IsSurveyCanceled").getAsInt());
+    }
+
+    @Test
+    public void surveyWithQuestionGroupsAndTwoStylesIsDownloadedAndOpens() throws Exception {
+        // the demo survey has two styles; a Facebook group holds its first question
+        register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); s.add("SurveyQuestionGroups",
+                JsonParser.parseString("[{\"Id\": 5, \"Type\": 0, \"SurveyQuestionGroupItems\": [{\"Id\": 6, \"Type\": 0, \"SurveyQuestionId\": 101}]}]")); });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "1. How was your visit?*");
+        SurveyQuestionGroup group = SurveyActivityIntent.getSurvey(survey.getIntent()).getSurveyQuestionGroups().get(0);
+        assertEquals(5L, (long) group.getId());
+        assertTrue(group.hasSurveyQuestion(101));
     }
 }

@@ -862,7 +862,7 @@ class RepoSurvey {
                                 val questionGroupId = getDatabase().questionGroupDao().insert(
                                     QuestionGroup(
                                         surveyDbId = surveyId,
-                                        id = sqg.id,
+                                        apiId = sqg.id,
                                         type = sqg.type
                                     )
                                 )
@@ -872,7 +872,7 @@ class RepoSurvey {
                                         getDatabase().questionGroupItemDao().insert(
                                             QuestionGroupItem(
                                                 surveyQuestionGroupDbId = questionGroupId,
-                                                id = sqgi.id,
+                                                apiId = sqgi.id,
                                                 type = sqgi.type,
                                                 surveyQuestionId = sqgi.surveyQuestionId
                                             )
