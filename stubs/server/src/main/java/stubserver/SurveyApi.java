@@ -803,8 +803,19 @@ final class SurveyApi {
                 answers.add(obj("Txt", text, "MicrosChkVal", get(a, "MicrosChkVal"), "Status", get(a, "Status")));
             }
         }
+        // sent under the questions that depend on the one asked (its PromptDependSQIds): the app fills those
         JsonArray questions = new JsonArray();
-        questions.add(obj("SQId", questionId, "Answers", answers));
+        for (JsonObject s : store.objects("surveys")) {
+            JsonElement list = get(s, "SurveyQuestions");
+            for (JsonElement q : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                JsonElement depend = get(q.getAsJsonObject(), "PromptDependSQIds");
+                if (same(get(q.getAsJsonObject(), "Id"), questionId) && depend != null && depend.isJsonArray()) {
+                    for (JsonElement d : depend.getAsJsonArray()) {
+                        questions.add(obj("SQId", lng(d), "Answers", answers));
+                    }
+                }
+            }
+        }
         return obj("StatusId", 1, "SQuestions", questions);
     }
 

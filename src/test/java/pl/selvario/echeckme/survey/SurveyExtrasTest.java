@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
-import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
-import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
-import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
-import pl.selvario.echeckme.fragment.main_screen_settings_main.survey_capture.SettingsScreenSurveyCaptureFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,20 +121,7 @@ public class SurveyExtrasTest extends SurveyTestBase {
     @Test
     public void kioskSurveyLeftIdleStartsAgainEmptyAfterItsTimeout() throws Exception {
         register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); });
-        // kiosk mode with the 15-second timeout, set as a user does: PIN sign-in, Settings > Main > Survey capture
-        main.findViewById(R.id.ivUser).performClick();
-        View pin = fragment(main, LoginFormAccountPinFragment.class).requireView();
-        ((EditText) pin.findViewById(R.id.etPinPassword)).setText("1234");
-        pin.findViewById(R.id.btSignIn).performClick();
-        fragment(main, LoggedMainScreenFragment.class);
-        main.findViewById(R.id.ivTabSettings).performClick();
-        fragment(main, MainScreenSettingsMainFragment.class).requireView().findViewById(R.id.tvSurveyCapture).performClick();
-        View capture = fragment(main, SettingsScreenSurveyCaptureFragment.class).requireView();
-        capture.findViewById(R.id.radioKioskMode).performClick();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btSurveyCaptureBack).performClick();
-        capture.findViewById(R.id.btConfirm).performClick();
-        main.findViewById(R.id.ivTabAll).performClick();
+        surveyCapture(R.id.radioKioskMode);
 
         Activity survey = openForm("Room service", false);
         shown(survey, "Good").performClick();

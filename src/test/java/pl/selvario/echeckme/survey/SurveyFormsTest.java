@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.CustomEditText;
 import pl.selvario.echeckme.activity.SurveyActivityIntent;
+import pl.selvario.echeckme.components.views.question.prompt.PromptDropdownView;
 import pl.selvario.echeckme.database.model.webservice.SurveyQuestionGroup;
 import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 import pl.selvario.echeckme.webservice.model.repo.RepoResponse;
@@ -92,5 +96,55 @@ public class SurveyFormsTest extends SurveyTestBase {
         SurveyQuestionGroup group = SurveyActivityIntent.getSurvey(survey.getIntent()).getSurveyQuestionGroups().get(0);
         assertEquals(5L, (long) group.getId());
         assertTrue(group.hasSurveyQuestion(101));
+    }
+
+    @Test
+    public void tableAndOrderPromptsOfTheRepeatedSurveyBringTheOrdersEBill() throws Exception {
+        collections.put("validationTables", JsonParser.parseString("[{\"Id\": 30, \"Name\": \"Tables\","
+                + " \"ValidationTableItems\": [{\"Id\": 301, \"Value\": \"7\", \"Name\": \"Table 7\"}]}]").getAsJsonArray());
+        collections.put("availableAnswers", JsonParser.parseString("[{\"SQId\": 103, \"VTIId\": 301, \"Txt\": \"5001 Anna\"}]").getAsJsonArray());
+        collections.put("bills", JsonParser.parseString("[{\"Order\": \"5001\", \"CheckStatus\": 1, \"Table\": \"7\", \"Waiter\": \"Anna\","
+                + " \"Total\": 90, \"Discount\": -10, \"Gst\": 2,"
+                + " \"Products\": [{\"Name\": \"Soup\", \"Qty\": 2, \"Price\": 50}], \"Taxes\": [{\"Name\": \"VAT 8%\", \"Value\": 6.67}]}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").add(JsonParser.parseString("{\"Id\": 12, \"Type\": 16, \"OrderNo\": 2,"
+                    + " \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Your bill\", \"Message\": \"\"}]}"));
+            // start prompts: the table (from a validation table), and the order, which depends on it
+            for (String q : new String[] {"103, \"QuestionId\": 103, \"QuestionNumber\": 3, \"PromptValidationTableId\": 30, \"PromptDependSQIds\": [104],"
+                    + " \"QuestionTranslations\": [{\"LanguageId\": 1, \"Text\": \"Table\"}]",
+                    "104, \"QuestionId\": 104, \"QuestionNumber\": 4, \"QuestionTranslations\": [{\"LanguageId\": 1, \"Text\": \"Order\"}]"}) {
+                JsonObject prompt = s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().deepCopy();
+                JsonParser.parseString("{\"PromptType\": 1, \"PromptDisplayType\": 2, \"PromptDisplayPlace\": 0, \"IsNumbered\": 0, \"Id\": " + q + "}")
+                        .getAsJsonObject().entrySet().forEach(e -> prompt.add(e.getKey(), e.getValue()));
+                s.getAsJsonArray("SurveyQuestions").add(prompt);
+            }
+        });
+        surveyCapture(R.id.radioRepeatSurvey);
+        Activity first = openForm("Room service", false);
+        shown(first, "Good").performClick();
+        click(shown(first, "NEXT"));
+        click(shown(first, "TAKE THE SURVEY AGAIN"));
+        // taken again with its start prompts
+        Activity again = next(first);
+        pick(again, "Table", 0);
+        pick(again, "Order", 0);
+        click(shown(again, "NEXT"));
+        shown(again, "Good").performClick();
+        click(shown(again, "NEXT"));
+        for (String line : new String[] {"5001", "Soup", "Subtotal:", "100.00", "Discounts:", "-10.00", "VAT 8%", "6.67", "Total:", "90.00"}) shown(again, line);
+    }
+
+    /** The item at {@code index} picked from the drop-down list of the prompt showing {@code prompt}. */
+    private static void pick(Activity survey, String prompt, int index) {
+        View v = shown(survey, prompt);
+        while (!(v instanceof PromptDropdownView)) v = (View) v.getParent();
+        View button = v.findViewById(R.id.flButton);
+        button.performClick();
+        AutoCompleteTextView list = (AutoCompleteTextView) ((ViewGroup) ((ViewGroup) button.getParent()).getChildAt(0)).getChildAt(1);
+        // the tap on the list's row, as the list passes it to the view
+        list.getOnItemClickListener().onItemClick(null, null, index, index);
+        TestServer.waitFor(() -> true);
     }
 }

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,10 @@ import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.main_screen.MainScreenActivity2;
 import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
 import pl.selvario.echeckme.fragment.main_screen_all_surveys.forms.AllFormsFragment;
+import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
+import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
+import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
+import pl.selvario.echeckme.fragment.main_screen_settings_main.survey_capture.SettingsScreenSurveyCaptureFragment;
 import pl.selvario.echeckme.service.check_updates.CheckUpdatesService;
 import pl.selvario.echeckme.service.send_notification.SendNotificationsService;
 import pl.selvario.echeckme.service.send_results.SendResultsService;
@@ -104,6 +109,26 @@ abstract class SurveyTestBase {
             ShadowDialog.getLatestDialog().findViewById(R.id.btnAlertDialogPositive).performClick();
         }
         return next(main);
+    }
+
+    /** The survey mode set as a user does: PIN sign-in, Settings > Main > Survey capture, the mode's radio (kiosk: with
+     *  the 15-second timeout), Confirm; then All surveys. */
+    void surveyCapture(int mode) {
+        main.findViewById(R.id.ivUser).performClick();
+        View pin = fragment(main, LoginFormAccountPinFragment.class).requireView();
+        ((EditText) pin.findViewById(R.id.etPinPassword)).setText("1234");
+        pin.findViewById(R.id.btSignIn).performClick();
+        fragment(main, LoggedMainScreenFragment.class);
+        main.findViewById(R.id.ivTabSettings).performClick();
+        fragment(main, MainScreenSettingsMainFragment.class).requireView().findViewById(R.id.tvSurveyCapture).performClick();
+        View capture = fragment(main, SettingsScreenSurveyCaptureFragment.class).requireView();
+        capture.findViewById(mode).performClick();
+        if (mode == R.id.radioKioskMode) {
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btSurveyCaptureBack).performClick();
+        }
+        capture.findViewById(R.id.btConfirm).performClick();
+        main.findViewById(R.id.ivTabAll).performClick();
     }
 
     /** All surveys → Forms: the view of the forms list. */

@@ -1,6 +1,11 @@
 package pl.selvario.echeckme.webservice.model.domain
 
+import com.google.gson.JsonParser
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import org.parceler.Parcel
 
 /**
@@ -106,7 +111,7 @@ data class SurveyQuestion(
 
         @field:SerializedName("AnswerIsWeighted") var answerIsWeighted: Int? = null,
 
-        @field:SerializedName("PromptDependSQIds") var promptDependSQIds: Int? = null,
+        @field:JsonAdapter(PromptDependSQIdsAdapter::class) @field:SerializedName("PromptDependSQIds") var promptDependSQIds: Int? = null,
 
         @field:SerializedName("ContentType") var contentType: Int? = null,
 
@@ -162,3 +167,10 @@ data class SurveyQuestion(
 
 
 )
+
+/** Room keeps one id of the questions a prompt's answer fills (the first one listed); in JSON it is the list the
+ *  survey's reply and the survey's reader (SurveyQuestionDeserializer) carry. */
+class PromptDependSQIdsAdapter : TypeAdapter<Int>() {
+    override fun write(out: JsonWriter, value: Int?) { out.beginArray().value(value).endArray() }
+    override fun read(reader: JsonReader): Int? = JsonParser.parseReader(reader).asJsonArray.firstOrNull()?.asInt
+}

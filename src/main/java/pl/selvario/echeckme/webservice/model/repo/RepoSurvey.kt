@@ -494,6 +494,7 @@ class RepoSurvey {
                                 defaultOpenAnswerText = b.defaultOpenAnswerText,
                                 promptValidationTableId = b.promptValidationTableId,
                                 answerIsWeighted = b.answerIsWeighted,
+                                promptDependSQIds = b.promptDependSQIds?.firstOrNull(),
                                 contentType = b.contentType,
                                 closedAnswerGraphicWidth = b.closedAnswerGraphicWidth,
                                 closedAnswerAlignment = b.closedAnswerAlignment,
