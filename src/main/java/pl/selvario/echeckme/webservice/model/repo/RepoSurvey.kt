@@ -494,6 +494,7 @@ class RepoSurvey {
                                 defaultOpenAnswerText = b.defaultOpenAnswerText,
                                 promptValidationTableId = b.promptValidationTableId,
                                 answerIsWeighted = b.answerIsWeighted,
+                                promptDependSQIds = b.promptDependSQIds?.firstOrNull(),
                                 contentType = b.contentType,
                                 closedAnswerGraphicWidth = b.closedAnswerGraphicWidth,
                                 closedAnswerAlignment = b.closedAnswerAlignment,
@@ -862,7 +863,7 @@ class RepoSurvey {
                                 val questionGroupId = getDatabase().questionGroupDao().insert(
                                     QuestionGroup(
                                         surveyDbId = surveyId,
-                                        id = sqg.id,
+                                        apiId = sqg.id,
                                         type = sqg.type
                                     )
                                 )
@@ -872,7 +873,7 @@ class RepoSurvey {
                                         getDatabase().questionGroupItemDao().insert(
                                             QuestionGroupItem(
                                                 surveyQuestionGroupDbId = questionGroupId,
-                                                id = sqgi.id,
+                                                apiId = sqgi.id,
                                                 type = sqgi.type,
                                                 surveyQuestionId = sqgi.surveyQuestionId
                                             )
