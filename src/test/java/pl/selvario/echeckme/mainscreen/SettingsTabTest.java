@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_info.MainScreenSettingsInfoFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.screen_password.SettingsScreenPasswordFragment;
@@ -110,6 +112,20 @@ public class SettingsTabTest extends MainScreenTestBase {
 
         system.findViewById(R.id.tvWifi).performClick();
         fragment(SettingsSystemWifiFragment.class);
+    }
+
+    @Test
+    public void subScreenLeftForTheFormsTabClosesTheSettingsQuietly() throws Exception {
+        register(null);
+        settings("Synchronization", MainScreenSettingsSynchronizationFragment.class).findViewById(R.id.tvCheckForUpdates).performClick();
+        fragment(SettingsSynchronizationCheckUpdatesFragment.class);
+        String none = context.getString(R.string.downloading_updates_no_new_version);
+        TestServer.waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.ivTabAll).performClick();
+        // the settings page and its Info tab come back on the way out, ask again, and are gone when the replies arrive
+        long end = System.currentTimeMillis() + 1000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+        fragment(MainScreenAllSurveysFragment.class);
     }
 
     @Test

@@ -42,6 +42,12 @@ class MainScreenSettingsFragment : BaseMainScreenFragment(), MainScreenSettingsC
         presenter.getUserPermissions()
     }
 
+    override fun onDestroyView() {
+        // A reply still on its way is dropped with the view, so it never reaches a removed fragment
+        presenter.compositeDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView( userPermissions: List<UserPermissions>) {
 
         val isUserLogged = SharedPrefsUtils.isUserLogged(this.context)

@@ -12,6 +12,7 @@ class MainScreenSettingsPresenter : MainScreenSettingsContract.Presenter {
 
     lateinit var context: Context
     lateinit var view: MainScreenSettingsContract.View
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * Must run before getUserPermissions, since reading an unset lateinit property throws.
@@ -26,7 +27,7 @@ class MainScreenSettingsPresenter : MainScreenSettingsContract.Presenter {
      * initView builds views.
      */
     override fun getUserPermissions() {
-        CompositeDisposable().add(
+        compositeDisposable.add(
             Repo().getUserPermissions().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ userPermissions->

@@ -29,6 +29,12 @@ class MainScreenSettingsInfoFragment : BaseMainScreenFragment(), MainScreenSetti
         presenter.attachView(this, requireContext())
     }
 
+    override fun onDestroyView() {
+        // A reply still on its way is dropped with the view, so it never reaches a removed fragment
+        presenter.compositeDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView() {
         presenter.getSettingsInfo()
     }

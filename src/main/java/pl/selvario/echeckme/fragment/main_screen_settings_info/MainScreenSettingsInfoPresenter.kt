@@ -24,6 +24,7 @@ class MainScreenSettingsInfoPresenter : MainScreenSettingsInfoContract.Presenter
      */
     lateinit var view: MainScreenSettingsInfoContract.View
     lateinit var context: Context
+    val compositeDisposable = CompositeDisposable()
 
     override fun attachView(baseView: MainScreenSettingsInfoContract.View, baseContext: Context) {
         view = baseView
@@ -90,7 +91,6 @@ class MainScreenSettingsInfoPresenter : MainScreenSettingsInfoContract.Presenter
         val guid = SharedPrefsUtils.readGuid(context)
         val locationId = SharedPrefsUtils.readLocationId(context)
 
-        val compositeDisposable = CompositeDisposable()
         val repo = Repo()
         // The request runs on the io scheduler and the result is delivered on the main thread,
         // where the view is updated.
