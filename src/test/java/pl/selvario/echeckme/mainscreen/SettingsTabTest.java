@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.enums.KioskModeTimeout;
 import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_info.MainScreenSettingsInfoFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
@@ -72,9 +73,11 @@ public class SettingsTabTest extends MainScreenTestBase {
         main.findViewById(R.id.tvSurveyCapture).performClick();
         View capture = fragment(SettingsScreenSurveyCaptureFragment.class).requireView();
         Dialog timeouts = dialogAfter(capture.findViewById(R.id.radioKioskMode));
-        assertEquals("30 seconds", ((RadioButton) timeouts.findViewById(R.id.radio2)).getText().toString());
+        assertEquals("1 minute", ((RadioButton) timeouts.findViewById(R.id.radio2)).getText().toString());
         timeouts.findViewById(R.id.radio2).performClick();
-        assertEquals("30 seconds", text(capture, R.id.tvKioskMode));
+        assertEquals("1 minute", text(capture, R.id.tvKioskMode));
+        // what a kiosk survey waits (SurveyActivity) for the choice saved
+        assertEquals(60000, KioskModeTimeout.getTimeInMilisByIndex(SharedPrefsUtils.readKioskModeTimeout(context)));
         capture.findViewById(R.id.btConfirm).performClick();
         TestServer.waitFor(() -> "Kiosk mode".equals(text(main, R.id.tvSurveyCaptureContent)));
 
