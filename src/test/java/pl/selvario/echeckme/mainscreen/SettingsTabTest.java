@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.selvario.echeckme.R;
@@ -129,6 +133,27 @@ public class SettingsTabTest extends MainScreenTestBase {
         long end = System.currentTimeMillis() + 1000;
         TestServer.waitFor(() -> System.currentTimeMillis() > end);
         fragment(MainScreenAllSurveysFragment.class);
+    }
+
+    @Test
+    public void wifiScanRunsWithoutACrashAndListsTheNetworks() throws Exception {
+        register(null);
+        shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        settings("System", MainScreenSettingsSystemFragment.class).findViewById(R.id.tvWifi).performClick();
+        View wifi = fragment(SettingsSystemWifiFragment.class).requireView();
+        wifi.findViewById(R.id.btScan).performClick();
+        // the location check asks Play Services (not in this host: it logs so); a crash leaves the crash reporter's file
+        java.io.FileFilter crash = f -> f.getName().endsWith(".stacktrace");
+        TestServer.waitFor(() -> !ShadowLog.getLogsForTag("GoogleApiAvailability").isEmpty() || context.getFilesDir().listFiles(crash).length > 0);
+        assertEquals(0, context.getFilesDir().listFiles(crash).length);
+
+        ScanResult lobby = new ScanResult();
+        lobby.SSID = "Lobby";
+        lobby.capabilities = "[WPA2-PSK-CCMP]";
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setScanResults(java.util.List.of(lobby));
+        // the system's part: it announces the networks it found
+        context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        TestServer.waitFor(() -> withText(wifi, "Lobby") != null);
     }
 
     @Test
