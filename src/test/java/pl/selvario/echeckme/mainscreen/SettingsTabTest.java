@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -18,9 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.enums.KioskModeTimeout;
+import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_info.MainScreenSettingsInfoFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.screen_password.SettingsScreenPasswordFragment;
@@ -70,9 +77,11 @@ public class SettingsTabTest extends MainScreenTestBase {
         main.findViewById(R.id.tvSurveyCapture).performClick();
         View capture = fragment(SettingsScreenSurveyCaptureFragment.class).requireView();
         Dialog timeouts = dialogAfter(capture.findViewById(R.id.radioKioskMode));
-        assertEquals("30 seconds", ((RadioButton) timeouts.findViewById(R.id.radio2)).getText().toString());
+        assertEquals("1 minute", ((RadioButton) timeouts.findViewById(R.id.radio2)).getText().toString());
         timeouts.findViewById(R.id.radio2).performClick();
-        assertEquals("30 seconds", text(capture, R.id.tvKioskMode));
+        assertEquals("1 minute", text(capture, R.id.tvKioskMode));
+        // what a kiosk survey waits (SurveyActivity) for the choice saved
+        assertEquals(60000, KioskModeTimeout.getTimeInMilisByIndex(SharedPrefsUtils.readKioskModeTimeout(context)));
         capture.findViewById(R.id.btConfirm).performClick();
         TestServer.waitFor(() -> "Kiosk mode".equals(text(main, R.id.tvSurveyCaptureContent)));
 
@@ -110,6 +119,41 @@ public class SettingsTabTest extends MainScreenTestBase {
 
         system.findViewById(R.id.tvWifi).performClick();
         fragment(SettingsSystemWifiFragment.class);
+    }
+
+    @Test
+    public void subScreenLeftForTheFormsTabClosesTheSettingsQuietly() throws Exception {
+        register(null);
+        settings("Synchronization", MainScreenSettingsSynchronizationFragment.class).findViewById(R.id.tvCheckForUpdates).performClick();
+        fragment(SettingsSynchronizationCheckUpdatesFragment.class);
+        String none = context.getString(R.string.downloading_updates_no_new_version);
+        TestServer.waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.ivTabAll).performClick();
+        // the settings page and its Info tab come back on the way out, ask again, and are gone when the replies arrive
+        long end = System.currentTimeMillis() + 1000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+        fragment(MainScreenAllSurveysFragment.class);
+    }
+
+    @Test
+    public void wifiScanRunsWithoutACrashAndListsTheNetworks() throws Exception {
+        register(null);
+        shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        settings("System", MainScreenSettingsSystemFragment.class).findViewById(R.id.tvWifi).performClick();
+        View wifi = fragment(SettingsSystemWifiFragment.class).requireView();
+        wifi.findViewById(R.id.btScan).performClick();
+        // the location check asks Play Services (not in this host: it logs so); a crash leaves the crash reporter's file
+        java.io.FileFilter crash = f -> f.getName().endsWith(".stacktrace");
+        TestServer.waitFor(() -> !ShadowLog.getLogsForTag("GoogleApiAvailability").isEmpty() || context.getFilesDir().listFiles(crash).length > 0);
+        assertEquals(0, context.getFilesDir().listFiles(crash).length);
+
+        ScanResult lobby = new ScanResult();
+        lobby.SSID = "Lobby";
+        lobby.capabilities = "[WPA2-PSK-CCMP]";
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setScanResults(java.util.List.of(lobby));
+        // the system's part: it announces the networks it found
+        context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        TestServer.waitFor(() -> withText(wifi, "Lobby") != null);
     }
 
     @Test
