@@ -149,8 +149,10 @@ public class RegistrationTest {
 
     @Test
     public void theLegacyRegistrationFormRegistersTheDevice() throws Exception {
-        TestServer.registerWithLegacyForm(ACCOUNT);
+        android.app.Activity form = TestServer.registerWithLegacyForm(ACCOUNT);
         TestServer.waitFor(() -> registered(1));
+        // then the location's data, and the form closes (no download left running past the test)
+        TestServer.waitFor(form::isFinishing);
     }
 
     /** The launcher on a first start, at the dashboard. */
