@@ -78,6 +78,7 @@ class ExternalStorageContentResolver(context: Context) {
         val entries = zip.entries()
         while (entries.hasMoreElements()) {
             val entry = entries.nextElement()
+            if (entry.isDirectory) continue
             val inputStream = zip.getInputStream(entry)
             // Keeps the text after the last '/', so "docs/a.txt" becomes "a.txt". Entries with the
             // same base name overwrite each other.
