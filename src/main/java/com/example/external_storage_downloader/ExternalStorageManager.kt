@@ -141,6 +141,7 @@ class ExternalStorageManager(
 
     fun getRemovableExternalStoragePaths(): List<String> {
         return context.getExternalFilesDirs(null)
+            .filterNotNull()
             .filter { !it.absolutePath.contains("storage/emulated/") }
             .map {
                 // Cuts at "/Android", ignoring case, so
