@@ -11,7 +11,7 @@ class ExternalFile(name: String, contentType: String, val fileSize: Long, val in
     /**
      * This is fixed at construction, with the extension taken from the content type.
      */
-    val fileName = name + parseContentTypeToExtension(contentType)
+    val fileName = name + (parseContentTypeToExtension(contentType) ?: "")
 
     @Throws(IOException::class)
     fun closeFile() {
