@@ -115,7 +115,7 @@ public class ArabicReshaper {
                 previous = forms('\u0627');
                 continue;
             }
-            boolean joinsNext = current[2] != 0 && forms(nextChar) != null;
+            boolean joinsNext = current[2] != 0 && forms(nextChar) != null && forms(nextChar)[1] != 0;
             int form = joinsPrevious ? (joinsNext ? 3 : 1) : (joinsNext ? 2 : 0);
             out.append(current[form] != 0 ? current[form] : current[0]);
             previous = current;
