@@ -22,7 +22,7 @@ import pl.selvario.echeckme.webservice.model.domain.MenuSetItems;
 
 /**
  * Room DAO for the MenuSetItems table. Every write runs in its own transaction on __db. Single
- * inserts replace on conflict, while list inserts abort and roll back the whole list.
+ * inserts and list inserts both replace on conflict.
  */
 @SuppressWarnings("unchecked")
 public final class MenuSetItemsDao_Impl implements MenuSetItemsDao {
@@ -68,8 +68,8 @@ public final class MenuSetItemsDao_Impl implements MenuSetItemsDao {
     this.__insertionAdapterOfMenuSetItems_1 = new EntityInsertionAdapter<MenuSetItems>(__db) {
       @Override
       public String createQuery() {
-        // Used by insertAll(): a conflict throws, and since setTransactionSuccessful is then
-        // skipped, rows already inserted from the same list are rolled back.
+        // A conflict throws, and since setTransactionSuccessful is then skipped, rows already
+        // inserted in the same transaction are rolled back.
         return "INSERT OR ABORT INTO `MenuSetItems` (`id`,`surveyDbId`,`menuSetId`) VALUES (?,?,?)";
       }
 
@@ -151,7 +151,7 @@ public final class MenuSetItemsDao_Impl implements MenuSetItemsDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMenuSetItems_1.insert(menuSetItems);
+      __insertionAdapterOfMenuSetItems.insert(menuSetItems);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
