@@ -12,8 +12,8 @@ import pl.selvario.echeckme.webservice.model.domain.MultipleSurveyAction;
 
 /**
  * Room DAO for the MultipleSurveyActions table. Each write runs in its own transaction on __db.
- * insert() replaces on conflict and returns the row id, while insertAll() aborts and rolls back
- * the whole list.
+ * insert() replaces on conflict and returns the row id, and insertAll() also replaces on conflict
+ * for each row in the list.
  */
 @SuppressWarnings("unchecked")
 public final class MultipleSurveyActionsDao_Impl implements MultipleSurveyActionsDao {
@@ -111,9 +111,8 @@ public final class MultipleSurveyActionsDao_Impl implements MultipleSurveyAction
     this.__insertionAdapterOfMultipleSurveyAction_1 = new EntityInsertionAdapter<MultipleSurveyAction>(__db) {
       @Override
       public String createQuery() {
-        // Used by insertAll(): a conflicting row throws and the transaction is rolled back, so no
-        // row from the list is kept.
-        return "INSERT OR ABORT INTO `MultipleSurveyActions` (`id`,`multipleSurveysDbId`,`type`,`sectionBarcodeOrder`,`sectionSurveysOrder`,`sectionTasksOrder`,`sectionTaskQueueOrder`,`x`,`y`,`width`,`height`,`fileId`,`isBackOnFirstPageEnabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // Used by insertAll(): a conflicting row replaces the existing row with the same id.
+        return "INSERT OR REPLACE INTO `MultipleSurveyActions` (`id`,`multipleSurveysDbId`,`type`,`sectionBarcodeOrder`,`sectionSurveysOrder`,`sectionTasksOrder`,`sectionTaskQueueOrder`,`x`,`y`,`width`,`height`,`fileId`,`isBackOnFirstPageEnabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
