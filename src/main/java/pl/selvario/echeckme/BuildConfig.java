@@ -16,7 +16,7 @@ public final class BuildConfig {
     private static Date buildTime() {
         try {
             return new Date(BuildConfig.class.getResource("BuildConfig.class").openConnection().getLastModified());
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException e) {
             return new Date(0);
         }
     }
