@@ -38,6 +38,7 @@ public class AboutActivity extends AbstractActivity implements View.OnClickListe
      */
     private static final String KEY_SIS_TV_UNIT_NO_CONTENT = "KEY_SIS_TV_UNIT_NO_CONTENT";
     private static final String KEY_SIS_TV_ACCOUNT_CONTENT = "KEY_SIS_TV_ACCOUNT_CONTENT";
+    private static final String KEY_SIS_TV_SERVER_CONTENT = "KEY_SIS_TV_SERVER_CONTENT";
     private static final String KEY_SIS_TV_LOCATION_CONTENT = "KEY_SIS_TV_LOCATION_CONTENT";
     private static final String KEY_SIS_TV_NEW_VERSION_CONTENT = "KEY_SIS_TV_NEW_VERSION_CONTENT";
     private static final String KEY_SIS_TV_LOCATION_DATE_CONTENT = "KEY_SIS_TV_LOCATION_DATE_CONTENT";
@@ -117,6 +118,7 @@ public class AboutActivity extends AbstractActivity implements View.OnClickListe
 
             tvUnitNoContent.setText(savedInstanceState.getCharSequence(KEY_SIS_TV_UNIT_NO_CONTENT));
             tvAccountContent.setText(savedInstanceState.getCharSequence(KEY_SIS_TV_ACCOUNT_CONTENT));
+            tvServerContent.setText(savedInstanceState.getCharSequence(KEY_SIS_TV_SERVER_CONTENT));
             tvVersionContent.setText(savedInstanceState.getCharSequence(KEY_SIS_TV_VERSION_CONTENT));
             tvLocationContent.setText(savedInstanceState.getCharSequence(KEY_SIS_TV_LOCATION_CONTENT));
             tvLocationDateContent.setText(savedInstanceState.getCharSequence(KEY_SIS_TV_LOCATION_DATE_CONTENT));
@@ -227,6 +229,7 @@ public class AboutActivity extends AbstractActivity implements View.OnClickListe
         outState.putCharSequence(KEY_SIS_TV_UNIT_NO_CONTENT, tvUnitNoContent.getText());
         outState.putCharSequence(KEY_SIS_TV_VERSION_CONTENT, tvVersionContent.getText());
         outState.putCharSequence(KEY_SIS_TV_ACCOUNT_CONTENT, tvAccountContent.getText());
+        outState.putCharSequence(KEY_SIS_TV_SERVER_CONTENT, tvServerContent.getText());
         outState.putCharSequence(KEY_SIS_TV_LOCATION_CONTENT, tvLocationContent.getText());
         outState.putCharSequence(KEY_SIS_TV_NEW_VERSION_CONTENT, tvNewVersionContent.getText());
         outState.putCharSequence(KEY_SIS_TV_LOCATION_DATE_CONTENT, tvLocationDateContent.getText());
