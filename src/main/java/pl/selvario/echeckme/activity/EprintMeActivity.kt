@@ -377,6 +377,11 @@ class EprintMeActivity : BaseActivity(), View.OnClickListener {
         finish()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     companion object {
         const val KEY_PRINT_TYPE ="KEY_PRINT_TYPE"
 
