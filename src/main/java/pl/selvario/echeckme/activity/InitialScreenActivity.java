@@ -969,6 +969,10 @@ public class InitialScreenActivity extends AbstractActivity implements
 			NetworkConnectionException e) {
 		Log.e(TAG, "onGetLocationListNetworkConnectionException");
 		setStatus(R.string.locations_downloading_error);
+		if (updateData) {
+			llProgress.setVisibility(View.INVISIBLE);
+			btnRetry.setVisibility(View.VISIBLE);
+		}
 		etGuid.setEnabled(true);
 		btnGuid.setEnabled(true);
 		setLocationsEnabled(true);
@@ -979,6 +983,10 @@ public class InitialScreenActivity extends AbstractActivity implements
 	public void onGetLocationListInternalServerError() {
 		Log.e(TAG, "onGetLocationListInternalServerError");
 		setStatus(R.string.locations_internal_server_error);
+		if (updateData) {
+			llProgress.setVisibility(View.INVISIBLE);
+			btnRetry.setVisibility(View.VISIBLE);
+		}
 		etGuid.setEnabled(true);
 		btnGuid.setEnabled(true);
 		setLocationsEnabled(true);
