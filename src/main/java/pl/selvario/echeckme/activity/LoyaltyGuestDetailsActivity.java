@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -328,14 +329,17 @@ public class LoyaltyGuestDetailsActivity extends FragmentActivity implements
                     .into(ivLogo);
         }
 
-        // The dialog shown in the pre-execute callback is hidden only here, after a successful
-        // fill.
+        // The dialog shown in the pre-execute callback is hidden here, after a successful fill, or
+        // by the error callback.
         ProgressDialog.hide(getSupportFragmentManager());
     }
 
     @Override
     public void onAsyncGetLoyaltyGuestDetailsError(Exception e) {
-
+        Log.e(TAG, "Failed to get loyalty guest details", e);
+        ProgressDialog.hide(getSupportFragmentManager());
+        Toast.makeText(this, R.string.error_connection_error, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override
