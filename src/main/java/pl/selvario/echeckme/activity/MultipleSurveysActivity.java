@@ -333,7 +333,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 									loadSurveys();
 
 
-						}));
+						}, throwable -> finish()));
 	}
 
     @Override
@@ -379,10 +379,8 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 			if (loadStatistics) {
 				onStatisticsChanged();
 			}
-			currentSurvey = this.configuration.getMultipleSurveysById(multipleSurveysId);
-
-
 			if (configuration != null) {
+				currentSurvey = this.configuration.getMultipleSurveysById(multipleSurveysId);
 				multipleSurveysList = this.configuration.getMultipleSurveys();
 
 				if (multipleSurveysList != null && multipleSurveysList.size() >1) {
@@ -419,7 +417,9 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 			String color = multipleSurveys.getButtonColor();
 			// Only exact runs of seven spaces are removed. Any other whitespace still reaches
 			// Color.parseColor.
-			color = color.replace("       ", "");
+			if (color != null) {
+				color = color.replace("       ", "");
+			}
 			if (color != null && color.length() > 0 && !color.isEmpty()) {
 				ivStartSurvey.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
 			}
@@ -575,6 +575,9 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
             ivStartSurvey.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (spinnerSearch.getSelectedItemPosition() < 0) {
+                        return;
+                    }
                     multipleSurvey = multipleSurveys.getSurveys().get(spinnerSearch.getSelectedItemPosition());
 
                     estimatedTimeInMinutes = null;
@@ -699,7 +702,9 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 							drawable.setCornerRadius(multipleSurveys.getRoundedEdges());
 
 							String color = multipleSurveys.getButtonColor();
-							color = color.replace("       ", "");
+							if (color != null) {
+								color = color.replace("       ", "");
+							}
 							if (color != null && color.length() > 0 && !color.isEmpty()) {
 								drawable.setColor(Color.parseColor(color));
 							}
@@ -866,7 +871,9 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 				RelativeLayout.LayoutParams txtButtonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				nButton.setLayoutParams(txtButtonLayoutParams);
 				String color =  multipleSurveys.getButtonColor();
-				color = color.replace("       ","");
+				if (color != null) {
+					color = color.replace("       ","");
+				}
 				if(color!=null && color.length()>0 && !color.isEmpty()){
 					nButton.setBackgroundColor(Color.parseColor(color));
 				}
@@ -881,6 +888,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 					nButton.setTextColor(Color.parseColor(textColor));
 				}
 				String sName = null;
+				if (multipleSurvey != null) {
 				// The label and id come from multipleSurvey, the survey picked last, not from the
 				// action.
 				sName = repo.getSurveyNameByIdNoSingle(multipleSurvey.getSurveyId());
@@ -892,6 +900,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
 
 				nButton.setId((int) multipleSurvey.getSurveyId());
 				nButton.setTag(multipleSurvey.getSurveyId());
+				}
 
 				// No tag is set, so checkSavedSurveys never changes this saved icon.
 				final RelativeLayout layout = new RelativeLayout(this);
