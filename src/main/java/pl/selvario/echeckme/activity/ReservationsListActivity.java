@@ -164,7 +164,8 @@ public class ReservationsListActivity extends FragmentActivity implements AsyncG
         // The order lives only in reservations. setReservations rebuilds that list from
         // allReservations, so filtering or reloading drops the order while sortType and the arrows
         // stay.
-        adapter.notifyDataSetChanged();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         this.sortType = sortType;
     }
 
@@ -231,11 +232,14 @@ public class ReservationsListActivity extends FragmentActivity implements AsyncG
     @Override
     public void onAsyncGetMultipleSurveyActionReservationsListCancelled() {
         ProgressDialog.hide(getSupportFragmentManager());
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onAsyncGetMultipleSurveyActionReservationsListError(Exception exc) {
         ProgressDialog.hide(getSupportFragmentManager());
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(this, R.string.error_connection_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -270,12 +274,13 @@ public class ReservationsListActivity extends FragmentActivity implements AsyncG
                 }
             }
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh() {
-        // A swipe refresh shows only the swipe spinner, and the success callback stops it.
+        // A swipe refresh shows only the swipe spinner, and the result callbacks stop it.
         new AsyncGetMultipleSurveyActionReservationsList(this, LAST_HOURS_COUNT, this)
                 .execute();
     }
