@@ -214,6 +214,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
     private static final String KEY_SIS_IS_BACK_ON_FIRST_PAGE_ENABLED = "KEY_SIS_IS_BACK_ON_FIRST_PAGE_ENABLED";
     private static final String KEY_SIS_ALL_LANGUAGES = "KEY_SIS_ALL_LANGUAGES";
     private static final String KEY_SIS_CONFIGURATION = "KEY_SIS_CONFIGURATION";
+    private static final String KEY_SIS_PROMPT_EMPTY_ON_OPEN = "KEY_SIS_PROMPT_EMPTY_ON_OPEN";
 
     public static final String KEY_EXTRA_LANGUAGE = "KEY_EXTRA_LANGUAGE";
     public static final String KEY_EXTRA_SURVEYS_CHANGED = "KEY_EXTRA_SURVEYS_CHANGED";
@@ -571,6 +572,10 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
             isBackOnFirstPageEnabled = savedInstanceState.getInt(KEY_SIS_IS_BACK_ON_FIRST_PAGE_ENABLED);
             isMultipleSurvey = savedInstanceState.getBoolean(KEY_IS_MULTIPLE_SURVEY);
             allLanguages = savedInstanceState.getParcelable(KEY_SIS_ALL_LANGUAGES);
+            promptEmptyOnOpen = savedInstanceState.getInt(KEY_SIS_PROMPT_EMPTY_ON_OPEN);
+
+            final long currentGuidLocationDbId = repo.getCurrentGuidLocationDbId(this);
+            this.delta = repo.getDelta(currentGuidLocationDbId);
 
             taskId = savedInstanceState.getLong(KEY_SIS_TASK_ID);
             int estimatedTimeInMinutes = savedInstanceState.getInt(KEY_SIS_ESTIMATED_TIME_IN_MINUTES, -1);
@@ -676,8 +681,8 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                 clMenuSetItems.setVisibility(View.VISIBLE);
                 changeMenuSetItemVisibility(true);
 
-                // Each entry overwrites the container's visibility, so the last entry of the
-                // collection decides whether the container is shown.
+                // The first entry matching the section's menu set shows the container. Without a
+                // match, the last entry of the collection hides it.
                 for (MenuSetItemCollection m : survey.getMenuSetItemCollection()) {
                     if (menuSetId != null && m.getMenuSetId() == menuSetId.longValue()) {
                         clMenuSetItems.setVisibility(View.VISIBLE);
@@ -686,6 +691,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                             if (me.getLanguageId() == selectedLanguageId && me.getVisible())
                                 menuSetItems.add(me);
                         }
+                        break;
                     } else {
                         clMenuSetItems.setVisibility(View.GONE);
                         changeMenuSetItemVisibility(false);
@@ -1081,7 +1087,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                                 FileUtils.openFile(fragmentActivity, file.getName(), false, getApplicationContext());
                             }
                         }
-                    }));
+                    }, throwable -> Log.e(TAG, throwable.getMessage(), throwable)));
         }
         return 1;
     }
@@ -1163,9 +1169,8 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                     timerView.setDefaultColor(Color.parseColor(StringUtils.getProperHexColor(activeStyle.getStyleQuestion().getQuestionFontColor())));
             }
 
-            // activeStyle is dereferenced without a null check, so a survey that shows a timer
-            // needs a resolved style.
-            if (activeStyle.getErrorFontColor() != null)
+            // The error colour is applied only when a style has been resolved.
+            if (activeStyle != null && activeStyle.getErrorFontColor() != null)
                 timerView.setErrorColor(Color.parseColor(activeStyle.getErrorFontColor()));
 
             timerView.start();
@@ -1785,6 +1790,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
         }
 
         outState.putParcelable(KEY_SIS_CONFIGURATION, configuration);
+        outState.putInt(KEY_SIS_PROMPT_EMPTY_ON_OPEN, promptEmptyOnOpen);
     }
 
     /**
@@ -3397,8 +3403,8 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
                                                             if (weight != null) {
                                                                 summaryObject.addToCurrent(weight * subQuestion.getFactor());
 
-                                                                if (lowestValue != highestValue) {
-                                                                    if ((weight == lowestValue) && (subQuestion.isCritical() == 1)) {
+                                                                if (lowestValue.floatValue() != highestValue.floatValue()) {
+                                                                    if ((weight.floatValue() == lowestValue.floatValue()) && (subQuestion.isCritical() == 1)) {
                                                                         summaryObject.setCritical(true);
                                                                         summaryObject.addCriticalQuestion(subQuestion.getSubQuestionTranslationByLanguageId((int) languageId).getText());
                                                                     }
@@ -3558,7 +3564,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
 
     /**
      * The preference is in minutes, and 0 turns autosave off. 5 gives 300,000 ms. The first save
-     * runs one period after start, on the timer's own thread.
+     * runs one period after start; the timer posts each save to the UI thread.
      */
     private void startAutoSave() {
         if (SharedPrefsUtils.readAutoSaveTime(this) > 0) {
@@ -3568,8 +3574,13 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
             TimerTask autoSaveTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    final SparseArray<List<ResponseItem>> results = viewPager.getResults();
-                    saveResponseObject(results, false, false, true, true);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final SparseArray<List<ResponseItem>> results = viewPager.getResults();
+                            saveResponseObject(results, false, false, true, true);
+                        }
+                    });
                 }
             };
 
