@@ -2,6 +2,7 @@ package pl.selvario.echeckme.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -352,10 +353,12 @@ public class TaskListActivity extends FragmentActivity implements AsyncGetMultip
     public void getTasks() {
         // getLocalContentProvider gives the provider object only when it runs in this process; the
         // cast relies on that.
-        SurveyDBContentProvider provider = (SurveyDBContentProvider) getContentResolver().acquireContentProviderClient(SurveyDBContentProvider.AUTHORITY).getLocalContentProvider();
+        ContentProviderClient client = getContentResolver().acquireContentProviderClient(SurveyDBContentProvider.AUTHORITY);
+        SurveyDBContentProvider provider = (SurveyDBContentProvider) client.getLocalContentProvider();
         // The device clock is corrected by the delta stored for the active location before taking
         // today's date.
         Long delta = provider.getDelta(provider.getActiveGuidLocationDbId());
+        client.release();
         long utcCurrentTime = DateUtils.getCurrentTime(delta != null ? delta : 0L);
         Date today = new Date(utcCurrentTime);
         String currentDate = Config.SIMPLE_DATE_FORMAT.format(today.getTime());
@@ -411,11 +414,13 @@ public class TaskListActivity extends FragmentActivity implements AsyncGetMultip
             }
         });
 
-        // Ids of the new response versus the adapter's current list; the adapter is reattached
-        // only when they differ.
+        // Ids of the new response for the active tab versus the adapter's current list; the
+        // adapter is reattached only when they differ.
         List<Long> one = new ArrayList<Long>();
         for (ActionTask actionTask : allTasks) {
-            one.add(actionTask.getId());
+            if (adapter.getType() == 2 ? actionTask.isCompleted() : actionTask.isTodo()) {
+                one.add(actionTask.getId());
+            }
         }
 
         List<Long> two = new ArrayList<Long>();
