@@ -521,7 +521,9 @@ public class TaskListIRActivity extends FragmentActivity
 
             List<Long> allTaskIds = new ArrayList<>();
             for (ActionTask at : allTasks) {
-                allTaskIds.add(at.getId());
+                int type = adapter.getType();
+                if ((type == 1 && at.isTodo()) || (type == 2 && at.isCompleted()) || (type != 1 && type != 2))
+                    allTaskIds.add(at.getId());
             }
 
             List<Long> activityTaskIds = new ArrayList<>();
