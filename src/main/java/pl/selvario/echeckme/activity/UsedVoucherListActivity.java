@@ -305,11 +305,15 @@ public class UsedVoucherListActivity extends FragmentActivity implements AsyncGe
   public void onAsyncGetUsedVouchersListCancelled() {
     // On cancel or error the previous list stays as it was.
     ProgressDialog.hide(getSupportFragmentManager());
+    swipeRefreshLayout.setRefreshing(false);
+    Toast.makeText(this, R.string.error_connection_error, Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onAsyncGetUsedVouchersListError(Exception exception) {
     ProgressDialog.hide(getSupportFragmentManager());
+    swipeRefreshLayout.setRefreshing(false);
+    Toast.makeText(this, R.string.error_connection_error, Toast.LENGTH_SHORT).show();
   }
 
   @Override
