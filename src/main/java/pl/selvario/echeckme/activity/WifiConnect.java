@@ -312,9 +312,10 @@ public class WifiConnect extends AbstractActivity implements WifiConnectDialog.W
                 for (WifiConfiguration i : swifi) {
                     WifiItem witem = null;
                     for (WifiItem w : listWifi) {
-                        // Only a BSSID match links a saved configuration to a scanned entry; saved
-                        // entries without a BSSID always become separate rows.
-                        if ((w != null) && (i != null) && (w.bssid != null) && (i.BSSID != null) && (w.bssid.equals(i.BSSID))) {
+                        // A BSSID match links a saved configuration to a scanned entry; saved
+                        // entries without a BSSID are linked by their unquoted SSID instead.
+                        if ((w != null) && (i != null) && (((w.bssid != null) && (i.BSSID != null) && (w.bssid.equals(i.BSSID)))
+                                || ((i.BSSID == null) && (w.ssid != null) && (i.SSID != null) && w.ssid.equals(i.SSID.replace("\"", ""))))) {
                             witem = w;
                             break;
                         }
