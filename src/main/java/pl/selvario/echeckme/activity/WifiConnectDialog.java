@@ -499,7 +499,7 @@ public class WifiConnectDialog extends Dialog
 				setIpAssignment("STATIC", savedWifi);
 				setIpAddress(InetAddress.getByName(etIP.getText().toString()), 24, savedWifi);
 				setGateway(InetAddress.getByName(etGateway.getText().toString()), savedWifi);
-			} catch (Exception e){ e.printStackTrace(); }
+			} catch (Exception e){ e.printStackTrace(); throw new IllegalStateException(e); }
 		} else
 		{
 			Settings.System.putString(context.getContentResolver(), "wifi_use_static_ip", "1");
@@ -527,7 +527,7 @@ public class WifiConnectDialog extends Dialog
 			conf.BSSID = wifiItem.getBssid();
 		}
 		Log.v(TAG, "wifi capabilities:" + wifiItem.getCapabilities());
-		String securityMode = getScanResultSecurity(wifiItem.getCapabilities());
+		String securityMode = getScanResultSecurity(spinnerWifiAuth.getVisibility() == View.VISIBLE ? wifiItem.getSecurity() : wifiItem.getCapabilities());
 		if (securityMode.equals(WPA) || securityMode.equals(WPA2))
 		{
 			conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
@@ -577,7 +577,7 @@ public class WifiConnectDialog extends Dialog
 		}
 		if (rbStaticIP.isChecked())
 		{
-			setStaticIP(conf);
+			try { setStaticIP(conf); } catch (IllegalStateException e) { return false; }
 		} else
 		{
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
@@ -605,6 +605,7 @@ public class WifiConnectDialog extends Dialog
 	}
 		// addNetwork returns -1 if the platform rejects the configuration.
 		int newConf = wifiManager.addNetwork(conf);
+		if (newConf == -1) return false;
 		wifiManager.saveConfiguration();
 		wifiManager.enableNetwork(newConf, true);
 		wifiManager.reconnect();
