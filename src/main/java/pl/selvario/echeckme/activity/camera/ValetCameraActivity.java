@@ -457,7 +457,7 @@ public class ValetCameraActivity extends AbstractActivity implements SurfaceHold
 				Camera.getCameraInfo(i, info);
 				if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 					camera = Camera.open(i);
-					frontCamera = true;
+					frontCamera = false;
 				}
 			}
 		}
@@ -639,6 +639,7 @@ public class ValetCameraActivity extends AbstractActivity implements SurfaceHold
 					new String[]{android.Manifest.permission.CAMERA}, PERMISSIONS_REQUEST_CAMERA);
 			checkedCameraPermission = true;
 		} else if (hasCamera()) {
+			releaseCamera();
 			camera = getCamera();
 			if (camera != null) {
 				// The preview view is created and added only once. After that, reopening the
@@ -1211,6 +1212,7 @@ public class ValetCameraActivity extends AbstractActivity implements SurfaceHold
 					showNoCameraAccessDialog();
 
 				}
+				break;
 			}
 			case PERMISSIONS_REQUEST_WRITE_SETTINGS: {
 				// If request is cancelled, the result arrays are empty.
