@@ -1988,6 +1988,7 @@ public class MainScreenActivity extends AbstractActivity implements MainScreenSu
     @Override
     public void onSaveHardware1Error(Exception exception) {
         exception.printStackTrace();
+        showError(R.string.surveys_download_error);
     }
 
     @Override
