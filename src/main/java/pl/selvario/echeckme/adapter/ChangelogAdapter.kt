@@ -20,8 +20,9 @@ class ChangelogAdapter(val items: List<Versions>, val context: Context) : Recycl
         holder.tvVersion.text = String.format(context.getString(R.string.settings_system_updates_version_name,
                 items[position].shortVersion, items[position].version.toString()))
 
-        // Null or empty notes leave the description's visibility unchanged; only non-empty notes
+        // Null or empty notes hide the description; only non-empty notes
         // make it visible.
+        holder.tvDescription.visibility = View.GONE
         items[position].notes?.let {
             if (it.isNotEmpty()) {
                 holder.tvDescription.visibility = View.VISIBLE
