@@ -179,6 +179,8 @@ public class NewAccessoryListItemAdapter extends RecyclerView.Adapter<NewAccesso
         @BindView(R.id.radioNa)
         CheckableImageView radioButtonNa;
 
+        private TextWatcher textWatcher;
+
 
         private CtSupportHolder(View view) {
             super(view);
@@ -308,7 +310,12 @@ public class NewAccessoryListItemAdapter extends RecyclerView.Adapter<NewAccesso
                 return false;
             });
 
-            etAnswerOpen.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) {
+                etAnswerOpen.removeTextChangedListener(textWatcher);
+            }
+            etAnswerOpen.setTag(null);
+            etAnswerOpen.setText("");
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -333,7 +340,8 @@ public class NewAccessoryListItemAdapter extends RecyclerView.Adapter<NewAccesso
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            etAnswerOpen.addTextChangedListener(textWatcher);
 
 
             if (styleQuestion != null) ViewUtils.setTextSize(
