@@ -216,8 +216,12 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskHolder> {
         @Override
         public void onClick(View view) {
             // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while an update is
-            // pending, and get(-1) then throws.
-            callback.onTaskClick(actionTasks.get(getAdapterPosition()));
+            // pending, so such clicks are ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            callback.onTaskClick(actionTasks.get(position));
         }
     }
 }
