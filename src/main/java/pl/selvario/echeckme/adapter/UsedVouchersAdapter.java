@@ -151,9 +151,13 @@ public class UsedVouchersAdapter extends RecyclerView.Adapter<UsedVouchersAdapte
 
         @Override
         public void onClick(View view) {
-            // getAdapterPosition() returns NO_POSITION (-1) while an update is pending, and
-            // get(-1) then throws.
-            callback.onVoucherClick(vouchers.get(getAdapterPosition()));
+            // getAdapterPosition() returns NO_POSITION (-1) while an update is pending, so
+            // such clicks are ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            callback.onVoucherClick(vouchers.get(position));
         }
     }
 }
