@@ -62,12 +62,18 @@ class VersionAdapter2(
             // version code.
             if (item.releaseNo == SystemUtils.getHockeyAppVersionCode(itemView.context)){
                 itemView.findViewById<Button>(R.id.btUpdateDownload).visibility = View.GONE
+            } else {
+                itemView.findViewById<Button>(R.id.btUpdateDownload).visibility = View.VISIBLE
             }
 
             // The notes view is hidden when the notes are null or empty.
             if (item.releaseNotes.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.tvItemVersionContent)?.let {
                     it.visibility = View.GONE
+                }
+            } else {
+                itemView.findViewById<TextView>(R.id.tvItemVersionContent)?.let {
+                    it.visibility = View.VISIBLE
                 }
             }
 
