@@ -24,6 +24,8 @@ class WifiAdapter(
         // connectedStatus must be non-null, or the !! throws NullPointerException.
         if (items[position].connectedStatus!!){
             holder.tvWifiConnected.visibility = View.VISIBLE
+        } else {
+            holder.tvWifiConnected.visibility = View.GONE
         }
         holder.ivWifiSignal?.let {
             it.setImageResource(
