@@ -37,7 +37,7 @@ public class AsyncGetLastGuestSurveys extends ContextAsyncTask<Void, Void, Retur
             final GetLastGuestSurveysResponse response = client.getLastGuestSurveys(serialNo, numberOfRows);
             rv.setResult(response);
         } catch (NetworkConnectionException e) {
-
+            rv.setException(e);
         }
         return rv;
     }
