@@ -205,6 +205,7 @@ public class AsyncGetTrayData extends AbstractAsyncTask<Void, Integer, AsyncGetT
             returnValue.setSqlException(e);
         } catch (ParseException e) {
             e.printStackTrace();
+            returnValue.setException(e);
         }
     }
 
