@@ -655,7 +655,7 @@ public class AsyncSaveNotification extends ContextAsyncTask<Void, Void, Boolean>
 		List<Integer> subQuestionIds = new LinkedList<>();
 		for (int i = 0; i < responseItems.size(); i++) {
 			Integer subQuestionId = responseItems.get(i).getSubQuestionId();
-			if (!subQuestionIds.contains(subQuestionId)) {
+			if (subQuestionId != null && !subQuestionIds.contains(subQuestionId)) {
 				subQuestionIds.add(subQuestionId);
 			}
 		}
@@ -672,7 +672,7 @@ public class AsyncSaveNotification extends ContextAsyncTask<Void, Void, Boolean>
 
 		for (int i = 0; i < responseItems.size(); i++) {
 			ResponseItem item = responseItems.get(i);
-			if (item.getSubQuestionId() == subQuestionId && item.getClosedAnswerId() != null) {
+			if (item.getSubQuestionId() != null && item.getSubQuestionId() == subQuestionId && item.getClosedAnswerId() != null) {
 				result.add(item);
 			}
 		}
