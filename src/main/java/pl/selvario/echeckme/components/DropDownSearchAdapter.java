@@ -84,7 +84,7 @@ public class DropDownSearchAdapter extends DropdownViewAdapter {
 				// empty list.
 				if (filtered.isEmpty()) { 
 					results.values = lastResults;
-					results.count = lastResults.size();
+					results.count = lastResults == null ? 0 : lastResults.size();
 					
 				} else {
 					lastResults = filtered;
