@@ -86,6 +86,7 @@ public class ImagesListAdapter extends ArrayAdapter<ImagesListAdapter.ImagesList
             // is missing or fails to load.
             gifImageView.setImageBitmap(null);
             gifImageView.setImageDrawable(null);
+            gifImageView.setTag(null);
 
             if (item.hasImageFileName()) {
                 // Images are looked up by name in the app's private files directory. A missing
