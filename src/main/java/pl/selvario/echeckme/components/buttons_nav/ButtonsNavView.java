@@ -436,10 +436,10 @@ public class ButtonsNavView extends LinearLayout {
                                 SurveyPagerFragment currentFragment, int surveyMode) {
         // next button: register text
         String font = getStyleButtonFont(surveyStyle);
-        if (surveyLanguage != null && surveyLanguage.hasEndSurveyText() && !btnNext.isTwitterOrFacebook())
+        if (surveyLanguage != null && surveyLanguage.hasRegisterText() && !btnNext.isTwitterOrFacebook())
             ViewUtils.setText(context, btnNext.getTextView(), languageSurvey,
                     font, surveyLanguage.getRegisterText().toUpperCase(), Gravity.CENTER);
-        else if (languageSurvey.hasEndSurveyText() && !btnNext.isTwitterOrFacebook())
+        else if (languageSurvey.hasRegisterText() && !btnNext.isTwitterOrFacebook())
             ViewUtils.setText(context, btnNext.getTextView(), languageSurvey,
                     font, languageSurvey.getRegisterText().toUpperCase(), Gravity.CENTER);
 
