@@ -235,7 +235,7 @@ public class SurveyPager extends ISeeViewPager implements ISurveyPager {
 		} else {
 			if (this.callback != null) {
 				//przy wysylaniu dokonujemy poniższej operacji aby miało sens sumowanie historycznych odpowiedzi
-				int index = this.results.size();
+				int index = this.results.size() == 0 ? 0 : this.results.keyAt(this.results.size() - 1) + 1;
 				for (List<ResponseItem> item:this.resultsNotification) {
 					this.results.put(index,item);
 					index++;
@@ -254,7 +254,7 @@ public class SurveyPager extends ISeeViewPager implements ISurveyPager {
 		if (this.pageHistory.size() > 1) {
 			this.pageHistory.removeLast();
 			// IMAGE sections are skipped when going back.
-			while (this.adapter.isSectionSelectedType(this.pageHistory.getLast(),
+			while (this.pageHistory.size() > 1 && this.adapter.isSectionSelectedType(this.pageHistory.getLast(),
 					SectionType.IMAGE))
 				this.pageHistory.removeLast();
 			// Must run before setCurrentItem, while getCurrentItem still names the page being
