@@ -66,8 +66,8 @@ public class TaskView extends LinearLayout implements TaskDialog.TaskDialogCallb
         this.taskQuestions = taskQuestions;
         this.taskAnswers = taskAnswers;
         this.section = section;
-		// Only renders the given task; the task field is assigned later by onAddTask or state
-		// restore.
+		// Stores and renders the given task; onAddTask or state restore may replace it later.
+		this.task = task;
 		init(task);
 	}
 
