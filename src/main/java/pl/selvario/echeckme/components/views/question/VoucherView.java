@@ -52,6 +52,8 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
     private static final String KEY_SIS_VOUCHER_INFO = "KEY_SIS_VOUCHER_INFO";
     private static final String KEY_SIS_CODE = "KEY_SIS_CODE";
     private static final String KEY_SIS_SERIES = "KEY_SIS_SERIES";
+    private static final String KEY_SIS_VOUCHER_REDEEMED = "KEY_SIS_VOUCHER_REDEEMED";
+    private static final String KEY_SIS_CODE_REDEEMED = "KEY_SIS_CODE_REDEEMED";
     private static final String TAG = VoucherView.class.getSimpleName();
 
     private final VoucherViewCallback voucherViewCallback;
@@ -320,6 +322,8 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
         btValidate.setText(getContext().getString(R.string.button_validate));
         // Clearing this makes the next Validate click start a new lookup.
         this.getVoucherInfoResponse = null;
+        voucherRedeemed = false;
+        codeRedeemed = false;
         voucherViewCallback.onCancelVoucherInfo();
     }
 
@@ -394,6 +398,9 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
     @Override
     public void onAsyncSetVoucherStatusSuccess(SetVoucherStatusResponse setVoucherStatusResponse) {
         pb.setVisibility(View.INVISIBLE);
+        if (this.getVoucherInfoResponse == null) {
+            return;
+        }
         SetVoucherStatusResponse.StatusId setVoucherStatusId = SetVoucherStatusResponse.StatusId.getStatusIdByCode(setVoucherStatusResponse.getStatusId());
         if (setVoucherStatusId == SetVoucherStatusResponse.StatusId.SUCCESS) {
             btRedeem.setVisibility(View.INVISIBLE);
@@ -418,8 +425,10 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_SIS_SUPER_STATE, super.onSaveInstanceState());
-        // Only the lookup response and the field texts are saved here.
+        // The lookup response, the redeem flags and the field texts are saved here.
         bundle.putParcelable(KEY_SIS_VOUCHER_INFO, getVoucherInfoResponse);
+        bundle.putBoolean(KEY_SIS_VOUCHER_REDEEMED, voucherRedeemed);
+        bundle.putBoolean(KEY_SIS_CODE_REDEEMED, codeRedeemed);
         bundle.putString(KEY_SIS_CODE, etCode.getText().toString());
         bundle.putString(KEY_SIS_SERIES, etSeries.getText().toString());
         return bundle;
@@ -438,6 +447,8 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
             etCode.setText(bundle.getString(KEY_SIS_CODE));
             etSeries.setText(bundle.getString(KEY_SIS_SERIES));
             getVoucherInfoResponse = bundle.getParcelable(KEY_SIS_VOUCHER_INFO);
+            voucherRedeemed = bundle.getBoolean(KEY_SIS_VOUCHER_REDEEMED);
+            codeRedeemed = bundle.getBoolean(KEY_SIS_CODE_REDEEMED);
             superState = bundle.getParcelable(KEY_SIS_SUPER_STATE);
         } else {
             pl.selvario.echeckme.utils.Log.e(TAG, "onRestoreInstanceState, state is not a bundle!");
@@ -476,7 +487,7 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
         if (language != null && language.isRightToLeft()) {
             rtl = true;
         }
-        Float marginLeftPercent = styleQuestion.getAnswerMarginLeft();
+        Float marginLeftPercent = styleQuestion != null ? styleQuestion.getAnswerMarginLeft() : null;
         if (marginLeftPercent != null && workingSpaceWidth != -1) {
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) etCodell.getLayoutParams();
             int marginLeftPixels = (int) (marginLeftPercent * workingSpaceWidth / 100);
