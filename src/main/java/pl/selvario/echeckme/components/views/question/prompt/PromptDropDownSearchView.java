@@ -400,20 +400,21 @@ public class PromptDropDownSearchView extends PromptQuestionView {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (answerPromptCallback != null) {
-                // The callbacks read validation items and dependentAnswers at the raw position.
-                // The shown text below goes through adapter.getRealPosition instead.
+                // The callbacks read validation items and dependentAnswers at
+                // adapter.getRealPosition, as the shown text below does.
+                int realPosition = adapter.getRealPosition(position);
                 if (getQuestion().getPromptDependSQIds() != null) {
                     answerPromptCallback.onAnswerSuppliedPromptWithDependency(getQuestion(),
-                            (long) validationTable.getValidationTableItems().get(position).getId(), null);
+                            (long) validationTable.getValidationTableItems().get(realPosition).getId(), null);
                 }
 
                 if (isDepended) {
                     Float microsValue = dependentAnswers != null ?
-                            dependentAnswers.get(position).getMicrosValue() : null;
+                            dependentAnswers.get(realPosition).getMicrosValue() : null;
                     // The order number is the item name up to its first space, e.g. "1234 Shop A"
                     // gives "1234". microsValue is null until setDependentAnswers has been called.
                     answerPromptCallback.onSelectOrderNo(
-                            validationTable.getValidationTableItemsNames().get(position).split(" ")[0], microsValue, surveyId);
+                            validationTable.getValidationTableItemsNames().get(realPosition).split(" ")[0], microsValue, surveyId);
                 }
             }
 
