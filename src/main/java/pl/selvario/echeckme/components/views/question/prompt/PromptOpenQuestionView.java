@@ -77,7 +77,7 @@ public class PromptOpenQuestionView extends PromptQuestionView {
             }
         }
         int inputType;
-        if (validationTable != null && question.isPromptDisplayTypePassword())
+        if (question.isPromptDisplayTypePassword())
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         else
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
@@ -249,10 +249,12 @@ public class PromptOpenQuestionView extends PromptQuestionView {
                     TagValidationAutoCorrection tagValidationAutoCorrection = tagValidationAutoCorrections.get(i);
                     String text = tagValidationAutoCorrection.getText();
                     if (!replaced.contains(text)) {
+                        int from = 0;
                         while (true) {
-                            int index = StringUtils.indexOfIgnoreCase(editable.toString(), text);
+                            int index = StringUtils.indexOfIgnoreCase(editable.toString(), text, from);
                             if (index != -1) {
                                 editable = editable.replace(index, index + text.length(), tagValidationAutoCorrection.getReplacement());
+                                from = index + tagValidationAutoCorrection.getReplacement().length();
                                 replaced.add(text);
                             } else {
                                 break;
