@@ -104,8 +104,16 @@ public class PromptPasswordView extends PromptQuestionView {
     @Override
     public boolean isAnswerSupplied() {
         Editable editable = etAnswer.getText();
-        return (org.apache.commons.lang3.StringUtils.isNotEmpty(editable))
-                && (org.apache.commons.lang3.StringUtils.equals(password, editable.toString()));
+        if (org.apache.commons.lang3.StringUtils.isEmpty(editable))
+            return false;
+        String hashed = editable.toString();
+        try {
+            if (hashMD5)
+                hashed = StringUtils.hashMD5(editable.toString());
+        } catch (NoSuchAlgorithmException e) {
+            hashed = editable.toString();
+        }
+        return org.apache.commons.lang3.StringUtils.equals(password, hashed);
     }
 
     @Override
