@@ -389,6 +389,7 @@ public class DropDownListView extends AnswerViewTV {
     protected void setDefaultAnswer(final ClosedAnswer closedAnswer) {
         int answerIndex = question.getClosedAnswerIndex(closedAnswer);
         if (answerIndex != -1) {
+            restoringState = true;
             notifyCallback = false;
             onItemClickListener.onItemClick(null, null, answerIndex, 0L);
         }
