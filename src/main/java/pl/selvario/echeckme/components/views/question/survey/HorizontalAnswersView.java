@@ -90,9 +90,9 @@ public class HorizontalAnswersView extends AnswerViewTV {
     private View.OnClickListener textViewOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Label k is mapped to checkable k, so both lists must be filled in the same answer
-            // order for every answer that has a clickable label.
-            Checkable checkable = checkables.get(textViewsAnswers.indexOf(v));
+            // A clickable label sits in a two-line item whose child 1 is the matching checkable,
+            // as built by buildLinearLayout.
+            Checkable checkable = (Checkable) ((ViewGroup) v.getParent()).getChildAt(1);
             // setChecked fires the checked-change listener, which updates the selection. Skipping
             // an already checked answer avoids repeating that work.
             if (!checkable.isChecked()) {
@@ -306,7 +306,8 @@ public class HorizontalAnswersView extends AnswerViewTV {
                                 answerTextView.setSingleLine();
                                 // A graphic width of 0 falls back to 5%. For example, 800 px times
                                 // 5% gives 40 px.
-                                float graphicPercent = (question.getClosedAnswerGraphicWidth().floatValue() == 0) ? DEFAULT_GRAPHIC_WIDTH
+                                float graphicPercent = (question.getClosedAnswerGraphicWidth() == null
+                                        || question.getClosedAnswerGraphicWidth().floatValue() == 0) ? DEFAULT_GRAPHIC_WIDTH
                                         : question.getClosedAnswerGraphicWidth();
                                 answerViewWidth = (int) (workingSpaceWidth * graphicPercent / 100.0f);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -319,7 +320,8 @@ public class HorizontalAnswersView extends AnswerViewTV {
                                 // if extra_width is less than graphic_width, then TW should
                                 // be the same with GW
                                 int extraWidth = question.getClosedAnswerWidth();
-                                if (extraWidth < question.getClosedAnswerGraphicWidth()) {
+                                if (question.getClosedAnswerGraphicWidth() != null
+                                        && extraWidth < question.getClosedAnswerGraphicWidth()) {
                                     textWidth = answerViewWidth;
                                 } else {// consider the TW
                                     if (question.getClosedAnswerWidth() == 0) {
@@ -712,7 +714,7 @@ public class HorizontalAnswersView extends AnswerViewTV {
         Integer extraAnswerWidth = question.getClosedAnswerWidth();
         int numberOfAnswersInOneLine = question.getClosedAnswers().size();
 
-        if(question.getClosedAnswerWidth() == 0 && question.isGUIText()) {
+        if(extraAnswerWidth != null && extraAnswerWidth == 0 && question.isGUIText()) {
             answerWidth = pageWidth / numberOfAnswersInOneLine;
         }else if (extraAnswerWidth == null || extraAnswerWidth == 0) {
             answerWidth = 0;
