@@ -109,6 +109,8 @@ public class OpenQuestionView extends AnswerViewTV {
 
     private HashSet<String> replaced = new HashSet<>();
 
+    private String restoredPasswordHash;
+
     public OpenQuestionView(Context context, final SurveyQuestion question, boolean mandatory,
                             TagValidationCollection tagValidationCollection,
                             StyleQuestion styleQuestion, Language language, int workingSpaceWidth, boolean readOnly,
@@ -419,7 +421,7 @@ public class OpenQuestionView extends AnswerViewTV {
 
             String editStr = editable.toString();
 
-            if (question.isPassword()) {
+            if (question.isPassword() && !editStr.equals(restoredPasswordHash)) {
                 try {
                     editStr = StringUtils.hashMD5(editStr);
                 } catch (NoSuchAlgorithmException ignored) {
@@ -442,6 +444,7 @@ public class OpenQuestionView extends AnswerViewTV {
         if (responseItems.size() == 1) {
             ResponseItem responseItem = responseItems.get(0);
             String openQuestionAnswer = responseItem.getOpenQuestionAnswer();
+            restoredPasswordHash = question.isPassword() ? openQuestionAnswer : null;
             validatedValue = responseItem.getValidatedValue();
             if (validatedValue != null && openQuestionAnswer != null && openQuestionAnswer.equals(validatedValue)) {
                 validated = true;
@@ -578,7 +581,7 @@ public class OpenQuestionView extends AnswerViewTV {
                 }
             }
 
-            if (question.getOpenAnswerMinValue() != null || question.getOpenAnswerMaxValue() != null) {
+            if (!TextUtils.isEmpty(editable) && (question.getOpenAnswerMinValue() != null || question.getOpenAnswerMaxValue() != null)) {
                 if (editable.toString().matches("-?\\d+(\\.\\d+)?")) {
                     float number = Float.parseFloat(editable.toString());
 
@@ -617,10 +620,11 @@ public class OpenQuestionView extends AnswerViewTV {
                         continue;
                     }
 
-                    int idx;
-                    while ((idx = org.apache.commons.lang3.StringUtils.indexOfIgnoreCase(editable.toString(), text)) != -1) {
+                    int idx = 0;
+                    while ((idx = org.apache.commons.lang3.StringUtils.indexOfIgnoreCase(editable.toString(), text, idx)) != -1) {
                         editable = editable.replace(idx, idx + text.length(), item.getReplacement());
                         replaced.add(text);
+                        idx += item.getReplacement().length();
                     }
                 }
             }
