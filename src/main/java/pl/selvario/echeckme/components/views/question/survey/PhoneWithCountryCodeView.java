@@ -524,7 +524,12 @@ public class PhoneWithCountryCodeView  extends AnswerViewTV
         if (responseItems.size() == 1) {
             final ResponseItem responseItem = responseItems.get(0);
 
-            final String openQuestionAnswerText = responseItem.getOpenQuestionAnswer();
+            String openQuestionAnswerText = responseItem.getOpenQuestionAnswer();
+            final int separator = openQuestionAnswerText == null ? -1 : openQuestionAnswerText.indexOf(' ');
+            if (separator > 0) {
+                tvCountry.setText(openQuestionAnswerText.substring(0, separator));
+                openQuestionAnswerText = openQuestionAnswerText.substring(separator + 1);
+            }
             if (org.apache.commons.lang3.StringUtils.isNotEmpty(openQuestionAnswerText)) {
                 if (gravityTop) {
                     ViewUtils.setText(getContext(), etPhone, language, getAnswerFont(), openQuestionAnswerText, Gravity.LEFT, Gravity.TOP);
@@ -561,6 +566,10 @@ public class PhoneWithCountryCodeView  extends AnswerViewTV
         setRestoringState(true);
         if (state instanceof Bundle) {
             final Bundle bundle = (Bundle) state;
+            final CharSequence country = bundle.getCharSequence(KEY_SIS_COUNTRY);
+            if (country != null) {
+                tvCountry.setText(country);
+            }
             final CharSequence text = bundle.getCharSequence(KEY_SIS_TEXT);
             if (org.apache.commons.lang3.StringUtils.isNotEmpty(text)) {
                 if (gravityTop) {
@@ -714,12 +723,14 @@ public class PhoneWithCountryCodeView  extends AnswerViewTV
                     final TagValidationAutoCorrection autoCorrection = autoCorrections.get(i);
                     final String text = autoCorrection.getText();
                     if (!replaced.contains(text)) {
+                        int from = 0;
                         while (true) {
-                            final int index = org.apache.commons.lang3.StringUtils.indexOfIgnoreCase(editable.toString(), text);
+                            final int index = org.apache.commons.lang3.StringUtils.indexOfIgnoreCase(editable.toString(), text, from);
                             if (index == -1) {
                                 break;
                             }
                             editable = editable.replace(index, index + text.length(), autoCorrection.getReplacement());
+                            from = index + autoCorrection.getReplacement().length();
                             replaced.add(text);
                         }
                     }
