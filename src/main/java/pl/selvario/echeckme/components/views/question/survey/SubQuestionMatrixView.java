@@ -495,11 +495,11 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
     }
 
     /**
-     * When the question has tasks, a task view must exist at index.
+     * When the question has tasks, the task view at index is hidden too if it exists.
      */
     private void hideComment(int index) {
         commentViews.get(index).setVisibility(View.GONE);
-        if (question.getHasTask() == 1) {
+        if (question.getHasTask() == 1 && index < taskViews.size()) {
             taskViews.get(index).setVisibility(View.GONE);
         }
     }
@@ -524,12 +524,15 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
                             hideKeyboard();
                         }
                     } else {
-                        // In a vertical matrix the checkbox index is a sub question column. It is
-                        // mapped to the comment of the answer checked in that column: column 1
-                        // with answer 2 checked and 3 sub questions gives 2 × 3 + 1 = 7.
-                        int checkedAnswerIndex = getCheckedClosedAnswerIndexForSubQuestionIndex(index);
-                        index = checkedAnswerIndex * subQuestions.size()
-                                + index;
+                        // In a vertical matrix the checkbox index is a sub question column. With
+                        // comments below answers it is mapped to the comment of the answer checked
+                        // in that column: column 1 with answer 2 checked and 3 sub questions gives
+                        // 2 × 3 + 1 = 7.
+                        if (commentBelowQuestionOrAnswer) {
+                            int checkedAnswerIndex = getCheckedClosedAnswerIndexForSubQuestionIndex(index);
+                            index = checkedAnswerIndex * subQuestions.size()
+                                    + index;
+                        }
                         if (isChecked) {
                             showComment(index);
                         } else {
@@ -1232,6 +1235,9 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
                     firstRowCheckableViewsSize++;
                 }
 
+            } else if (hasSelectedAnswersComments && commentNextToLastAnswer
+                    && !layoutChanged) {
+                firstRowCheckableViewsSize++;
             }
         } else {
             firstRowCheckableViewsSize = subQuestions.size();
@@ -1564,17 +1570,10 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
     public boolean isAnswerSupplied() {
         boolean isAnswerSupplied = true;
         if (buttons != null) {
-            if (question.isMultipleAnswer()) {
-                for (int i = 0; i < buttons.size(); i++) {
-                    List<Checkable> rowButtons = buttons.valueAt(i);
-                    for (int j = 0; j < rowButtons.size(); j++) {
-                        Checkable radioButton = rowButtons.get(j);
-                        if (!radioButton.isChecked()) {
-                            isAnswerSupplied = false;
-                            break;
-                        }
-                    }
-                    if (!isAnswerSupplied) {
+            if (question.isMultipleAnswer() && closedAnswers.size() > 1) {
+                for (int i = 0; i < subQuestions.size(); i++) {
+                    if (getCheckedClosedAnswerIndexForSubQuestionIndex(i) == -1) {
+                        isAnswerSupplied = false;
                         break;
                     }
                 }
@@ -1800,7 +1799,7 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
     @Override
     protected void performRestoreState(List<ResponseItem> responseItems) {
         if (Utils.isNotEmpty(responseItems)) {
-            boolean isSameComment = hasSameComment(responseItems);
+            boolean isSameComment = !hasSelectedAnswersComments && hasSameComment(responseItems);
             for (int i = 0, responseItemsSize = responseItems.size(); i < responseItemsSize; i++) {
                 CommentView commentView = null;
                 ResponseItem responseItem = responseItems.get(i);
@@ -1827,8 +1826,8 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
                             e.printStackTrace();
                         }
                     }
-                    // When every item has the same comment, it is restored once as a
-                    // whole-question comment below instead of per sub question.
+                    // Without selected-answer comments, a comment every item has is restored
+                    // once as a whole-question comment below instead of per sub question.
                     if (!isSameComment && Utils.isNotEmpty(commentViews)) {
                         String comment = responseItem.getOpenQuestionAnswer();
                         if (org.apache.commons.lang3.StringUtils
@@ -1868,7 +1867,7 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
                                 }
                             }
                         }
-                        if (taskViews != null && taskViews.size() > 0) {
+                        if (taskViews != null && taskViews.size() > i) {
                             TaskView taskView = taskViews.get(i);
                             if (taskView != null && responseItem.getTask() != null) {
                                 taskView.updateView(responseItem.getTask());
@@ -1900,14 +1899,14 @@ public class SubQuestionMatrixView extends AnswerViewTV implements
     }
 
     /**
-     * Returns true only when the first item has a non-empty comment and every item has exactly the
-     * same one; a single item with a comment counts.
+     * Returns true only when the first item has a non-empty comment and every sub question item
+     * has exactly the same one; a single item with a comment counts.
      */
     private boolean hasSameComment(List<ResponseItem> responseItems) {
         String openQuestionAnswer = responseItems.get(0)
                 .getOpenQuestionAnswer();
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(openQuestionAnswer)) {
-            for (int i = 0, responseItemsSize = responseItems.size(); i < responseItemsSize; i++) {
+            for (int i = 0, responseItemsSize = Math.min(responseItems.size(), subQuestions.size()); i < responseItemsSize; i++) {
                 ResponseItem responseItem = responseItems.get(i);
                 if (!org.apache.commons.lang3.StringUtils.equals(openQuestionAnswer,
                         responseItem.getOpenQuestionAnswer())) {
