@@ -311,10 +311,10 @@ public class SocialMediaPhotosView extends SocialMediaView implements ISocialMed
 
     @Override
     public boolean isAnswerSupplied() {
-        // True when the map is absent or exactly one entry holds a non-empty name; two or more
-        // entries give false.
+        // True when the map is absent or at least one entry is stored and the first holds a
+        // non-empty name.
         return loadedPictures == null
-                || (loadedPictures.size() == 1
+                || (loadedPictures.size() > 0
                 && org.apache.commons.lang3.StringUtils.isNotEmpty(loadedPictures.valueAt(0)));
     }
 
