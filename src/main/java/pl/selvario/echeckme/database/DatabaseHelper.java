@@ -142,7 +142,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     DatabaseUtils.textCanBeNull("surveyName"),
                     DatabaseUtils.intCanBeNull("isChecklist"),
                     DatabaseUtils.intCanBeNull("surveyStatus"),
-                    DatabaseUtils.foreignKeyOnDeleteCascade("surveysDbId", "t_survey_header"));
+                    DatabaseUtils.foreignKeyOnDeleteCascade("surveysDbId", "t_get_tray_data_response"));
     /**
      * One survey's button and message texts, hanging off t_survey through surveyDbId. languageId
      * is a plain column, so a survey can hold one row per language.
