@@ -184,6 +184,7 @@ public class MenuSetItems extends DatabaseModel {
         parcel.writeString(this.item);
         parcel.writeString(this.itemName);
         parcel.writeLong(this.listOrder);
+        parcel.writeByte((byte) (logoINFFileId != null ? 1 : 0));
         if (logoINFFileId != null) {
             parcel.writeLong(this.logoINFFileId);
         }
@@ -194,8 +195,8 @@ public class MenuSetItems extends DatabaseModel {
     }
 
     /**
-     * Reads fields in the order writeToParcel wrote them. Every Long comes back non-null, because
-     * readLong yields a primitive that is then boxed.
+     * Reads fields in the order writeToParcel wrote them. Every Long except logoINFFileId comes back
+     * non-null, because readLong yields a primitive that is then boxed.
      */
     protected MenuSetItems(Parcel parcel) {
         super(parcel);
@@ -206,7 +207,7 @@ public class MenuSetItems extends DatabaseModel {
         this.item = parcel.readString();
         this.itemName = parcel.readString();
         this.listOrder = parcel.readLong();
-        this.logoINFFileId = parcel.readLong();
+        this.logoINFFileId = parcel.readByte() != 0 ? parcel.readLong() : null;
         this.documentTemplateId = parcel.readLong();
         this.documentTemplateContentType = parcel.readInt();
         this.surveyDbId = parcel.readLong();
