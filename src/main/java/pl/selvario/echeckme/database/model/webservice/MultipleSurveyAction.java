@@ -101,6 +101,7 @@ public class MultipleSurveyAction extends DatabaseModel {
         this.fileId = ParcelUtils.readLong(in);
         this.backOnFirstPageEnabled = in.readInt();
         this.multipleSurveysDbId = in.readLong();
+        this.taskStatusIcons = in.readArrayList(TaskStatusIcon.class.getClassLoader());
     }
 
     @Override
@@ -114,6 +115,7 @@ public class MultipleSurveyAction extends DatabaseModel {
         parcel.writeValue(fileId);
         parcel.writeInt(backOnFirstPageEnabled);
         parcel.writeLong(multipleSurveysDbId);
+        parcel.writeList(taskStatusIcons);
     }
 
     public static final Parcelable.Creator<MultipleSurveyAction> CREATOR = new Parcelable.Creator<MultipleSurveyAction>() {
