@@ -183,12 +183,23 @@ public class MultipleSurveys extends DatabaseModel {
         }
         isAutoOpen = in.readInt();
         promptEmptyOnOpen = in.readInt();
-        surveyMode = in.readInt();
+        if (in.readByte() == 0) {
+            surveyMode = null;
+        } else {
+            surveyMode = in.readInt();
+        }
         buttonColor = in.readString();
         fontColor = in.readString();
         font = in.readString();
         fontSize = in.readInt();
         showLastSurveys = in.readInt();
+        orientation = in.readInt();
+        if (in.readByte() == 0x01) {
+            actions = new ArrayList<MultipleSurveyAction>();
+            in.readList(actions, MultipleSurveyAction.class.getClassLoader());
+        } else {
+            actions = null;
+        }
     }
 
     @Override
@@ -217,12 +228,24 @@ public class MultipleSurveys extends DatabaseModel {
         }
         dest.writeInt(isAutoOpen);
         dest.writeInt(promptEmptyOnOpen);
-        dest.writeInt(surveyMode);
+        if (surveyMode == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(surveyMode);
+        }
         dest.writeString(buttonColor);
         dest.writeString(fontColor);
         dest.writeString(font);
         dest.writeInt(fontSize);
         dest.writeInt(showLastSurveys);
+        dest.writeInt(orientation);
+        if (actions == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 0x01);
+            dest.writeList(actions);
+        }
     }
 
     public long getId() {
