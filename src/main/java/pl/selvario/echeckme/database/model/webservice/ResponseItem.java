@@ -131,6 +131,7 @@ public class ResponseItem extends DatabaseModel {
         isSaved = ParcelUtils.readBoolean(in);
         task = in.readParcelable(Task.class.getClassLoader());
         contentType = ParcelUtils.readValue(in, Integer.class);
+        questionType = ParcelUtils.readValue(in, Integer.class);
         voucherId = ParcelUtils.readLong(in);
         responseTaskGUID = in.readString();
         subQuestionText = in.readString();
@@ -346,6 +347,7 @@ public class ResponseItem extends DatabaseModel {
         // task may be null. writeParcelable and readParcelable carry the null through.
         dest.writeParcelable(task, flags);
         dest.writeValue(contentType);
+        dest.writeValue(questionType);
         dest.writeValue(voucherId);
         dest.writeString(responseTaskGUID);
         dest.writeString(subQuestionText);
