@@ -367,6 +367,7 @@ public class ResponseObject extends DatabaseModel {
         eBillEmailAddress = source.readString();
         durationInSeconds = ParcelUtils.readInteger(source);
         pauseDate = ParcelUtils.readDate(source);
+        usedVoucherIds = ParcelUtils.readList(source, Long.class);
     }
 
     /**
@@ -393,6 +394,7 @@ public class ResponseObject extends DatabaseModel {
         dest.writeString(eBillEmailAddress);
         dest.writeValue(durationInSeconds);
         ParcelUtils.writeDate(dest, pauseDate);
+        dest.writeList(usedVoucherIds);
     }
 
     /**
