@@ -406,8 +406,10 @@ public class StyleQuestion extends DatabaseModel {
         answerMarginLeft = ParcelUtils.readValue(in, Float.class);
         buttonBackgroundColorSelected = in.readString();
         buttonTextColorSelected = in.readString();
-        // The enum travels as its int code and is rebuilt here by looking that code up.
-        subQuestionTextAlign = SubQuestionTextAlign.getSubquestionTextAlignByCode(in.readInt());
+        // The enum travels as its int code, or null, and is rebuilt here by looking that code up.
+        Integer subQuestionTextAlignCode = ParcelUtils.readValue(in, Integer.class);
+        subQuestionTextAlign = subQuestionTextAlignCode == null ? null
+                : SubQuestionTextAlign.getSubquestionTextAlignByCode(subQuestionTextAlignCode);
         answerGroupFont = in.readString();
         answerGroupTextAlign = ParcelUtils.readValue(in, Integer.class);
         questionFontSizeP = ParcelUtils.readValue(in, Float.class);
@@ -441,9 +443,8 @@ public class StyleQuestion extends DatabaseModel {
         dest.writeValue(answerMarginLeft);
         dest.writeString(buttonBackgroundColorSelected);
         dest.writeString(buttonTextColorSelected);
-        // getCode() is called on the field directly, so subQuestionTextAlign must be non-null
-        // whenever this object is parceled.
-        dest.writeInt(subQuestionTextAlign.getCode());
+        // The code is written through writeValue so that a missing subQuestionTextAlign stays null.
+        dest.writeValue(subQuestionTextAlign == null ? null : subQuestionTextAlign.getCode());
         dest.writeString(answerGroupFont);
         dest.writeValue(answerGroupTextAlign);
         dest.writeValue(questionFontSizeP);
