@@ -164,8 +164,9 @@ public class StyleSection extends DatabaseModel {
         visible = ParcelUtils.readBoolean(in);
         freezeScrolling = in.readInt();
         // textAlign travels as its enum constant name. valueOf throws IllegalArgumentException for
-        // a name it does not know, and writing requires textAlign to be non-null.
-        textAlign = TextAlign.valueOf(in.readString());
+        // a name it does not know, and a null textAlign travels as a null string.
+        String textAlignName = in.readString();
+        textAlign = textAlignName == null ? null : TextAlign.valueOf(textAlignName);
         height = in.readInt();
         // Read with readValue so that a null font size survives the round trip.
         fontSizeP = ParcelUtils.readValue(in, Float.class);
@@ -180,7 +181,7 @@ public class StyleSection extends DatabaseModel {
         dest.writeString(backgroundColor);
         ParcelUtils.writeBoolean(dest, visible);
         dest.writeInt(freezeScrolling);
-        dest.writeString(textAlign.name());
+        dest.writeString(textAlign == null ? null : textAlign.name());
         dest.writeInt(height);
         dest.writeValue(fontSizeP);
     }
