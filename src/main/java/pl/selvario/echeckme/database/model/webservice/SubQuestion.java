@@ -166,6 +166,8 @@ public class SubQuestion extends DatabaseModel implements Ordered {
         // round trip.
         this.isCommentQuestionItem = ParcelUtils.readValue(in, Integer.class);
         this.questionItemId = in.readLong();
+        this.factor = in.readFloat();
+        this.isCritical = in.readInt();
     }
 
     @Override
@@ -178,6 +180,8 @@ public class SubQuestion extends DatabaseModel implements Ordered {
         dest.writeLong(this.surveyQuestionDbId);
         dest.writeValue(this.isCommentQuestionItem);
         dest.writeLong(this.questionItemId);
+        dest.writeFloat(this.factor);
+        dest.writeInt(this.isCritical);
     }
 
     public static final Parcelable.Creator<SubQuestion> CREATOR = new Parcelable.Creator<SubQuestion>() {
