@@ -55,6 +55,7 @@ public class SubQuestionTranslation extends DatabaseModel {
         this.languageId = in.readInt();
         this.text = in.readString();
         this.subQuestionDbId = in.readLong();
+        this.detailedDescription = in.readString();
         // readList appends into the existing list, so the read must follow the field initialiser.
         in.readList(stepsToSuccess, StepToSuccess.class.getClassLoader());
     }
@@ -123,6 +124,7 @@ public class SubQuestionTranslation extends DatabaseModel {
         dest.writeInt(this.languageId);
         dest.writeString(this.text);
         dest.writeLong(this.subQuestionDbId);
+        dest.writeString(this.detailedDescription);
         dest.writeList(stepsToSuccess);
     }
 }
