@@ -74,8 +74,8 @@ public class SurveyHeader extends DatabaseModel {
         super(in);
         this.id = in.readByte() == 0x00 ? null : in.readLong();
         this.name = in.readString();
-        this.isChecklist = in.readInt();
-        this.surveyStatus = in.readInt();
+        this.isChecklist = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.surveyStatus = (Integer) in.readValue(Integer.class.getClassLoader());
         this.surveysDbId = in.readLong();
         this.multipleSurveysId = ParcelUtils.readLong(in);
     }
@@ -92,10 +92,10 @@ public class SurveyHeader extends DatabaseModel {
             dest.writeLong(id);
         }
         dest.writeString(this.name);
-        // Both Integers are unboxed here, so isChecklist and surveyStatus must be non-null before
-        // parcelling. After a round trip they are never null.
-        dest.writeInt(this.isChecklist);
-        dest.writeInt(this.surveyStatus);
+        // Both Integers are written as values, so isChecklist and surveyStatus may be null and
+        // keep their null after a round trip.
+        dest.writeValue(this.isChecklist);
+        dest.writeValue(this.surveyStatus);
         dest.writeLong(this.surveysDbId);
         dest.writeValue(this.multipleSurveysId);
     }
