@@ -1356,15 +1356,9 @@ public class SurveyQuestion extends DatabaseModel {
         dest.writeLong(questionId);
         dest.writeValue(textDescriptionCollapsedAtStartType);
 
-        if (infExternalDataSourceId != null) {
-            dest.writeValue(this.infExternalDataSourceId);
-        }
-        if (isExternalDataSourceParam != null) {
-            ParcelUtils.writeBoolean(dest, this.isExternalDataSourceParam);
-        }
-        if (externalDataSourceUseCase != null) {
-            dest.writeValue(this.externalDataSourceUseCase);
-        }
+        dest.writeValue(this.infExternalDataSourceId);
+        ParcelUtils.writeBoolean(dest, Boolean.TRUE.equals(this.isExternalDataSourceParam));
+        dest.writeValue(this.externalDataSourceUseCase);
         dest.writeValue(this.loginCorrectNextSurveySectionId);
         dest.writeValue(this.loginInvalidNextSurveySectionId);
         dest.writeValue(this.formWidth);
