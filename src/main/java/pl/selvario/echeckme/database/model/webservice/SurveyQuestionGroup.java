@@ -159,7 +159,7 @@ public class SurveyQuestionGroup extends DatabaseModel {
 
             for (int i = 0; i < surveyQuestionGroupItems.size(); i++) {
                 SurveyQuestionGroupItem surveyQuestionGroupItem = surveyQuestionGroupItems.get(i);
-                if(surveyQuestionGroupItem.getSurveyQuestionId() == id){
+                if(surveyQuestionGroupItem.getSurveyQuestionId() != null && surveyQuestionGroupItem.getSurveyQuestionId() == id){
                     return true;
                 }
             }
