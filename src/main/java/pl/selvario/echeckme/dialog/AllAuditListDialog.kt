@@ -63,7 +63,8 @@ class AllAuditListDialog : DialogFragment() {
             SystemUtils.hideKeyboard(dialog.context, dialog.currentFocus)
         }
         // One entry per survey
-        val uniqueSurveyIds = auditInfoList?.distinctBy { it.surveyId } as MutableList<StatisticsCollected>
+        val uniqueSurveyIds: MutableList<StatisticsCollected> =
+            auditInfoList?.distinctBy { it.surveyId }?.toMutableList() ?: mutableListOf()
         // With 5 audits over 2 surveys, the list shows 2 rows. Tapping a row passes all audits
         // with that row's survey id, for example 3.
         val singleItemClickListener = fun(singleStatisticsCollected: StatisticsCollected) {
