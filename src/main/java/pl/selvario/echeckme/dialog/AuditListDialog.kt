@@ -57,9 +57,9 @@ class AuditListDialog : DialogFragment() {
             SystemUtils.hideKeyboard(dialog.context, dialog.currentFocus)
         }
 
-        // auditInfoList must be non-null here. The listener is told about the audit before the
+        // A null auditInfoList shows an empty list. The listener is told about the audit before the
         // dialog closes.
-        val auditsAdapter = AuditsAdapter(auditInfoList as MutableList<StatisticsCollected>) {
+        val auditsAdapter = AuditsAdapter((auditInfoList ?: mutableListOf()) as MutableList<StatisticsCollected>) {
             auditListActivityListener?.onAuditClick(it)
             dialog.dismiss()
         }
