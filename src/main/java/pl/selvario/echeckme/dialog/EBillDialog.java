@@ -66,7 +66,9 @@ public class EBillDialog extends DialogFragment {
 		@Override
 		public void onClick(DialogInterface dialogInterface, int i) {
 			dismiss();
-			callback.onRetry();
+			if (callback != null) {
+				callback.onRetry();
+			}
 		}
 	};
 
