@@ -160,7 +160,15 @@ public class LoginDialog extends DialogFragment implements AsyncLoginUser1.Async
 
             // The listener gets the login from the response, while the typed login is what gets
             // saved above.
-            callback.onLogin(response, response.getLogin(), getArguments().getInt(KEY_EXTRA_ACTION_TYPE));
+            LoginDialogListener listener = callback;
+            if (listener == null && getParentFragment() instanceof LoginDialogListener) {
+                listener = (LoginDialogListener) getParentFragment();
+            } else if (listener == null && getActivity() instanceof LoginDialogListener) {
+                listener = (LoginDialogListener) getActivity();
+            }
+            if (listener != null) {
+                listener.onLogin(response, response.getLogin(), getArguments().getInt(KEY_EXTRA_ACTION_TYPE));
+            }
 
             dismiss();
         }
