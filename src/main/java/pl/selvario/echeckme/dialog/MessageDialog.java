@@ -109,9 +109,15 @@ public class MessageDialog extends DialogFragment {
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        // Back still closes it (the DialogFragment stays cancelable), which counts as cancel.
+        super.onCancel(dialog);
+        callback.onCancelSelected();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
-        callback.onCancelSelected();
         callback = null;
     }
 }
