@@ -223,12 +223,12 @@ public class RedeemedVoucherDialog  extends DialogFragment implements AsyncSetVo
         // message.
         final SetVoucherStatusResponse.StatusId statusId = SetVoucherStatusResponse.StatusId.getStatusIdByCode(response.getStatusId());
         if (statusId == SetVoucherStatusResponse.StatusId.SUCCESS) {
-            tvMessage.setText(getContext().getString(R.string.voucher_accepted));
+            tvMessage.setText(R.string.voucher_accepted);
             btCancel.setText("OK");
 
             reedemed = true;
         } else {
-            tvMessage.setText(statusId.getMessage(getContext()));
+            tvMessage.setText(statusId.getMessage(tvMessage.getContext()));
         }
 
         // btCancel gets new params that only center it. With btAddToPos hidden below, it is the
@@ -257,11 +257,11 @@ public class RedeemedVoucherDialog  extends DialogFragment implements AsyncSetVo
     View.OnClickListener btAddToPosClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Text that is not a number sends 0. parseDouble accepts only '.' as separator:
-            // "12.50" gives 12.5, while "12,50" gives 0.
+            // Text that is not a number sends 0. A ',' separator is read as '.':
+            // "12.50" and "12,50" both give 12.5.
             double checkValue = 0;
             try {
-                checkValue = Double.parseDouble(etCheckValue.getText().toString());
+                checkValue = Double.parseDouble(etCheckValue.getText().toString().replace(',', '.'));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
