@@ -181,11 +181,11 @@ public class TaskDialog extends DialogFragment implements AsyncGetUsersForTask.A
 					etDue.setText(DATETIME_FIELD_FORMAT.format(calendar.getTime()));
 				}
 			}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-			// The picker has already been built from the current values, so the calendar can now
-			// be truncated to today's midnight. Using that as the minimum date keeps every time
-			// today selectable while blocking earlier days.
-			calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-			pDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+			// The minimum date is today's midnight, taken from a separate calendar. This keeps
+			// every time today selectable while blocking earlier days.
+			Calendar today = Calendar.getInstance();
+			today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+			pDialog.getDatePicker().setMinDate(today.getTimeInMillis());
 			pDialog.show();
 		}
 	};
@@ -495,7 +495,7 @@ public class TaskDialog extends DialogFragment implements AsyncGetUsersForTask.A
 			}
 			ViewUtils.setBackground(tvAction, dr2);
 		}
-		if (surveyStyle.getStyleButton().hasTextColor()) {
+		if (surveyStyle.hasStyleButton() && surveyStyle.getStyleButton().hasTextColor()) {
 			int color = Color.parseColor(StringUtils.getProperHexColor(surveyStyle.getStyleButton().getTextColor()));
 			btCancelTask.setTextColor(color);
 			btAddTask.setTextColor(color);
@@ -544,7 +544,9 @@ public class TaskDialog extends DialogFragment implements AsyncGetUsersForTask.A
 				cbCompleted.setChecked(false);
 			}
 			etDue.setText(t.getDeadline());
-			etAction.setText(t.getDescription());
+			mTitle.setText(t.getDescription());
+			if (t.getTaskStepToSuccess() != null)
+				etAction.setText(t.getTaskStepToSuccess().getText());
 			etInternalImprovement.setText(t.getInternalImprovement());
 			etQuestionRescue.setText(t.getQuestionRescue());
 			// A task user without an id was typed in by hand rather than picked from the server
@@ -623,7 +625,7 @@ public class TaskDialog extends DialogFragment implements AsyncGetUsersForTask.A
 	public void onGetUsersForTaskSuccess(GetUsersForTaskResponse response) {
 		// A null user list leaves the spinner without an adapter, so only the manual user form can
 		// supply a user.
-		if (response.getUsers() != null) {
+		if (response.getUsers() != null && getActivity() != null) {
 			Log.v(TAG, "Users size:" + response.getUsers().size());
 			ArrayAdapter<TaskUser> spinnerArrayAdapter = new ArrayAdapter<TaskUser>(getActivity(), R.layout.spinner_item, response.getUsers());
 			spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
