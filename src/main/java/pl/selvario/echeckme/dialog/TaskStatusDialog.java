@@ -134,7 +134,9 @@ public class TaskStatusDialog extends DialogFragment implements AsyncSetTaskStat
     public void onAsyncSetTaskStatusSuccess(SetTaskStatusResponse response) {
         // The status passed on is read again from the radio buttons at this point, not kept from
         // the request that was sent.
-        callback.onStatusChange(taskId, getStatus());
+        if (callback != null) {
+            callback.onStatusChange(taskId, getStatus());
+        }
         dismiss();
     }
 
