@@ -322,9 +322,11 @@ public class VoucherDialog extends DialogFragment implements AsyncSetVoucherStat
         rlButtons.setVisibility(View.VISIBLE);
         btRedeem.setVisibility(View.GONE);
 
-        // Called after every server answer, whatever its status. The error and cancel paths do not
-        // call it.
-        callback.onRedeemedVoucher(voucher);
+        // Called after every server answer, whatever its status, when a listener is set. The error
+        // and cancel paths do not call it.
+        if (callback != null) {
+            callback.onRedeemedVoucher(voucher);
+        }
     }
 
     /**
