@@ -118,7 +118,8 @@ public enum Orientation {
     public static SurveyStyle getSurveyStyleByAndroidOrientationValue(List<SurveyStyle> surveyStyles, int androidOrientationValue) {
         for (int i = 0; i < surveyStyles.size(); i++) {
             SurveyStyle surveyStyle = surveyStyles.get(i);
-            if (Orientation.getOrientationByWSOrientationValue(surveyStyle.getOrientation()).getAndroidConfigurationValue() == androidOrientationValue) {
+            Orientation orientation = Orientation.getOrientationByWSOrientationValue(surveyStyle.getOrientation());
+            if (orientation != null && orientation.getAndroidConfigurationValue() == androidOrientationValue) {
                 return surveyStyle;
             }
         }
