@@ -121,6 +121,9 @@ class ApiInstancesFragment : BaseLoginFragment(), ApiInstancesContractor.View,
     override fun prepareDashboard(list: List<ApiWebInstanceData>) {
         changeLoadingScreenVisibility(false)
         dashList.clear()
+        apiDataSet.clear()
+        dashboardParentIDStack.clear()
+        currentMenuIndex = 0
         list.forEach { api ->
             dashList.add(InstanceDashboardSection(parentID = api.id, name = api.name))
             // Header row with parentID 0, so it is never listed while an API's instances are
@@ -148,7 +151,7 @@ class ApiInstancesFragment : BaseLoginFragment(), ApiInstancesContractor.View,
         setApiMenu()
         // The first back press re-lists the first API's instances. Only a press with an empty
         // stack leaves the screen.
-        dashboardParentIDStack.push(apiDataSet[0].first)
+        apiDataSet.firstOrNull()?.let { dashboardParentIDStack.push(it.first) }
         dashboardAdapter.notifyDataSetChanged()
 
         containerAccessBtn?.setOnClickListener {
