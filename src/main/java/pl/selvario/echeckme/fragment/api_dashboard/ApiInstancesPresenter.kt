@@ -74,10 +74,7 @@ class ApiInstancesPresenter : ApiInstancesContractor.Presenter {
             .subscribe({ response ->
                 showELog(this, "Device: Saved")
             }, { error ->
-                if (mobileVersion > 0) {
-                    SharedPrefsUtils.saveMobileVersion(context, --mobileVersion)
-                    saveDevice()
-                } else view.errorPresenter()
+                view.errorPresenter()
                 showELog(this, error.message.toString())
             }))
     }
