@@ -200,7 +200,10 @@ class LoginLocationFragment : BaseLoginFragment(), LoginLocationContractor.View,
         // Needs a list from updateViews and a selected item, because the spinner position indexes
         // that list directly.
         val selectedPosition = spinnerLocations.selectedItemPosition
-        val locationObject = locationObjectList!![selectedPosition]
+        val locationObject = locationObjectList?.getOrNull(selectedPosition) ?: run {
+            changeLoadingScreenVisibility(false)
+            return
+        }
         presenter.saveHardware(locationObject, guid!!, account!!)
     }
 }
