@@ -103,7 +103,11 @@ class LoginLocationPresenter : LoginLocationContractor.Presenter,
                                 }
                             }
                         },
-                        { error -> showELog(this@LoginLocationPresenter, error) }
+                        { error ->
+                            showELog(this@LoginLocationPresenter, error)
+                            error.message?.let { view.showToast(it) }
+                            view.changeLoadingScreenVisibility(false)
+                        }
                     )
             )
         }
@@ -153,6 +157,7 @@ class LoginLocationPresenter : LoginLocationContractor.Presenter,
 
     override fun onGetTrayDataError(message: String) {
         view.showToast(message)
+        view.changeLoadingScreenVisibility(false)
     }
 
     /**
