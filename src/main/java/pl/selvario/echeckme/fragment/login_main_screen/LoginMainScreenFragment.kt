@@ -51,7 +51,7 @@ class LoginMainScreenFragment : BaseMainScreenFragment(), LoginMainScreenContrac
 
     private fun setupViewPager() {
         requireView().findViewById<WrappingViewPager>(R.id.vpLoginForm).adapter =
-            object : WrappingFragmentStatePagerAdapter(activity?.supportFragmentManager) {
+            object : WrappingFragmentStatePagerAdapter(childFragmentManager) {
                 override fun getItem(position: Int): Fragment {
                     return if (position == 0) LoginFormAccountPinFragment.newInstance() else LoginFormAccountPasswordFragment.newInstance()
                 }
