@@ -51,13 +51,15 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
         holder.tvAverage.setText(String.format("%.0f%%", satisfaction.getAvgVal()));
         holder.tvLast.setText(String.format("%.0f%%", satisfaction.getLastVal()));
 
-        // Without a logo file name no image request is made, and ivThumb is left as it was.
+        // Without a logo file name no image request is made, and ivThumb is cleared of any earlier logo.
         if (satisfaction.getLogoFileName() != null) {
             // The URL is the stored host, then the download path, then the file name as the query
             // value. For example, host H and name a.png give H/FileDownload.ashx/?name=a.png.
             final String address = SharedPrefsUtils.readHost(context) + "/FileDownload.ashx/?name=" + satisfaction.getLogoFileName();
 
             Glide.with(context).load(address).into(holder.ivThumb);
+        } else {
+            Glide.with(context).clear(holder.ivThumb);
         }
     }
 
