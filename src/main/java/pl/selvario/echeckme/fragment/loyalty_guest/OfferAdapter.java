@@ -102,6 +102,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.VoucherOffer
 
         if (voucher.getExpirationDate() != null)
             holder.tvVoucherDate.setText(String.format("Exp. %s", dateFormat(voucher.getExpirationDate(), context)));
+        else
+            holder.tvVoucherDate.setText("");
 
         holder.llVoucherInfo.setBackgroundColor(voucher.getBackgroundColorForLayout());
         holder.tvVoucherName.setTextColor(voucher.getFontColorForLayout());
