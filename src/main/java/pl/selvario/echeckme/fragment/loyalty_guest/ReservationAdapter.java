@@ -166,7 +166,11 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
         public void onClick(View view) {
             // The position is read at click time, so the item matches the row's current place in
             // the list rather than where it was bound.
-            ReservationMultiple item = reservations.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ReservationMultiple item = reservations.get(position);
             callback.onReservationClick(item);
         }
     }
