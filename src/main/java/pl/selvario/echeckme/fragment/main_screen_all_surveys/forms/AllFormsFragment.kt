@@ -38,7 +38,9 @@ class AllFormsFragment: BaseMainScreenFragment(), AllFormsContract.View, TextWat
         presenter = AllFormsPresenter()
         // Must exist before attachView, because attachView calls initView, which copies into this
         // list.
-        listOfSearch = ArrayList()
+        if(!this::listOfSearch.isInitialized) {
+            listOfSearch = ArrayList()
+        }
         presenter.attachView(this, requireContext())
         mainScreenActivity.disabledOnBackPressed(true)
     }
@@ -52,7 +54,12 @@ class AllFormsFragment: BaseMainScreenFragment(), AllFormsContract.View, TextWat
 
     private fun initRecyclerView(listOfSurveys: MutableList<SurveyHeader>) {
         // Keeps an unfiltered copy that each search rebuilds from. Null names sort first.
-        listOfSearch.addAll(listOfSurveys)
+        if(listOfSearch.isEmpty()) {
+            listOfSearch.addAll(listOfSurveys)
+        } else {
+            listOfSurveys.clear()
+            listOfSurveys.addAll(listOfSearch)
+        }
         if(listOfSurveys.size>1) {
             listOfSurveys.sortBy {
                 it.name?.toUpperCase()
