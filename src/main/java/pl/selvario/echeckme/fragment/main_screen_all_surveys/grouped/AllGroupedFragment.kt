@@ -43,7 +43,9 @@ class AllGroupedFragment : BaseMainScreenFragment(), AllGroupedContract.View, Te
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = AllGroupedPresenter()
-        listOfSearch = mutableListOf()
+        if (!::listOfSearch.isInitialized) {
+            listOfSearch = mutableListOf()
+        }
         mainScreenActivity.disabledOnBackPressed(true)
         // attachView calls initView at once, so listOfSearch must already exist here.
         presenter.attachView(this, requireContext())
@@ -55,7 +57,12 @@ class AllGroupedFragment : BaseMainScreenFragment(), AllGroupedContract.View, Te
 
     private fun initRecyclerView(listOfSurveys: MutableList<MultipleSurveys>) {
         // Snapshot taken before sorting; every search is rebuilt from this copy.
-        listOfSearch.addAll(listOfSurveys)
+        if (listOfSearch.isEmpty()) {
+            listOfSearch.addAll(listOfSurveys)
+        } else {
+            listOfSurveys.clear()
+            listOfSurveys.addAll(listOfSearch)
+        }
         if (listOfSurveys.size > 1) {
             // Upper-casing makes the order case-insensitive; a null name sorts first.
             listOfSurveys.sortBy { it.name?.toUpperCase() }
