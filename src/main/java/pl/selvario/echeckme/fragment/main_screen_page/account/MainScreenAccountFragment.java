@@ -162,6 +162,32 @@ public class MainScreenAccountFragment extends AbstractFragment implements IMain
         group.setSelectedIndex(0);
         onItemSelected(0);
 
+        if (savedInstanceState != null) {
+            deviceRotated = true;
+            etLogin.setText(savedInstanceState.getCharSequence(KEY_SIS_ET_LOGIN_TEXT));
+            etPassword.setText(savedInstanceState.getCharSequence(KEY_SIS_ET_PASSWORD_TEXT));
+            btnLogin.setText(savedInstanceState.getCharSequence(KEY_SIS_BTN_LOGIN_TEXT));
+            tvLoginTitle.setText(savedInstanceState.getCharSequence(KEY_SIS_TV_LOGIN_TITLE_TEXT));
+            tvLogin.setVisibility(savedInstanceState.getInt(KEY_SIS_TV_LOGIN_VISIBILITY, View.VISIBLE));
+            etLogin.setVisibility(savedInstanceState.getInt(KEY_SIS_ET_LOGIN_VISIBILITY, View.VISIBLE));
+            tvPassword.setVisibility(savedInstanceState.getInt(KEY_SIS_TV_PASSWORD_VISIBILITY, View.VISIBLE));
+            etPassword.setVisibility(savedInstanceState.getInt(KEY_SIS_ET_PASSWORD_VISIBILITY, View.VISIBLE));
+            if (etLogin.getVisibility() != View.VISIBLE && "service".equals(etLogin.getText().toString())) {
+                setServiceUser();
+            }
+            ArrayList<AccountObject> savedAccounts = savedInstanceState.getParcelableArrayList(KEY_SIS_ACCOUNTS);
+            if (savedAccounts != null) {
+                setAccounts(savedAccounts);
+            }
+            ArrayList<LocationObject> savedLocations = savedInstanceState.getParcelableArrayList(KEY_SIS_LOCATIONS);
+            if (savedLocations != null) {
+                setLocations(savedLocations);
+            }
+            int selectedTab = savedInstanceState.getInt(KEY_SIS_SELECTED_TAB, 0);
+            group.setSelectedIndex(selectedTab);
+            onItemSelected(selectedTab);
+        }
+
         return view;
     }
 
