@@ -131,6 +131,7 @@ public class MainScreenStatisticsFragment extends AbstractFragment implements IM
         // drawn now.
         if(null != statisticsResponse) {
             onStatisticsUpdated(statisticsResponse);
+            statisticsResponse = null;
         }
         return view;
     }
