@@ -1061,7 +1061,9 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
                 if (contentProvider.isDynamicMode(SharedPrefsUtils.readLocationId(getContext()))) {
                     // && binds tighter than ||, so toBundle alone is enough to save the state.
                     if (toBundle || promptQuestionView.isRemembersAnswer() && response != null && selectedSurveyId != -1L) {
-                        response.getSurveyHeaderById(selectedSurveyId);
+                        if (response != null) {
+                            response.getSurveyHeaderById(selectedSurveyId);
+                        }
                         if (statesMap == null) {
                             statesMap = new SparseArray<>();
                         }
@@ -1069,7 +1071,7 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
                     }
                 } else {
                     if (toBundle || promptQuestionView.isRemembersAnswer() && response != null && selectedSurveyId != -1L) {
-                        Survey survey = response.getSurveyById(selectedSurveyId);
+                        Survey survey = response != null ? response.getSurveyById(selectedSurveyId) : null;
                         if (survey != null) {
                             SurveyQuestion surveyQuestion = survey.getSurveyQuestionById(questionId);
                             // In static mode the survey question's own remembersPrompts setting
@@ -1704,6 +1706,8 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
     @Override
     public void onAsyncGetSurveyBodyError(Exception e) {
         e.printStackTrace();
+        ProgressDialog.hide(getActivity().getSupportFragmentManager());
+        Toast.makeText(getActivity(), R.string.error_downloading_data, Toast.LENGTH_LONG).show();
     }
 
     @Override
