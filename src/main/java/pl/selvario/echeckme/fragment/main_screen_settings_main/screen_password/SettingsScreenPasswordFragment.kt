@@ -80,9 +80,9 @@ class SettingsScreenPasswordFragment : BaseMainScreenFragment(), SettingsScreenP
                     presenter.setPassword(etConfirmPassword.text.toString())
                     mainScreenActivity.onBackPressed()
                     isIncorrectErrorVisible(false, "")
-                    // callback is lateinit and is set only by newInstance, so this throws if the
-                    // fragment was built any other way.
-                    callback.setPassword()
+                    // callback is lateinit and is set only by newInstance, so it is skipped when the
+                    // fragment was built any other way, such as after recreation by the system.
+                    if (::callback.isInitialized) callback.setPassword()
                 } else {
                     val error = getString(R.string.settings_main_screen_password_confirm_error)
                     isIncorrectErrorVisible(true, error)
