@@ -54,6 +54,7 @@ class SettingsScreenSurveyCaptureFragment : BaseMainScreenFragment(), View.OnCli
      * Codes other than 0, 1 and 2 leave every radio unchecked.
      */
     override fun changeRadioChecked(surveyMode: Int) {
+        this.surveyMode = surveyMode
         when (surveyMode) {
             0 -> {
                 radioSingleSurvey?.isChecked = true
