@@ -70,7 +70,7 @@ class MainScreenSettingsSynchronizationPresenter :
     }
 
     /**
-     * Shows the progress bar, which only onGetTrayDataError or onPostMultiResponse hides again.
+     * Shows the progress bar, which onGetTrayDataError, onPostMultiResponse or a failed action hides again.
      * All network calls here run on the IO scheduler.
      */
     override fun synchronize() {
@@ -92,7 +92,10 @@ class MainScreenSettingsSynchronizationPresenter :
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, {
+                showELog(this, "synchronize error")
+                view.isProgressBarVisible(false)
+            })
     }
 
     override fun onGetTrayDataError(message: String) {
