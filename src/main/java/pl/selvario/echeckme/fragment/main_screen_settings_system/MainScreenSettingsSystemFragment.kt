@@ -47,7 +47,7 @@ class MainScreenSettingsSystemFragment : BaseMainScreenFragment(), View.OnClickL
         super.onViewCreated(view, savedInstanceState)
         // These rows are shown only to a logged-in user. The Wi-Fi row is not in this list, so it
         // stays visible either way.
-        views = mutableListOf<android.view.View>(tvDevice, ivDefaultLauncher, tvDefaultLauncherContent, vDefaultLauncher, ivDefaultKeyboard, tvDefaultKeyboard,
+        views = mutableListOf<android.view.View>(tvDevice, ivDefaultLauncher, tvDefaultLauncher, tvDefaultLauncherContent, vDefaultLauncher, ivDefaultKeyboard, tvDefaultKeyboard,
                 vReloadLocationData, ivApplications, tvApplications, vApplications, ivDefaultCamera,
                 tvDefaultCamera, vDefaultCamera, tvDatabase, ivSaveLog, tvSaveLog, vSaveLog,
                 ivShareBackup, tvShareBackup, vShareBackup)
