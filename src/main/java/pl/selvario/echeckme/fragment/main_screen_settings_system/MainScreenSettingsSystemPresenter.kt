@@ -58,7 +58,7 @@ class MainScreenSettingsSystemPresenter : MainScreenSettingsSystemContract.Prese
                         fileWriter.flush()
                         fileWriter.close()
                         val intent = Intent(Intent.ACTION_SEND)
-                        intent.type = "application/plain"
+                        intent.type = "text/plain"
                         intent.putExtra(Intent.EXTRA_STREAM, textUri)
                         context.startActivity(intent)
                     }
