@@ -132,7 +132,7 @@ public class PageListSectionFragment extends SurveyPagerFragment implements View
 		// holds views that were removed.
 		buttons = new ArrayList<QuestionButton>(sections.size());
 		// Button width is a percentage of the working-space width, e.g. 1080 * 40 / 100 = 432 px.
-		int bWidth = (int) ((workingSpaceWidth * style.getStyleButton().getPageListButtonWidth()) / 100.0f);
+		int bWidth = style != null ? (int) ((workingSpaceWidth * style.getStyleButton().getPageListButtonWidth()) / 100.0f) : ViewGroup.LayoutParams.WRAP_CONTENT;
 		Log.v("PageListSectionFragment", "buttonWidth:"+bWidth);
 		FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(bWidth, ViewGroup.LayoutParams.WRAP_CONTENT); 
 		String font = null;
@@ -146,7 +146,7 @@ public class PageListSectionFragment extends SurveyPagerFragment implements View
 				new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Gap below each row is a percentage of the working-space height, e.g. 1920 * 2.5 / 100 =
 		// 48 px.
-		spaceBetweenBtnsParams.bottomMargin = (int) ((workingSpaceHeight * styleQuestion.getAnswerSpacingP()) / 100.0f);
+		spaceBetweenBtnsParams.bottomMargin = styleQuestion != null ? (int) ((workingSpaceHeight * styleQuestion.getAnswerSpacingP()) / 100.0f) : 0;
 
 		//first part of row
 		LinearLayout.LayoutParams leftBtnParams = new LinearLayout.LayoutParams(bWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -172,9 +172,9 @@ public class PageListSectionFragment extends SurveyPagerFragment implements View
 			}
 
 			QuestionButton tv = null;
-			float sectionPaddingP = style.getStyleButton().getPageListButtonPaddingHeight();
-			int[] dims = ViewUtils.getTVDimens(activity, sections.get(i).getName(language.getId()), 
-					styleQuestion.getAnswerFontSizeP(), 0, font);
+			float sectionPaddingP = style != null ? style.getStyleButton().getPageListButtonPaddingHeight() : 0f;
+			int[] dims = styleQuestion != null ? ViewUtils.getTVDimens(activity, sections.get(i).getName(language.getId()), 
+					styleQuestion.getAnswerFontSizeP(), 0, font) : new int[2];
 			// Vertical padding is a percentage of dims[1], e.g. 50 * 20 / 100 = 10 px above and
 			// below the text.
 			int padding = (int) ((dims[1] * sectionPaddingP) / 100f);
