@@ -370,6 +370,7 @@ public class SummaryFragment extends SurveyPagerFragment implements View.OnTouch
 	
 	@Override
 	public void setLanguage(final Language language) {
+		this.language = language;
 		setTVSectionText(tvSection, getSurveyStyle());
 		onLanguageSet();
 	}
