@@ -6,11 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -289,7 +291,13 @@ public class JsonHelper {
      */
     public static <T> void toJson(OutputStream stream, Object obj, Class<T> outputClass) throws UnsupportedEncodingException {
 
-        getInstance().gson.toJson(obj, outputClass, new JsonWriter(new OutputStreamWriter(stream, "UTF-8")));
+        JsonWriter writer = new JsonWriter(new OutputStreamWriter(stream, "UTF-8"));
+        getInstance().gson.toJson(obj, outputClass, writer);
+        try {
+            writer.flush();
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
     }
 
     /**
