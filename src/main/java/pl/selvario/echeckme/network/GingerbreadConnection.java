@@ -88,7 +88,7 @@ public class GingerbreadConnection extends AbstractHttpConnection {
             urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setDoInput(true);
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Connection", "keep-alive");
             urlConnection.setRequestProperty("User-Agent", Config.HTTP_AGENT);
@@ -133,7 +133,7 @@ public class GingerbreadConnection extends AbstractHttpConnection {
             urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setDoInput(true);
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Connection", "keep-alive");
             urlConnection.setRequestProperty("User-Agent", Config.HTTP_AGENT);
