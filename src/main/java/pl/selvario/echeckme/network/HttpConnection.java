@@ -17,8 +17,8 @@ public interface HttpConnection {
         PUBLIC {
             @Override
             public int getContextMode() {
-                // Both world flags are combined into a single mode value.
-                return Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE;
+                // World-accessible modes are not used; the file stays app-private.
+                return Context.MODE_PRIVATE;
             }
         };
 
