@@ -2,6 +2,9 @@ package pl.selvario.echeckme.network.instagram_client.method;
 
 import com.google.gson.JsonElement;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import pl.selvario.echeckme.network.JsonPostMethod;
 
 public class PostCommentMethod extends JsonPostMethod {
@@ -22,7 +25,7 @@ public class PostCommentMethod extends JsonPostMethod {
 	public String getMethodUrl() {
 		// Everything goes in the URL, e.g. base + "42/comments?access_token=T&text=hi" for media
 		// "42", token "T", comment "hi".
-		String method = super.getMethodUrl() + mediaId + "/comments?access_token=" + accessToken + "&text=" + comment;
+		String method = super.getMethodUrl() + mediaId + "/comments?access_token=" + accessToken + "&text=" + encodeQueryValue(comment);
 
 		return method;
 	}
@@ -36,5 +39,13 @@ public class PostCommentMethod extends JsonPostMethod {
     @Override
     public JsonElement getMethodParameters() {
         return null;
+    }
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
