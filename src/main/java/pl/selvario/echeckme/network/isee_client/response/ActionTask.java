@@ -373,7 +373,7 @@ public class ActionTask {
         // An auto-completed task with such a deadline is then not completed. DateUtils.isToday
         // compares against the device's current day.
         try {
-            isToday = DateUtils.isToday(Config.SERVER_DATETIME_FIELD_FORMAT.parse(getDeadline()).getTime());
+            isToday = getDeadline() != null && DateUtils.isToday(Config.SERVER_DATETIME_FIELD_FORMAT.parse(getDeadline()).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
