@@ -121,7 +121,7 @@ public class CheckVersionUpdateResponse implements Parcelable {
             boolean isShortVersionNotEmpty = StringUtils.isNotEmpty(shortVersion);
             for(int i = 0; i < count;i++) {
                 nextVersion =  versionList.get(i);
-                if(nextVersion.getVersion() == version) {
+                if(nextVersion.getVersion() != null && nextVersion.getVersion() == version) {
                     if(isShortVersionNotEmpty && shortVersion.equals(nextVersion.getShortVersion())) {// Dopasowanie do wersji krótkiej
                         // Jest to odpowiednia wersja
                         index = i;
