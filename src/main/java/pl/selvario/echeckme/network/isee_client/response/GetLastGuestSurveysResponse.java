@@ -30,14 +30,15 @@ public class GetLastGuestSurveysResponse extends DatabaseModel {
     }
 
     /**
-     * Reads must mirror writeToParcel exactly: the superclass state first, then surveys, statusId
-     * and statusMessage in that order.
+     * Reads must mirror writeToParcel exactly: the superclass state first, then surveys, statusId,
+     * statusMessage and lastSurveyList in that order.
      */
     public GetLastGuestSurveysResponse(Parcel in) {
         super(in);
         surveys = in.readParcelable(LastSurvey.class.getClassLoader());
         statusId = in.readInt();
         statusMessage = in.readString();
+        lastSurveyList = in.readArrayList(LastSurvey.class.getClassLoader());
     }
 
     /**
@@ -50,6 +51,7 @@ public class GetLastGuestSurveysResponse extends DatabaseModel {
         parcel.writeParcelable(surveys, flags);
         parcel.writeInt(statusId);
         parcel.writeString(statusMessage);
+        parcel.writeList(lastSurveyList);
     }
 
     public static final Creator<GetLastGuestSurveysResponse> CREATOR = new Creator<GetLastGuestSurveysResponse>() {
