@@ -93,6 +93,9 @@ public class GetSurveyBodyResponse extends DatabaseModel {
      */
     public Set<String> getBackgroundImagesList() {
         Set<String> backgroundSet = null;
+        if (survey == null) {
+            return backgroundSet;
+        }
         List<String> backgroundUrlsList = survey.getBackgroundImagesList();
         if (Utils.isNotEmpty(backgroundUrlsList)) {
             backgroundSet = new LinkedHashSet<String>();
