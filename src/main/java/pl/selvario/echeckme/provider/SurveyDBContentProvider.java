@@ -3111,18 +3111,22 @@ public class SurveyDBContentProvider
                         trayDataResponse.setTagValidationCollection(readTagValidationCollection(db, trayDataDbId));
                         trayDataResponse.setConfiguration(readConfiguration(db, trayDataDbId));
 
-                        // Stays -1 when the stored local time string cannot be parsed; the
-                        // ResponseVO is still built and returned with that value.
+                        // Stays -1 when no delta is stored or the stored local time string cannot
+                        // be parsed; the ResponseVO is still built and returned with that value.
                         long currentDeviceTime = -1;
 
-                        long delta = readDelta(db, guidLocationDbId);
+                        Long delta = readDelta(db, guidLocationDbId);
                         try {
-                            currentDeviceTime = DateUtils.getCurrentDeviceTime(DateUtils.transformCurrentLocalTimeString(trayDataResponse.getLocalCurrentTimeString()), delta);
+                            if (delta != null) {
+                                currentDeviceTime = DateUtils.getCurrentDeviceTime(DateUtils.transformCurrentLocalTimeString(trayDataResponse.getLocalCurrentTimeString()), delta);
+                            }
                         } catch (ParseException e) {
                             Log.e(TAG, e.getMessage(), e);
                         }
 
-                        ResponseVO result = new ResponseVO(currentDeviceTime, trayDataResponse, readAuditInfoList(db, delta, guidLocationDbId, false));
+                        ResponseVO result = new ResponseVO(currentDeviceTime, trayDataResponse, delta != null
+                                ? readAuditInfoList(db, delta, guidLocationDbId, false)
+                                : Collections.<StatisticsCollected>emptyList());
                         // Only marked successful once a tray data row was found. With no row
                         // nothing has been written, so ending the transaction without it changes
                         // nothing.
@@ -4142,9 +4146,19 @@ public class SurveyDBContentProvider
     private List<Survey> readSurveyList(SQLiteDatabase db,
                                         long surveysDbId, long surveyMaxAge) {
         List<Survey> surveyList = readSurveyList(db, surveysDbId, "name COLLATE NOCASE", surveyMaxAge);
-        List<Survey> multipleSurveyList = readMultipleSurveys(db, surveysDbId);
+        List<Survey> multipleSurveyList = readMultipleSurveys(db, readGetTrayDataResponseDbId(db, surveysDbId));
         surveyList.addAll(multipleSurveyList);
         return surveyList;
+    }
+
+    private Long readGetTrayDataResponseDbId(SQLiteDatabase db, long surveysDbId) {
+        Cursor c = db.query("t_surveys", columns("getTrayDataResponseDbId"), where("_id"),
+                args(surveysDbId), null, null, null);
+        try {
+            return c.moveToFirst() ? ContentProviderUtils.readLong(c, "getTrayDataResponseDbId") : null;
+        } finally {
+            ContentProviderUtils.closeCursor(c);
+        }
     }
 
 
@@ -4280,12 +4294,12 @@ public class SurveyDBContentProvider
         Log.e(TAG,  "surveys db id: "+surveysId+", survey get id: "+c.getId());
         c.setDbId(surveyId);
         c.setSurveysDbId(surveysId);
-        // Child lists are keyed by getTrayDataId, not by the survey's database id.
-        saveSurveyLanguages(db, c.getSurveyLanguages(), getTrayDataId, true);
-        saveSurveyQuestionList(db, c.getSurveyQuestions(), getTrayDataId);
-        saveSections(db, c.getSections(), getTrayDataId);
-        saveSurveyStyles(db, c.getSurveyStyles(), getTrayDataId);
-        saveSurveyQuestionGroups(db, c.getSurveyQuestionGroups(), getTrayDataId);
+        // Child lists are keyed by the survey's database id.
+        saveSurveyLanguages(db, c.getSurveyLanguages(), surveyId, true);
+        saveSurveyQuestionList(db, c.getSurveyQuestions(), surveyId);
+        saveSections(db, c.getSections(), surveyId);
+        saveSurveyStyles(db, c.getSurveyStyles(), surveyId);
+        saveSurveyQuestionGroups(db, c.getSurveyQuestionGroups(), surveyId);
     }
 
     private void saveSurveys(SQLiteDatabase database, long dbId, Surveys surveys) {
@@ -5273,7 +5287,7 @@ public class SurveyDBContentProvider
             values.put("formX", surveyQuestion.getFormX());
             values.put("formKeepWithPrev", surveyQuestion.getFormKeepWithPrev());
             values.put("formWidth", surveyQuestion.getFormWidth());
-            values.put("isEmenu", surveyQuestion.getFormWidth());
+            values.put("isEmenu", surveyQuestion.getIsEmenu());
             values.put("hasTask", surveyQuestion.getHasTask());
             values.put("format", surveyQuestion.getFormat());
             // The dependency ids are stored as one JSON string. When they are null the column is
