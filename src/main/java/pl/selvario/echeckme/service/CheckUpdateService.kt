@@ -172,7 +172,8 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
         override fun run() {
 
             // Only errors thrown while the request is built or subscribed reach these catches.
-            // Errors emitted by the request go to the subscribe error handler, which only logs.
+            // Errors emitted by the request go to the subscribe error handler, which logs them and
+            // notifies the callbacks.
             try {
                 val context = applicationContext
                 val serialNo = SharedPrefsUtils.readSerialNo(context)
@@ -203,7 +204,15 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
                                         SharedPrefsUtils.saveUpdateAvailable(context, false)
                                         callbacksOnUpdateNotAvailable()
                                     }},
-                                { showELog(this, "throwable") }
+                                {
+                                    showELog(this, "throwable")
+                                    FirebaseCrashlytics.getInstance().recordException(it)
+                                    when (it) {
+                                        is NetworkConnectionException -> callbacksOnNetworkConnectionException(it)
+                                        is Exception -> callbacksOnException(it)
+                                        else -> callbacksOnException(Exception(it))
+                                    }
+                                }
                         )
                 )
             } catch (e: NetworkConnectionException) {
