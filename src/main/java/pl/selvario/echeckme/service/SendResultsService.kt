@@ -55,6 +55,7 @@ class SendResultsService : Service(), ISendResultsService {
         }
     }
 
+    @Synchronized
     override fun removeCallback(callback: SendResultsServiceCallback) {
         val removed = callbacks.remove(callback)
         Log.v(TAG, "removeCallback, callback removed:$removed")
