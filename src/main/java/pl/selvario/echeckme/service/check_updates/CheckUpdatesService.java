@@ -86,7 +86,7 @@ public class CheckUpdatesService extends Service implements ICheckUpdatesService
     }
 
     @Override
-    public void addCallback(CheckUpdatesServiceCallback callback) {
+    public synchronized void addCallback(CheckUpdatesServiceCallback callback) {
         // Duplicates are ignored, so a callback is notified once per event.
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
@@ -98,7 +98,7 @@ public class CheckUpdatesService extends Service implements ICheckUpdatesService
     }
 
     @Override
-    public void removeCallback(CheckUpdatesServiceCallback callback) {
+    public synchronized void removeCallback(CheckUpdatesServiceCallback callback) {
         boolean removed = callbacks.remove(callback);
 
         Log.v(TAG, "removeCallback, callback removed:" + removed);
