@@ -54,7 +54,7 @@ public class SendNotificationsService extends Service implements IService {
 
     private IBinder binder;
 
-    private boolean running;
+    private volatile boolean running;
 
     public SendNotificationsService() {
         binder = new SendNotificationsServiceBinder();
@@ -123,8 +123,11 @@ public class SendNotificationsService extends Service implements IService {
     private class SendNotificationsRunnable implements Runnable {
         @Override
         public void run() {
-            // This flag covers only the synchronous part of run; the subscribe callbacks below
-            // execute later on the main thread.
+            // This flag stays set until the subscribe callbacks below, which execute later on the
+            // main thread, finish the pass.
+            if (running) {
+                return;
+            }
             running = true;
             Log.v(TAG, "run, start");
             try {
@@ -179,20 +182,25 @@ public class SendNotificationsService extends Service implements IService {
                                         // retry.
                                         new Repo().deleteNotificationRequest(notificationRequest.getResponseGuid());
                                     }
+                                    running = false;
                                 },(e) -> {
                                     // Failures are only reported; nothing is deleted, so the same
                                     // batch is sent again.
                                     FirebaseCrashlytics.getInstance().recordException(e);
+                                    running = false;
                                 }));
+                        } else {
+                            running = false;
                         }
                     },(e) -> {
                         FirebaseCrashlytics.getInstance().recordException(e);
+                        running = false;
                     }));
             } catch (Exception e) {
                 e.printStackTrace();
+                running = false;
             }
             Log.v(TAG, "run, end");
-            running = false;
         }
     }
 
