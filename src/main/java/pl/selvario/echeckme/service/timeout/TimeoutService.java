@@ -68,8 +68,8 @@ public class TimeoutService extends Service implements ITimeoutService {
      * callback can call addCallback or removeCallback without deadlock.
      */
     private synchronized void callbackOnTimeout() {
-        for (int i = 0; i < callbacks.size(); i++) {
-            callbacks.get(i).onTimeout();
+        for (TimeoutServiceCallback callback : new LinkedList<>(callbacks)) {
+            callback.onTimeout();
         }
     }
 
