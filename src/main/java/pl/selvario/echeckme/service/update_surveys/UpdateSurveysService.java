@@ -205,7 +205,7 @@ public class UpdateSurveysService extends Service implements IUpdateSurveysServi
 				// pobieramy id guid'a i lokacji
 				long guidLocationDbIdBefore = surveyDBContentProvider.getActiveGuidLocationDbId();
 
-				surveyDBContentProvider.getTimestamp(guidLocationDbIdBefore);
+				long timestamp = surveyDBContentProvider.getTimestamp(guidLocationDbIdBefore);
 
 				// klient ankiet
 				ISeeSurveyClient surveyClient = new ISeeSurveyClientImpl(SharedPrefsUtils.readHost(getApplicationContext()));
@@ -224,9 +224,9 @@ public class UpdateSurveysService extends Service implements IUpdateSurveysServi
 					GetTrayDataResponse response;
 
 					if (dynamicMode) {
-						response = surveyClient.getTrayDataDynamic(SharedPrefsUtils.readSerialNo(getApplicationContext()), 0L, null);
+						response = surveyClient.getTrayDataDynamic(SharedPrefsUtils.readSerialNo(getApplicationContext()), timestamp, null);
 					} else {
-						response = surveyClient.getTrayData2(SharedPrefsUtils.readSerialNo(getApplicationContext()), 0L, null);
+						response = surveyClient.getTrayData2(SharedPrefsUtils.readSerialNo(getApplicationContext()), timestamp, null);
 					}
 
 					// pobieramy id guid'a i lokacji, pobrane po wywolaniu serwisu
