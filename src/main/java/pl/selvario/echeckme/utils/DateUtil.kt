@@ -58,7 +58,7 @@ object DateUtil {
      */
     fun changeFormatOfStringDate(date: String?): String {
         val sdf = SimpleDateFormat(DATE_HISTORY, Locale.getDefault())
-        return sdf.format(date?.let { parseDateTFromFormat(it) })
+        return date?.let { sdf.format(parseDateTFromFormat(it)) } ?: ""
     }
 
     /**
