@@ -243,7 +243,7 @@ public final class Farsi {
                 wordDirection = "" + enteredTextString[i];
                 last_RTL = 0;
                 last_LTR = 1;
-            } else if (charIsRTL(enteredTextString[i]) && ((last_LTR == 1))) {
+            } else if (charIsRTL(enteredTextString[i]) && !charIsLTR(enteredTextString[i]) && ((last_LTR == 1))) {
                 finalString = wordDirection.trim() + " " + finalString.trim();
                 wordDirection = "" + enteredTextString[i];
                 last_RTL = 1;
