@@ -143,6 +143,7 @@ public class ShellInterface
 
             proc.waitFor();
             if (outputSink != null) {
+                outputSink.join();
                 String cmdResult = outputSink.getOutput();
                 Log.d(TAG, command + " output: " + cmdResult);
                 return cmdResult;
