@@ -198,7 +198,12 @@ public final class Utils {
 
             Intent promptInstall = new Intent(Intent.ACTION_VIEW);
             File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + KEYBOARD_APK_NAME);
-            promptInstall.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                promptInstall.setDataAndType(FileProvider.getUriForFile(context, "pl.selvario.echeckme.provider", apkFile), "application/vnd.android.package-archive");
+                promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                promptInstall.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            }
             context.startActivity(promptInstall);
 
         } catch (Exception e) {
@@ -226,7 +231,12 @@ public final class Utils {
 
             Intent promptInstall = new Intent(Intent.ACTION_VIEW);
             File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + ISEE_APK_NAME);
-            promptInstall.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                promptInstall.setDataAndType(FileProvider.getUriForFile(context, "pl.selvario.echeckme.provider", apkFile), "application/vnd.android.package-archive");
+                promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                promptInstall.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            }
             context.startActivity(promptInstall);
 
         } catch (Exception e) {
