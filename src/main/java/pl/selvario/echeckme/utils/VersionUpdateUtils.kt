@@ -65,8 +65,8 @@ fun getNewestVersion(result: CheckVersionUpdateResult): Versions? {
 }
 
 /**
- * Sorts in place by version code, highest first, and returns the same list. An entry with a null
- * code compares equal to every other entry.
+ * Sorts in place by version code, highest first, and returns the same list. Entries with a null
+ * code are placed after all entries that have one.
  */
 fun sortByVersion(appVersions: ArrayList<Versions>): ArrayList<Versions> {
     appVersions.sortWith(Comparator { o1, o2 ->
@@ -74,7 +74,7 @@ fun sortByVersion(appVersions: ArrayList<Versions>): ArrayList<Versions> {
         val valueO2 = o2.version
 
         if (valueO1 == null || valueO2 == null) {
-            return@Comparator 0
+            return@Comparator (if (valueO1 == null) 1 else 0) - (if (valueO2 == null) 1 else 0)
         }
 
         valueO2.compareTo(valueO1)
