@@ -462,7 +462,7 @@ class GetSurveyBody {
     private fun saveAnswersImages(context: Context, repo: Repo, answersImages: Map<String, Boolean>?) {
         // Each value marks whether the image is a signature; signatures use type 3 and other
         // answer images type 2.
-        for ((imageString, isSignature) in answersImages!!) {
+        for ((imageString, isSignature) in answersImages.orEmpty()) {
             if(!repo.hasImage(imageString, context)) {
 
                 // image type 3: signature, 2: answer image
