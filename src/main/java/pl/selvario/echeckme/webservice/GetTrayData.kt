@@ -135,8 +135,7 @@ class GetTrayData {
 
                                         // The inserts run concurrently and in no set order. run
                                         // fires only after all of them complete. An insert failure
-                                        // calls no listener method here; with only an Action
-                                        // subscribed, RxJava passes it to RxJavaPlugins.onError.
+                                        // is passed to the listener's error callback.
                                         Completable.mergeArray(*completables.toTypedArray())
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,6 +152,11 @@ class GetTrayData {
                                                         val height = SharedPrefsUtils.readHeight(context)
                                                         downloadAllImages(context, Repo(), json, width, height)
 
+                                                    }
+                                                }, object : io.reactivex.functions.Consumer<Throwable> {
+                                                    override fun accept(t: Throwable) {
+                                                        listener.onGetTrayDataError(t.toString())
+                                                        showELog(this@GetTrayData, t)
                                                     }
                                                 })
                                     }
@@ -437,7 +441,7 @@ class GetTrayData {
     /// <param name="repo">Infrastructure for file system.</param>
     /// <param name="answersImages">Images mapped with an image type flag.</param>
     private fun saveAnswersImages(context: Context, repo: Repo, answersImages: Map<String, Boolean>?) {
-        for ((key, value) in answersImages!!) {
+        for ((key, value) in answersImages.orEmpty()) {
             val hasImage: Boolean
             hasImage = repo.hasImage(key, context)
 
@@ -459,7 +463,7 @@ class GetTrayData {
     /// <param name="repo">Infrastructure for file system.</param>
     /// <param name="promptImages">Images mapped with resolution in values.</param>
     private fun savePromptImages(context: Context, repo: Repo, promptImages: Map<String, Int>?) {
-        for ((key, value) in promptImages!!) {
+        for ((key, value) in promptImages.orEmpty()) {
             val hasImage: Boolean
             hasImage = repo.hasImage(key, context)
             if (!hasImage) {
