@@ -73,6 +73,7 @@ class PostMultiResponse {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ postResponse: PostMultiResponseResponse ->
+                                        var failed = false
                                         // Set new responseId to response objects
                                         if (postResponse.d != null) {
                                             for (dataObject: ResponseResult in postResponse.d!!) {
@@ -89,7 +90,8 @@ class PostMultiResponse {
                                                     }
                                                 } else {
                                                     // The loop and the photo step still run after this,
-                                                    // so the listener can be called again with null.
+                                                    // but the listener is not called with null afterwards.
+                                                    failed = true
                                                     listener.onPostMultiResponse(dataObject.toString(), completed, timeout, autoSave)
                                                     showELog(this, "Unable to send response")
                                                 }
@@ -107,7 +109,7 @@ class PostMultiResponse {
                                                         RepoResponse().deleteResponseObjectByGuidAndPartially(responseObject.guid)
                                                     }
 
-                                                    listener.onPostMultiResponse(null, completed, timeout, autoSave)
+                                                    if (!failed) listener.onPostMultiResponse(null, completed, timeout, autoSave)
                                                 }, { e: Throwable ->
                                                     showELog(this, e)
                                                 }))
@@ -128,13 +130,14 @@ class PostMultiResponse {
         val uploads = ArrayList<Single<Boolean>>()
         val notUploaded = HashSet<ResponseObject>()
         for (responseObject: ResponseObject in responseObjects) {
+            if (responseObject.responseId == null) notUploaded.add(responseObject)
 
             for (photoFileName: String in responseObject.photosToSend) {
                 // The file is stored without the .jpg suffix, e.g. "a.jpg" is read from
                 // "<filesDir>/a".
                 val photoFilePath = context.filesDir.toString() + "/" + photoFileName.replace(".jpg", "")
-                // A missing file or a missing responseId skips the upload, so the object still
-                // counts as uploaded.
+                // A missing file skips the upload, so the object still counts as uploaded; an
+                // object without responseId is kept as not uploaded.
                 if (File(photoFilePath).exists() && responseObject.responseId != null) {
 
                     uploads.add(uploadFile(photoFileName, photoFilePath, responseObject.responseId, responseObject.taskId)
