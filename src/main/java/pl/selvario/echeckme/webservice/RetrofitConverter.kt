@@ -49,7 +49,7 @@ class RetrofitConverter {
                     )
                 }
             })
-            return GsonConverterFactory.create(gson)
+            return GsonConverterFactory.create(builder.create())
         }
 
     }
