@@ -26,7 +26,7 @@ interface GetTrayDataResponseDao {
      * The id is a GuidLocation id, not a GetTrayDataResponse id; the join follows that row's
      * trayData column.
      */
-    @Query("SELECT * FROM GetTrayDataResponse INNER JOIN GuidLocation ON GetTrayDataResponse.id=GuidLocation.trayData WHERE GuidLocation.id=:id LIMIT 1")
+    @Query("SELECT GetTrayDataResponse.* FROM GetTrayDataResponse INNER JOIN GuidLocation ON GetTrayDataResponse.id=GuidLocation.trayData WHERE GuidLocation.id=:id LIMIT 1")
     fun getTrayDataResponse(id: Long): Single<GetTrayDataResponseRelation>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
