@@ -41,7 +41,7 @@ interface MultipleResponseDao {
      * The argument is a GuidLocation id; the Single fails if that row has no linked
      * MultipleResponse.
      */
-    @Query("SELECT * FROM MultipleResponse INNER JOIN GuidLocation ON MultipleResponse.id=GuidLocation.multipleResponse WHERE GuidLocation.id=:guidLocationDbId LIMIT 1")
+    @Query("SELECT MultipleResponse.* FROM MultipleResponse INNER JOIN GuidLocation ON MultipleResponse.id=GuidLocation.multipleResponse WHERE GuidLocation.id=:guidLocationDbId LIMIT 1")
     fun getMultipleResponseByGuidLocationDbId(guidLocationDbId: Long): Single<MultipleResponseRelation>
 
     /**
