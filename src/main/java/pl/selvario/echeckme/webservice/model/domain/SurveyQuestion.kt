@@ -75,7 +75,7 @@ data class SurveyQuestion(
 
         @field:SerializedName("AnswerGraphicGUI") var answerGraphicGUI: Int? = null,
 
-        @field:SerializedName("PromptClearValue ") var promptClearValue: Int? = null,
+        @field:SerializedName("PromptClearValue") var promptClearValue: Int? = null,
 
         @field:SerializedName("ClosedAnswerWidth") var closedAnswerWidth: Int? = null,
 
