@@ -157,13 +157,13 @@ open class Repo {
                 Single.fromCallable {
                     getDelta(
                         guidLocationDbId
-                    )
+                    ) ?: 0L
                 }
             }
             .flatMap {
                 // getDelta may return null (getCountOfSurveysToday guards it with a fallback of
-                // 0). Here a null fails the Single with a NullPointerException.
-                delta = it!!
+                // 0). Here a null falls back to 0 as well.
+                delta = it
                 val appInfo = AppInfo()
                 // The location date is the current time shifted by the delta stored for this
                 // guid-location.
