@@ -24,6 +24,7 @@ import pl.selvario.echeckme.database.model.webservice.Languages;
 import pl.selvario.echeckme.database.model.webservice.MultipleSurvey;
 import pl.selvario.echeckme.database.model.webservice.MultipleSurveyAction;
 import pl.selvario.echeckme.database.model.webservice.MultipleSurveys;
+import pl.selvario.echeckme.database.model.webservice.SurveyHeader;
 import pl.selvario.echeckme.database.model.webservice.TagValidationCollection;
 import pl.selvario.echeckme.database.model.webservice.Task;
 import pl.selvario.echeckme.database.model.webservice.TaskFile;
@@ -230,5 +231,32 @@ public class SurveyDBContentProviderTest {
         configuration.setMultipleSurveys(Collections.singletonList(group));
         response.setConfiguration(configuration);
         return response;
+    }
+
+    @Test
+    public void dynamicLocation_surveyHeadersSavedWhenItIsTheSecondLocation() {
+        SharedPrefsUtils.saveGuid(context, GUID);
+        SharedPrefsUtils.saveLocationId(context, LOCATION_ID);
+        LocationObject front = new LocationObject();
+        front.setLocationId(LOCATION_ID);
+        front.setLocationName("Front desk");
+        front.setSurveyMode(1);
+        LocationObject lobby = new LocationObject();
+        lobby.setLocationId(LOCATION_ID + 1);
+        lobby.setLocationName("Lobby");
+        lobby.setSurveyMode(0);
+        provider.saveGuidLocations(GUID, "account-guid", "Account", Arrays.asList(front, lobby));
+        GetTrayDataResponse first = trayResponse();
+        first.setGuidLocationDbId(provider.getActiveGuidLocationDbId());
+        assertTrue(provider.saveGetTrayDataResponse(first));
+
+        // The user moves to the second location, whose surveys are listed by their headers.
+        SharedPrefsUtils.saveLocationId(context, LOCATION_ID + 1);
+        GetTrayDataResponse second = trayResponse();
+        second.setGuidLocationDbId(provider.getActiveGuidLocationDbId());
+        second.setSurveyHeaders(new ArrayList<>(Collections.singletonList(new SurveyHeader(101L, "Stay", 0, 0))));
+        assertTrue(provider.saveGetTrayDataResponse(second));
+
+        assertTrue(provider.getSurveysNames().contains("Stay"));
     }
 }
