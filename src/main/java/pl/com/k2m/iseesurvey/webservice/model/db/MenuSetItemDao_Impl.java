@@ -37,8 +37,8 @@ public final class MenuSetItemDao_Impl implements MenuSetItemDao {
     this.__insertionAdapterOfMenuSetItem = new EntityInsertionAdapter<MenuSetItem>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE deletes an existing row with the same id before writing. A single insert
-        // overwrites on a duplicate id, while insertAll, using the adapter below, fails on one.
+        // OR REPLACE deletes an existing row with the same id before writing, so insert and
+        // insertAll overwrite on a duplicate id.
         return "INSERT OR REPLACE INTO `MenuSetItem` (`id`,`surveyDbId`,`menuSetId`,`languageId`,`isVisible`,`item`,`itemName`,`logoINFFileId`,`documentTemplateId`,`documentTemplateContentType`,`listOrder`,`fileCategoryId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -126,9 +126,7 @@ public final class MenuSetItemDao_Impl implements MenuSetItemDao {
     this.__insertionAdapterOfMenuSetItem_1 = new EntityInsertionAdapter<MenuSetItem>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes a duplicate id throw. insertAll never reaches setTransactionSuccessful in
-        // that case, so the rows already written from the list are rolled back. For example, a
-        // 10-item list failing on item 7 leaves the table unchanged.
+        // OR ABORT makes a duplicate id throw.
         return "INSERT OR ABORT INTO `MenuSetItem` (`id`,`surveyDbId`,`menuSetId`,`languageId`,`isVisible`,`item`,`itemName`,`logoINFFileId`,`documentTemplateId`,`documentTemplateContentType`,`listOrder`,`fileCategoryId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -330,7 +328,7 @@ public final class MenuSetItemDao_Impl implements MenuSetItemDao {
     try {
       // All items are written inside one transaction, so they commit together or not at all. An
       // empty list commits with no rows written.
-      __insertionAdapterOfMenuSetItem_1.insert(menuItems);
+      __insertionAdapterOfMenuSetItem.insert(menuItems);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
