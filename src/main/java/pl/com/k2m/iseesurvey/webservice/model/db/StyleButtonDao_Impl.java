@@ -126,8 +126,7 @@ public final class StyleButtonDao_Impl implements StyleButtonDao {
     this.__insertionAdapterOfStyleButton_1 = new EntityInsertionAdapter<StyleButton>(__db) {
       @Override
       public String createQuery() {
-        // ABORT makes any conflicting row throw. insertAll relies on this: one duplicate in the
-        // batch rolls back the whole list.
+        // ABORT makes any conflicting row throw.
         return "INSERT OR ABORT INTO `StyleButton` (`id`,`surveyStyleDbId`,`location`,`layout`,`heightP`,`buttonFont`,`paddingWidth`,`paddingHeight`,`pageListButtonWidth`,`pageListButtonPaddingHeight`,`backgroundColor`,`textColor`,`backgroundPicture`,`freezeButtons`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -322,15 +321,14 @@ public final class StyleButtonDao_Impl implements StyleButtonDao {
   }
 
   /**
-   * Inserts the whole list in one transaction with abort-on-conflict, so either every button is
-   * stored or none is.
+   * Inserts the whole list in one transaction; a conflicting row replaces the stored one.
    */
   @Override
   public void insertAll(final List<StyleButton> buttons) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStyleButton_1.insert(buttons);
+      __insertionAdapterOfStyleButton.insert(buttons);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
