@@ -298,9 +298,8 @@ public final class StyleProgressBarDao_Impl implements StyleProgressBarDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // INSERT OR ABORT: one duplicate id fails the whole list. The exception skips
-      // setTransactionSuccessful, so rows already inserted from the list are rolled back.
-      __insertionAdapterOfStyleProgressBar_1.insert(progressBarList);
+      // INSERT OR REPLACE: a duplicate id replaces the row already stored.
+      __insertionAdapterOfStyleProgressBar.insert(progressBarList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
