@@ -115,7 +115,7 @@ public final class StyleSectionDao_Impl implements StyleSectionDao {
     this.__insertionAdapterOfStyleSectionAbort = new EntityInsertionAdapter<StyleSection>(__db) {
       @Override
       public String createQuery() {
-        // ABORT throws on a key clash instead of overwriting. Here it is used only by insertAll.
+        // ABORT throws on a key clash instead of overwriting.
         return "INSERT OR ABORT INTO `StyleSection` (`id`,`surveyStyleDbId`,`height`,`font`,`isVisible`,`fontSizeP`,`textColor`,`textAlign`,`backgroundColor`,`freezeScrolling`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -283,9 +283,8 @@ public final class StyleSectionDao_Impl implements StyleSectionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list goes in one transaction. One clash aborts the statement, and the skipped
-      // setTransactionSuccessful rolls back every row already inserted from the list.
-      __insertionAdapterOfStyleSectionAbort.insert(style);
+      // The whole list goes in one transaction. A clash replaces the existing row.
+      __insertionAdapterOfStyleSection.insert(style);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
