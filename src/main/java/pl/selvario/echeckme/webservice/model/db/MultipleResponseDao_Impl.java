@@ -44,9 +44,8 @@ public final class MultipleResponseDao_Impl implements MultipleResponseDao {
   // written again instead of raising a conflict.
   private final EntityInsertionAdapter<MultipleResponse> __insertionAdapterOfMultipleResponse;
 
-  // Used only by insertAll(). With INSERT OR ABORT, one duplicate id in the list throws. The batch
-  // transaction then never reaches setTransactionSuccessful, so rows already written by that call
-  // roll back too.
+  // Used only by insertAll(). With INSERT OR REPLACE, a later duplicate id in the list replaces the
+  // earlier row.
   private final EntityInsertionAdapter<MultipleResponse> __insertionAdapterOfMultipleResponse_1;
 
   private final EntityDeletionOrUpdateAdapter<MultipleResponse> __updateAdapterOfMultipleResponse;
@@ -86,7 +85,7 @@ public final class MultipleResponseDao_Impl implements MultipleResponseDao {
     this.__insertionAdapterOfMultipleResponse_1 = new EntityInsertionAdapter<MultipleResponse>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `MultipleResponse` (`id`,`guidLocationDbId`,`serialNo`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `MultipleResponse` (`id`,`guidLocationDbId`,`serialNo`) VALUES (?,?,?)";
       }
 
       @Override
