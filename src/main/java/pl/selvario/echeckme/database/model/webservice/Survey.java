@@ -768,7 +768,7 @@ public class Survey extends DatabaseModel {
 								{
 									for (SurveyQuestionGroupItem questionGroupItem : questionGroup.getSurveyQuestionGroupItems())
 									{
-										if (questionGroupItem.getSurveyQuestionId() == question.getId())
+										if (questionGroupItem.isSurveyQuestionId(question.getId()))
 											facebookQuestionInGroup = true;
 									}
 								}
