@@ -240,6 +240,11 @@ class GetTrayData {
                                                         downloadAllImages(context, Repo(), json, width, height)
 
                                                     }
+                                                }, object : io.reactivex.functions.Consumer<Throwable> {
+                                                    override fun accept(t: Throwable) {
+                                                        listener.onGetTrayDataError(t.toString())
+                                                        showELog(this@GetTrayData, t)
+                                                    }
                                                 })
                                     }
                                 }, object : io.reactivex.functions.Consumer<Throwable> {
