@@ -91,7 +91,7 @@ public final class AppHost {
      * FileProvider's roots (a static cache) are read again, and the app's Room database and the SQLite helper of its
      * content providers (static singletons) are opened in this test's folder.
      */
-    private static void newDevice(Application app) {
+    public static void newDevice(Application app) {
         SHOWN.clear();
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");

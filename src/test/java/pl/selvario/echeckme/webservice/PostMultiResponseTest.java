@@ -2,6 +2,7 @@ package pl.selvario.echeckme.webservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -14,8 +15,10 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import pl.selvario.echeckme.database.model.webservice.ResponseItem;
 import pl.selvario.echeckme.database.model.webservice.ResponseItemFile;
 import pl.selvario.echeckme.database.model.webservice.ResponseObject;
 import pl.selvario.echeckme.json.JsonHelper;
+import pl.selvario.echeckme.start.AppHost;
 import pl.selvario.echeckme.utils.SharedPrefsUtils;
 import pl.selvario.echeckme.webservice.model.repo.Repo;
 import pl.selvario.echeckme.webservice.model.repo.RepoResponse;
@@ -58,6 +62,7 @@ public class PostMultiResponseTest {
                 "locations", "[{\"Id\": 6, \"AccountId\": 1, \"Name\": \"Terrace\", \"SurveyIds\": [3]}]",
                 "devices", "[{\"SerialNo\": \"" + SERIAL + "\", \"LocationId\": 6, \"AccountId\": 1}]");
         context = ApplicationProvider.getApplicationContext();
+        AppHost.newDevice(ApplicationProvider.getApplicationContext());
         SharedPrefsUtils.saveHost(context, server.server.host());
         SharedPrefsUtils.saveSerialNo(context, SERIAL);
         SharedPrefsUtils.saveGuid(context, GUID);
@@ -114,6 +119,41 @@ public class PostMultiResponseTest {
         assertEquals(3, uploads.get(0).getAsJsonObject().get("Size").getAsInt());
         assertFalse(new File(context.getFilesDir(), "photo1").exists());
         assertEquals(0, new RepoResponse().getMultipleResponse(new Repo().getCurrentGuidLocationDbId(context))
+                .blockingGet().getResponseObject().size());
+    }
+
+    @Test
+    public void aResponseTheServerRefusesStaysStoredAndIsReportedAsNotSent() throws Exception {
+        ResponseItem item = new ResponseItem();
+        item.setSurveyQuestionId(101);
+        item.setItemDate(new Date());
+        ResponseObject responseObject = new ResponseObject();
+        responseObject.setGuid("resp-0002");
+        responseObject.setSurveyId(3);
+        responseObject.setSurveyLocationId(6);
+        responseObject.setDate(new Date());
+        responseObject.setEndDate(new Date());
+        responseObject.setResponseItems(Collections.singletonList(item));
+        MultipleResponse multipleResponse = new MultipleResponse();
+        // A serial the server does not know: it answers Result false for the response.
+        multipleResponse.setSerialNo("SN-301");
+        multipleResponse.setGuidLocationDbId(new Repo().getCurrentGuidLocationDbId(context));
+        multipleResponse.setResponseCollection(Collections.singletonList(responseObject));
+        new RepoResponse().insertResponseToDatabase(JsonHelper.fromJson(new Gson().toJson(multipleResponse),
+                pl.selvario.echeckme.webservice.model.domain.MultipleResponse.class)).blockingAwait();
+
+        List<String> messages = Collections.synchronizedList(new ArrayList<>());
+        new PostMultiResponse().newInstance(context, (msg, completed, timeout, autoSave) -> messages.add(msg))
+                .sendResponse(true, false, false);
+        TestServer.waitFor(() -> !messages.isEmpty());
+        // The photo step that follows must not report success nor drop the response.
+        long settled = System.currentTimeMillis() + 5000;
+        TestServer.waitFor(() -> messages.size() > 1 || System.currentTimeMillis() > settled);
+
+        assertEquals(1, messages.size());
+        assertNotNull(messages.get(0));
+        assertEquals(0, server.read("responses").size());
+        assertEquals(1, new RepoResponse().getMultipleResponse(new Repo().getCurrentGuidLocationDbId(context))
                 .blockingGet().getResponseObject().size());
     }
 }
