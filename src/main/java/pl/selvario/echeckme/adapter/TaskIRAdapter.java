@@ -288,9 +288,13 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
 
         @Override
         public void onClick(View view) {
-            // getAdapterPosition() returns NO_POSITION (-1) while an update is pending, and
-            // get(-1) then throws.
-            callback.onTaskClick(actionTasks.get(getAdapterPosition()));
+            // getAdapterPosition() returns NO_POSITION (-1) while an update is pending, so
+            // such clicks are ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            callback.onTaskClick(actionTasks.get(position));
         }
     }
 }
