@@ -52,6 +52,7 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
     private var scheduledFuture: ScheduledFuture<*>? = null
     private var executorService: ScheduledExecutorService? = null
 
+    @Synchronized
     override fun addCallback(callback: CheckUpdatesServiceCallback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
@@ -59,6 +60,7 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
     }
 
 
+    @Synchronized
     override fun removeCallback(callback: CheckUpdatesServiceCallback) {
         callbacks.remove(callback)
     }
