@@ -151,4 +151,21 @@ public class BoardTest extends BoardTestBase {
         await(() -> true);
         assertTrue(board.isFinishing());
     }
+
+    @Test
+    public void theDynamicBoardStaysOpenWhenASurveyEndsWhileTheServerCannotBeReached() throws Exception {
+        start(set -> {
+            set.addProperty("SurveyMode", 2);
+            set.addProperty("ShowLastSurveys", 3);
+        });
+        openBoard("Front desk surveys");
+        server.stop();
+        // What the survey screen posts when a guest ends a survey: the board asks again for the last guests' surveys.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new pl.selvario.echeckme.utils.events.RefreshTopSurveys());
+        await(() -> org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(log -> "onAsyncGetLastGuestSurveysError".equals(log.msg)));
+        assertFalse(board.isFinishing());
+        button(0).performClick();
+        assertEquals(1, SurveyActivityIntent.getSurvey(nextStarted()).getId());
+    }
 }
