@@ -327,4 +327,26 @@ public class BackgroundServicesTest {
         assertEquals("onTimeout", calls.get(0));
         assertTrue(System.currentTimeMillis() - start >= 300);
     }
+
+    @Test
+    public void sendNotifications_sendsAQueuedAlertOnceWhenTheReplyTakesOverASecond() throws Exception {
+        register(2, "");
+        new Repo().insertNotificationRequest(new NotificationRequest(null, 5L, "resp-0005", "Low score",
+                "manager@example.com", "", 7L, 101L, TODAY));
+        SendNotificationsService service = Robolectric.buildService(SendNotificationsService.class).create().get();
+        // The first pass's replies (on the main thread) come after more of the service's one-second ticks.
+        Thread.sleep(2500);
+        TestServer.waitFor(() -> {
+            try {
+                return server.read("notifications").size() > 0 && new Repo().getNotificationRequest().blockingGet().isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Thread.sleep(1000);
+        TestServer.waitFor(() -> true);
+        service.onDestroy();
+
+        assertEquals(1, server.read("notifications").size());
+    }
 }
