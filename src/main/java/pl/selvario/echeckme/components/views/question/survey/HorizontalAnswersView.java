@@ -319,12 +319,12 @@ public class HorizontalAnswersView extends AnswerViewTV {
 
                                 // if extra_width is less than graphic_width, then TW should
                                 // be the same with GW
-                                int extraWidth = question.getClosedAnswerWidth();
+                                int extraWidth = question.getClosedAnswerWidth() == null ? 0 : question.getClosedAnswerWidth();
                                 if (question.getClosedAnswerGraphicWidth() != null
                                         && extraWidth < question.getClosedAnswerGraphicWidth()) {
                                     textWidth = answerViewWidth;
                                 } else {// consider the TW
-                                    if (question.getClosedAnswerWidth() == 0) {
+                                    if (extraWidth == 0) {
                                         // A text width of 0 falls back to 10%, for example 80 px
                                         // of 800 px.
                                         textWidth = (int) (workingSpaceWidth * DEFAULT_TEXT_WIDTH / 100.0f);
@@ -464,8 +464,8 @@ public class HorizontalAnswersView extends AnswerViewTV {
                             if (answerTextView.getVisibility() == View.VISIBLE) {
                                 // The same defaulting as above: a width of 0 uses 10% of the
                                 // working width, otherwise the given percentage.
-                                int textWidth = (int) (((question.getClosedAnswerWidth()
-                                        .intValue() == 0) ? (workingSpaceWidth * (float) DEFAULT_TEXT_WIDTH)
+                                int textWidth = (int) (((question.getClosedAnswerWidth() == null
+                                        || question.getClosedAnswerWidth().intValue() == 0) ? (workingSpaceWidth * (float) DEFAULT_TEXT_WIDTH)
                                         : (float) workingSpaceWidth
                                         * question.getClosedAnswerWidth().intValue()) / 100.0f);
                                 layoutParams = new LinearLayout.LayoutParams(textWidth,
