@@ -147,4 +147,19 @@ public class SurveyFormsTest extends SurveyTestBase {
         list.getOnItemClickListener().onItemClick(null, null, index, index);
         TestServer.waitFor(() -> true);
     }
+
+    @Test
+    public void horizontalAnswersWithoutAWidthAreShownAndTheChosenOneSent() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonObject q = s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject();
+            q.addProperty("DefaultGUI", 4); // horizontal answers
+            q.remove("ClosedAnswerWidth");
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Bad").performClick();
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").toString().contains("\"ClosedAnswerId\":1002"));
+    }
 }
