@@ -162,4 +162,45 @@ public class SurveyFormsTest extends SurveyTestBase {
         click(shown(survey, "THANK YOU!"));
         TestServer.waitFor(() -> read("responses").toString().contains("\"ClosedAnswerId\":1002"));
     }
+
+    @Test
+    public void optionalNumberLeftEmptyLetsTheSurveyBeSent() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().addProperty("OpenAnswerMinValue", 1);
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").toString().contains("\"ClosedAnswerId\":1001"));
+    }
+
+    @Test
+    public void passwordOfAResumedDraftIsSentAsTheHashOfWhatWasTyped() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.addProperty("CanBeSaved", 1);
+            s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().addProperty("DefaultGUI", 10); // a password
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        ((EditText) find(survey, CustomEditText.class)).setText("secret");
+        xGesture(survey);
+        Activity prompt = next(survey);
+        prompt.findViewById(R.id.btnSaveSurvey).performClick();
+        returnTo(survey, prompt);
+        TestServer.waitFor(survey::isFinishing);
+        returnTo(main, survey);
+
+        main.findViewById(R.id.ivTabStarted).performClick();
+        tap(fragment(main, MainScreenStartedSurveysFragment.class).requireView().findViewById(R.id.rvSurveys), "Room service");
+        Activity resumed = next(main);
+        click(shown(resumed, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").size() == 1
+                && read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").get("IsSurveyCanceled").getAsInt() == 0);
+        String sent = read("responses").toString();
+        assertTrue(sent, sent.contains(pl.selvario.echeckme.utils.StringUtils.hashMD5("secret")));
+    }
 }
