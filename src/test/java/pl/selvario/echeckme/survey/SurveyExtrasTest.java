@@ -34,6 +34,7 @@ import java.nio.file.Paths;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
+import pl.selvario.echeckme.components.views.question.survey.OpenQuestionView;
 import pl.selvario.echeckme.fragment.survey_page.PageListSectionFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
@@ -224,5 +225,43 @@ public class SurveyExtrasTest extends SurveyTestBase {
         click(survey.findViewById(R.id.btValidate));
         WebView description = find(survey, WebView.class);
         TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("Gift card worth 120.0 for Jan Kos"));
+    }
+
+    @Test
+    public void answerChangedToANotifiedOneKeepsTheAnswersOfThePageJumpedTo() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonArray questions = s.getAsJsonArray("SurveyQuestions");
+            questions.get(0).getAsJsonObject().getAsJsonArray("ClosedAnswers").get(1).getAsJsonObject()
+                    .add("AnswerNotifies", JsonParser.parseString("{\"Template\": \"Visit: #ANSWER#\", \"NotifySMS\": {}, \"NotifyPDA\": {},"
+                            + " \"NotifyEmail\": {\"List\": [{\"Email\": \"desk@hotel.test\"}]}}"));
+            // the open question on a third page, which the first page jumps to over the second
+            JsonArray sections = s.getAsJsonObject("Sections").getAsJsonArray("List");
+            sections.get(0).getAsJsonObject().addProperty("NextSectionId", 13);
+            for (int id = 12; id <= 13; id++) {
+                sections.add(JsonParser.parseString("{\"Id\": " + id + ", \"Type\": 0, \"IsNumbered\": 1, \"OrderNo\": " + (id - 10) + ","
+                        + " \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Page " + id + "\", \"Message\": \"\"}]}"));
+            }
+            JsonObject text = questions.get(1).getAsJsonObject().deepCopy();
+            for (String key : new String[] {"Id", "QuestionId"}) text.addProperty(key, 105);
+            text.addProperty("QuestionTypeId", 7);
+            text.addProperty("SectionID", 12);
+            text.getAsJsonArray("QuestionTranslations").get(0).getAsJsonObject().addProperty("HtmlDescription", "<b>Our rooms</b>");
+            questions.add(text);
+            questions.get(1).getAsJsonObject().addProperty("SectionID", 13);
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        click(shown(survey, "NEXT"));
+        find(survey, OpenQuestionView.class);
+        click(shown(survey, "BACK"));
+        shown(survey, "Bad").performClick();
+        click(shown(survey, "NEXT"));
+        ((EditText) find(survey, OpenQuestionView.class).getFocusableView()).setText("Fine");
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").size() == 1);
+        String sent = read("responses").toString();
+        assertTrue(sent, sent.contains("Fine") && sent.contains("\"ClosedAnswerId\":1002"));
     }
 }
