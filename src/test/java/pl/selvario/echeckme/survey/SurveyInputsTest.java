@@ -31,6 +31,7 @@ import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.BarcodeScannerActivity;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 import pl.selvario.echeckme.components.views.question.survey.social_media.SocialMediaPhotosView;
+import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 
 /** Answers a survey's questions take from the device (scanner, camera, signature) or the server, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,5 +171,39 @@ public class SurveyInputsTest extends SurveyTestBase {
         TestServer.waitFor(() -> read("responses").toString().contains("\"ValidationItemId\":71"));
         String sent = read("responses").toString();
         assertTrue(sent, sent.contains("Room 101") && sent.contains("Anna") && sent.contains("\"ClosedAnswerId\":1001"));
+    }
+
+    @Test
+    public void phoneNumberOfAResumedDraftIsSentAsTyped() throws Exception {
+        collections.put("tagValidations", JsonParser.parseString("[{\"ID\": 36, \"Id\": 36, \"Name\": \"Phone\", \"KeyboardType\": 0}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.addProperty("CanBeSaved", 1);
+            s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().addProperty("TagValidationId", 36);
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        survey.findViewById(R.id.llCountry).performClick();
+        AlertDialog countries = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < countries.getListView().getCount(); i++) {
+            if ("Poland (+48)".equals(countries.getListView().getItemAtPosition(i).toString())) shadowOf(countries).clickOnItem(i);
+        }
+        ((EditText) survey.findViewById(R.id.etPhone)).setText("512345678");
+        xGesture(survey);
+        Activity prompt = next(survey);
+        prompt.findViewById(R.id.btnSaveSurvey).performClick();
+        returnTo(survey, prompt);
+        TestServer.waitFor(survey::isFinishing);
+        returnTo(main, survey);
+
+        main.findViewById(R.id.ivTabStarted).performClick();
+        tap(fragment(main, MainScreenStartedSurveysFragment.class).requireView().findViewById(R.id.rvSurveys), "Room service");
+        Activity resumed = next(main);
+        click(shown(resumed, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").size() == 1
+                && read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").get("IsSurveyCanceled").getAsInt() == 0);
+        String sent = read("responses").toString();
+        assertTrue(sent, sent.contains("\"OpenQuestionAnswer\":\"+48 512345678\""));
     }
 }
