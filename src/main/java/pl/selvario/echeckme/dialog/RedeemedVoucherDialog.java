@@ -243,8 +243,10 @@ public class RedeemedVoucherDialog  extends DialogFragment implements AsyncSetVo
 
         btAddToPos.setVisibility(View.GONE);
 
-        // The listener is called after every response, whatever the status.
-        callback.onRedeemedVoucher(voucher);
+        // The listener is called after every response, whatever the status, when one is set.
+        if (callback != null) {
+            callback.onRedeemedVoucher(voucher);
+        }
     }
 
     View.OnClickListener btCancelClickListener = new View.OnClickListener() {
