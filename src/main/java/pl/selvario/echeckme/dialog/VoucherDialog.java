@@ -308,14 +308,14 @@ public class VoucherDialog extends DialogFragment implements AsyncSetVoucherStat
         // On success Cancel becomes a centred OK button, and reedemed makes the next Cancel press
         // dismiss.
         if (statusId == SetVoucherStatusResponse.StatusId.SUCCESS) {
-            tvMessage.setText(getContext().getString(R.string.code_redeemed));
+            tvMessage.setText(R.string.code_redeemed);
             btCancel.setText("OK");
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             btCancel.setLayoutParams(params);
             reedemed = true;
         } else
-            tvMessage.setText(statusId.getMessage(getContext()));
+            tvMessage.setText(statusId.getMessage(tvMessage.getContext()));
 
         // The Redeem button is hidden after any server answer, successful or not.
         pb.setVisibility(View.GONE);
