@@ -234,4 +234,21 @@ public class RegistrationTest {
         v.performClick();
         TestServer.waitFor(() -> true);
     }
+
+    @Test
+    public void aLocationSaveThatFailsCanBeTriedAgain() throws Exception {
+        InitialScreenActivity2 activity = accountStep();
+        type(activity, R.id.otp_view, ACCOUNT);
+        click(activity, R.id.btnNext);
+        TestServer.waitFor(() -> top(activity) instanceof LoginLocationFragment);
+        server.stop();
+        chooseFirstLocation(activity);
+        View loading = activity.findViewById(R.id.clLoadingScreen);
+        TestServer.waitFor(() -> loading.getVisibility() == View.GONE);
+
+        server = TestServer.start(data);
+        chooseFirstLocation(activity);
+        TestServer.waitFor(activity::isFinishing);
+        assertTrue(registered(1));
+    }
 }
