@@ -672,7 +672,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 						answerView.getQuestion().setSubQuestions(subQuestions_mixed);
 						surveyQuestion_mixed.setSubQuestions(subQuestions_mixed);
 					}
-					answerView = new SubQuestionMatrixView(getActivity(), surveyQuestion_mixed, language, getSurveyStyle().getStyleQuestion(), workingSpaceWidth, SystemUtils.isLandscape(getActivity()), this, getSurveyStyle().numberSubquestions(), workingSpaceHeight, null, getSurveyStyle(), section);
+					answerView = new SubQuestionMatrixView(getActivity(), surveyQuestion_mixed, language, getSurveyStyle() != null ? getSurveyStyle().getStyleQuestion() : null, workingSpaceWidth, SystemUtils.isLandscape(getActivity()), this, getSurveyStyle() != null && getSurveyStyle().numberSubquestions(), workingSpaceHeight, null, getSurveyStyle(), section);
 
 					// subQCheck holds one flag per (subquestion, closed answer) pair, matched by
 					// lowercased first translation name. Flags are consumed in button order, row
@@ -792,7 +792,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 				if (surveyQuestion_mixed != null) {
 					StyleQuestion styleQuestion = null;
 
-					styleQuestion = getSurveyStyle().getStyleQuestion();
+					styleQuestion = getSurveyStyle() != null ? getSurveyStyle().getStyleQuestion() : null;
 
 					SurveyQuestion nextSurveyQuestion = section.getSurveyQuestions().size() > position2 + 1 ? section.getSurveyQuestions().get(position2 + 1) : null;
 					SurveyQuestion prevSurveyQuestion = position2 - 1 >= 0 ? section.getSurveyQuestions().get(position2 - 1) : null;
@@ -866,7 +866,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 				} else {
 					StyleQuestion styleQuestion = null;
 
-					styleQuestion = getSurveyStyle().getStyleQuestion();
+					styleQuestion = getSurveyStyle() != null ? getSurveyStyle().getStyleQuestion() : null;
 
 					SurveyQuestion nextSurveyQuestion = section.getSurveyQuestions().get(i2);
 					SurveyQuestion nextSurveyQuestion2 = section.getSurveyQuestions().size() > position2 + 1 ? section.getSurveyQuestions().get(position2 + 1) : null;
