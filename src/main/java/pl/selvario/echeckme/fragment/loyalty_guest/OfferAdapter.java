@@ -184,7 +184,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.VoucherOffer
 
         @Override
         public void onClick(View view) {
-            offerAdapterListener.onClickOffer(voucherList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            offerAdapterListener.onClickOffer(voucherList.get(position));
         }
 
     }
