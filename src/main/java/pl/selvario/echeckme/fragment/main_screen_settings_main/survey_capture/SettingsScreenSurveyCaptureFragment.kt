@@ -106,7 +106,8 @@ class SettingsScreenSurveyCaptureFragment : BaseMainScreenFragment(), View.OnCli
             btConfirm?.id -> {
                 // The mode is saved before the callback runs, so the listener reads the new value.
                 presenter.setSurveyMode(surveyMode)
-                callback.changeSurveyCaptureValue()
+                // callback is set only by newInstance, so it is skipped after recreation by the system.
+                if (::callback.isInitialized) callback.changeSurveyCaptureValue()
                 mainScreenActivity.onBackPressed()
             }
         }
