@@ -240,4 +240,24 @@ public class SettingsTabTest extends MainScreenTestBase {
             throw new IllegalStateException(e);
         }
     }
+
+    @Test
+    public void surveyCaptureConfirmedUnchangedKeepsTheSavedMode() throws Exception {
+        register(null);
+        signIn();
+        View main = settings("Main", MainScreenSettingsMainFragment.class);
+        String repeat = context.getResources().getStringArray(R.array.survey_modes)[1];
+        main.findViewById(R.id.tvSurveyCapture).performClick();
+        View capture = fragment(SettingsScreenSurveyCaptureFragment.class).requireView();
+        capture.findViewById(R.id.radioRepeatSurvey).performClick();
+        capture.findViewById(R.id.btConfirm).performClick();
+        TestServer.waitFor(() -> repeat.equals(text(main, R.id.tvSurveyCaptureContent)));
+
+        // opened again and confirmed without picking a mode
+        main.findViewById(R.id.tvSurveyCapture).performClick();
+        TestServer.waitFor(() -> fragment(SettingsScreenSurveyCaptureFragment.class).requireView() != capture);
+        fragment(SettingsScreenSurveyCaptureFragment.class).requireView().findViewById(R.id.btConfirm).performClick();
+        assertEquals(1, SharedPrefsUtils.readSurveyMode(context));
+        TestServer.waitFor(() -> repeat.equals(text(main, R.id.tvSurveyCaptureContent)));
+    }
 }
