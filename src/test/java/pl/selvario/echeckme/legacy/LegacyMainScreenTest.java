@@ -209,7 +209,8 @@ public class LegacyMainScreenTest {
             if (next != null && "application/vnd.android.package-archive".equals(next.getType())) install = next;
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(3, new java.io.File(install.getData().getPath()).length());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(3, app.getContentResolver().openInputStream(install.getData()).readAllBytes().length);
     }
 
     private static String text(Activity activity, int id) {
