@@ -168,4 +168,22 @@ public class BoardTest extends BoardTestBase {
         button(0).performClick();
         assertEquals(1, SurveyActivityIntent.getSurvey(nextStarted()).getId());
     }
+
+    @Test
+    public void aDynamicBoardWithoutAButtonColourShowsItsTextActionThatOpensTheUsedVouchers() throws Exception {
+        start(set -> {
+            set.addProperty("SurveyMode", 2);
+            set.remove("ButtonColor");
+            com.google.gson.JsonObject action = new com.google.gson.JsonObject();
+            action.addProperty("Type", 4);
+            action.addProperty("X", 10);
+            action.addProperty("Y", 40);
+            action.addProperty("Width", 30);
+            action.addProperty("Height", 10);
+            set.getAsJsonArray("Actions").add(action);
+        });
+        openBoard("Front desk surveys");
+        button(1).performClick();
+        assertEquals(pl.selvario.echeckme.activity.UsedVoucherListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
