@@ -13,6 +13,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +97,9 @@ final class Store {
 
     void save(String collection) {
         try {
-            Files.writeString(dir.resolve(collection + ".json"), GSON.toJson(list(collection)), StandardCharsets.UTF_8);
+            // Written beside the file and moved over it, so a reader never sees it half written.
+            Path written = Files.writeString(dir.resolve(collection + ".json.tmp"), GSON.toJson(list(collection)), StandardCharsets.UTF_8);
+            Files.move(written, dir.resolve(collection + ".json"), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
