@@ -75,8 +75,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskHolder> {
         holder.tvTask.setText(Utils.fromHtml(actionTask.getDescription().replace(";", "\n").replace(":", "\n")));
 
         try {
-            // The deadline is reparsed and shown without seconds. If parsing fails, the row keeps
-            // whatever due date the recycled holder last showed.
+            // The deadline is reparsed and shown without seconds. If it is missing or parsing fails,
+            // the row keeps whatever due date the recycled holder last showed.
+            if (actionTask.getDeadline() != null)
             holder.tvDueDate.setText(Config.SERVER_DATETIME_WITHOUT_SECONDS_FIELD_FORMAT.format(
                     Config.SERVER_DATETIME_FIELD_FORMAT.parse(actionTask.getDeadline())));
         } catch (ParseException e) {
