@@ -145,15 +145,14 @@ public class CheckVersionUpdateResponse implements Parcelable {
      * @return Posortowana lista
      */
     public static List<AppVersion> sortByVersion(List<AppVersion> appVersions) {
-        // Sorts the passed list in place, highest code first, and returns that same list. Any pair
-        // involving a null code compares as equal, so entries with a null code have no fixed
-        // position.
+        // Sorts the passed list in place, highest code first, and returns that same list. Entries
+        // with a null code are placed after all entries that have one.
         Collections.sort(appVersions, new Comparator<AppVersion>() {
             public int compare(AppVersion version1, AppVersion version2) {
                 Integer int1 = version1.getVersion();
                 Integer int2 = version2.getVersion();
                 if(int1 == null || int2 == null) {
-                    return 0;
+                    return (int1 == null ? 1 : 0) - (int2 == null ? 1 : 0);
                 }
 
                 //descending order
