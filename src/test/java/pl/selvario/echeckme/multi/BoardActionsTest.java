@@ -151,4 +151,24 @@ public class BoardActionsTest extends BoardTestBase {
         RecyclerView rows = tasks.findViewById(R.id.rvReservations);
         await(() -> laidOut(rows) && rows.getChildCount() == 1);
     }
+
+    @Test
+    public void aUsersTaskWithoutADeadlineIsListed() throws Exception {
+        JsonArray users = TestServer.read(java.nio.file.Paths.get("stubs/server/data"), "users");
+        users.get(0).getAsJsonObject().addProperty("PasswordMd5", StringUtils.hashMD5("secret"));
+        data("users", users.toString());
+        data("tasks", "[{\"Id\": 33, \"UserId\": 1, \"LocationId\": 1, \"Status\": 0, \"Description\": \"Check the terrace\","
+                + " \"SurveyId\": 1, \"Priority\": 1, \"EstimatedTimeInMinutes\": 5}]");
+        start(set -> action(set, 2, 78));
+        openBoard("Front desk surveys");
+        button(1).performClick();
+
+        Dialog login = dialog(board, LoginDialog.TAG);
+        ((EditText) login.findViewById(R.id.etLogin)).setText("manager");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
+        login.findViewById(R.id.btLogin).performClick();
+        Activity tasks = AppHost.start(nextStarted());
+        RecyclerView rows = tasks.findViewById(R.id.rvReservations);
+        await(() -> laidOut(rows) && rows.getChildCount() == 1);
+    }
 }
