@@ -52,6 +52,7 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
     private var scheduledFuture: ScheduledFuture<*>? = null
     private var executorService: ScheduledExecutorService? = null
 
+    @Synchronized
     override fun addCallback(callback: CheckUpdatesServiceCallback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
@@ -59,6 +60,7 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
     }
 
 
+    @Synchronized
     override fun removeCallback(callback: CheckUpdatesServiceCallback) {
         callbacks.remove(callback)
     }
@@ -172,7 +174,8 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
         override fun run() {
 
             // Only errors thrown while the request is built or subscribed reach these catches.
-            // Errors emitted by the request go to the subscribe error handler, which only logs.
+            // Errors emitted by the request go to the subscribe error handler, which logs them and
+            // notifies the callbacks.
             try {
                 val context = applicationContext
                 val serialNo = SharedPrefsUtils.readSerialNo(context)
@@ -203,7 +206,15 @@ class CheckUpdateService : Service(), ICheckUpdatesService {
                                         SharedPrefsUtils.saveUpdateAvailable(context, false)
                                         callbacksOnUpdateNotAvailable()
                                     }},
-                                { showELog(this, "throwable") }
+                                {
+                                    showELog(this, "throwable")
+                                    FirebaseCrashlytics.getInstance().recordException(it)
+                                    when (it) {
+                                        is NetworkConnectionException -> callbacksOnNetworkConnectionException(it)
+                                        is Exception -> callbacksOnException(it)
+                                        else -> callbacksOnException(Exception(it))
+                                    }
+                                }
                         )
                 )
             } catch (e: NetworkConnectionException) {

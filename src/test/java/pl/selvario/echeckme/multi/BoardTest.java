@@ -151,4 +151,39 @@ public class BoardTest extends BoardTestBase {
         await(() -> true);
         assertTrue(board.isFinishing());
     }
+
+    @Test
+    public void theDynamicBoardStaysOpenWhenASurveyEndsWhileTheServerCannotBeReached() throws Exception {
+        start(set -> {
+            set.addProperty("SurveyMode", 2);
+            set.addProperty("ShowLastSurveys", 3);
+        });
+        openBoard("Front desk surveys");
+        server.stop();
+        // What the survey screen posts when a guest ends a survey: the board asks again for the last guests' surveys.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new pl.selvario.echeckme.utils.events.RefreshTopSurveys());
+        await(() -> org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(log -> "onAsyncGetLastGuestSurveysError".equals(log.msg)));
+        assertFalse(board.isFinishing());
+        button(0).performClick();
+        assertEquals(1, SurveyActivityIntent.getSurvey(nextStarted()).getId());
+    }
+
+    @Test
+    public void aDynamicBoardWithoutAButtonColourShowsItsTextActionThatOpensTheUsedVouchers() throws Exception {
+        start(set -> {
+            set.addProperty("SurveyMode", 2);
+            set.remove("ButtonColor");
+            com.google.gson.JsonObject action = new com.google.gson.JsonObject();
+            action.addProperty("Type", 4);
+            action.addProperty("X", 10);
+            action.addProperty("Y", 40);
+            action.addProperty("Width", 30);
+            action.addProperty("Height", 10);
+            set.getAsJsonArray("Actions").add(action);
+        });
+        openBoard("Front desk surveys");
+        button(1).performClick();
+        assertEquals(pl.selvario.echeckme.activity.UsedVoucherListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }

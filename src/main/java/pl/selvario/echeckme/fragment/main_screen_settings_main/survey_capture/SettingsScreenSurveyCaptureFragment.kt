@@ -54,6 +54,7 @@ class SettingsScreenSurveyCaptureFragment : BaseMainScreenFragment(), View.OnCli
      * Codes other than 0, 1 and 2 leave every radio unchecked.
      */
     override fun changeRadioChecked(surveyMode: Int) {
+        this.surveyMode = surveyMode
         when (surveyMode) {
             0 -> {
                 radioSingleSurvey?.isChecked = true
@@ -105,7 +106,8 @@ class SettingsScreenSurveyCaptureFragment : BaseMainScreenFragment(), View.OnCli
             btConfirm?.id -> {
                 // The mode is saved before the callback runs, so the listener reads the new value.
                 presenter.setSurveyMode(surveyMode)
-                callback.changeSurveyCaptureValue()
+                // callback is set only by newInstance, so it is skipped after recreation by the system.
+                if (::callback.isInitialized) callback.changeSurveyCaptureValue()
                 mainScreenActivity.onBackPressed()
             }
         }
