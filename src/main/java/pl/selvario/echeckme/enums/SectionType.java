@@ -43,7 +43,7 @@ public enum SectionType {
         // delegate here. allSections, languageList and surveyMode are not read on this path, so
         // delegating callers pass null for allSections.
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -77,14 +77,14 @@ public enum SectionType {
                 // Both flags are needed. A lone open question, or a closed one not shown as
                 // buttons, still falls through to SectionFragment.
                 if (question.isClosedQuestion() && question.isButton()) {
-                    // The button fragment receives no positionNumber, tags, groups, socialMedia,
+                    // The button fragment receives no surveyId, tags, groups, socialMedia,
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, numberOfQuestions, pagesCount,
                             showProgress, backButton, answersCount, responseObject, sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(positionNumber, section, language, tags, styles, answersCount, numberOfQuestions,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount, numberOfQuestions,
                     pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId, languageCode,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -112,7 +112,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -136,7 +136,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
-            return QUESTIONS.getFragment(positionNumber, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject,
                     sessionId, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -159,7 +159,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -204,7 +204,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -250,7 +250,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -273,7 +273,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
-            return QUESTIONS.getFragment(positionNumber, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -295,7 +295,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -317,7 +317,7 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            return QUESTIONS.getFragment(positionNumber, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -339,7 +339,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -361,7 +361,7 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            return QUESTIONS.getFragment(positionNumber, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -383,7 +383,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -429,7 +429,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -451,7 +451,7 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            return QUESTIONS.getFragment(positionNumber, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -474,7 +474,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -516,7 +516,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -554,7 +554,7 @@ public enum SectionType {
 
             // Same SectionFragment call as QUESTIONS. LOGIN, EBILL, LOYALTY and ENROLMENT carry
             // four copies of this method, which must be edited together to stay alike.
-            return SectionFragment.newInstance(positionNumber, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -575,7 +575,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -620,7 +620,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -644,7 +644,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
-            return SectionFragment.newInstance(positionNumber, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -666,7 +666,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -700,7 +700,7 @@ public enum SectionType {
                             sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(positionNumber, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -721,7 +721,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -753,7 +753,7 @@ public enum SectionType {
                             sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(positionNumber, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -774,7 +774,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -807,7 +807,7 @@ public enum SectionType {
                             sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(positionNumber, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -826,7 +826,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -868,7 +868,7 @@ public enum SectionType {
         }
 
         @Override
-        public SurveyPagerFragment getFragment(int positionNumber,
+        public SurveyPagerFragment getFragment(int surveyId,
                                                Section section,
                                                Language language,
                                                TagValidationCollection tags,
@@ -891,7 +891,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
-            return QUESTIONS.getFragment(positionNumber, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -934,7 +934,7 @@ public enum SectionType {
      * Builds the pager page for section. Each constant passes on only some of the arguments; the
      * rest are ignored, so their values do not matter for that type.
      */
-    public abstract SurveyPagerFragment getFragment(int positionNumber,
+    public abstract SurveyPagerFragment getFragment(int surveyId,
                                                     Section section,
                                                     Language language,
                                                     TagValidationCollection tags,
