@@ -49,7 +49,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -81,10 +81,10 @@ public enum SectionType {
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, numberOfQuestions, pagesCount,
-                            showProgress, backButton, answersCount, responseObject, sessionId, languageCode);
+                            showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount, numberOfQuestions,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, numberOfQuestions,
                     pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId, languageCode,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -118,7 +118,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -136,7 +136,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
-            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject,
                     sessionId, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -165,7 +165,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -184,7 +184,7 @@ public enum SectionType {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
             return LanguagesFragment.newInstance(section, styles, languageList, language, numberOfQuestions,
-                    pagesCount, showProgress, backButton, answersCount, responseObject, sessionId, languageCode, demo_mode);
+                    pagesCount, showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
         }
 
     },
@@ -210,7 +210,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -229,7 +229,7 @@ public enum SectionType {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
             return EndOfSurveyFragment.newInstance(section, language, styles, numberOfQuestions, pagesCount, showProgress,
-                    answersCount, backButton, responseObject, sessionId, languageCode, demo_mode);
+                    workingSpaceWidth, backButton, responseObject, sessionId, languageCode, demo_mode);
         }
 
     },
@@ -256,7 +256,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -273,7 +273,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
-            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -301,7 +301,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -317,7 +317,7 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -345,7 +345,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -361,7 +361,7 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -389,7 +389,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -405,11 +405,11 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            // The argument order here (pagesCount, showProgress, backButton, answersCount,
+            // The argument order here (pagesCount, showProgress, backButton, workingSpaceWidth,
             // numberOfQuestions) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
             return SummaryFragment.newInstance(section, language, styles, pagesCount, showProgress, backButton,
-                    answersCount, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode, surveyMode);
+                    workingSpaceWidth, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode, surveyMode);
         }
 
     },
@@ -435,7 +435,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -451,7 +451,7 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -480,7 +480,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -497,7 +497,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pagesCount, socialMedia,
-                    showProgress, backButton, answersCount, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode);
+                    showProgress, backButton, workingSpaceWidth, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode);
         }
     },
     /**
@@ -522,7 +522,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -547,14 +547,14 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, answersCount, responseObject,
+                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
 
             // Same SectionFragment call as QUESTIONS. LOGIN, EBILL, LOYALTY and ENROLMENT carry
             // four copies of this method, which must be edited together to stay alike.
-            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -581,7 +581,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -600,7 +600,7 @@ public enum SectionType {
             // The only builder that receives allSections. Delegating types always pass null there,
             // so a real list reaches only this path.
             return PageListSectionFragment.newInstance(section, language, styles, pagesCount, socialMedia,
-                    showProgress, backButton, answersCount, numberOfQuestions, responseObject, sessionId, allSections,
+                    showProgress, backButton, workingSpaceWidth, numberOfQuestions, responseObject, sessionId, allSections,
                     languageCode, demo_mode);
         }
     },
@@ -626,7 +626,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -644,7 +644,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
-            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -672,7 +672,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -696,11 +696,11 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, answersCount, responseObject,
+                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -727,7 +727,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -749,11 +749,11 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, answersCount, responseObject,
+                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -780,7 +780,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -803,11 +803,11 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, answersCount, responseObject,
+                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(surveyId, section, language, tags, styles, answersCount,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -832,7 +832,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -852,7 +852,7 @@ public enum SectionType {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
             return ImageSectionFragment.newInstance(section, language, styles, pagesCount, socialMedia, showProgress,
-                    backButton, answersCount, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode);
+                    backButton, workingSpaceWidth, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode);
         }
     },
     PROMPT {
@@ -874,7 +874,7 @@ public enum SectionType {
                                                TagValidationCollection tags,
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
-                                               int answersCount,
+                                               int workingSpaceWidth,
                                                int numberOfQuestions,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
@@ -891,7 +891,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
-            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, answersCount,
+            return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
@@ -940,7 +940,7 @@ public enum SectionType {
                                                     TagValidationCollection tags,
                                                     List<SurveyStyle> styles,
                                                     List<Language> languageList,
-                                                    int answersCount,
+                                                    int workingSpaceWidth,
                                                     int numberOfQuestions,
                                                     int pagesCount,
                                                     List<SurveyQuestionGroup> groups,
