@@ -50,7 +50,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -80,11 +80,11 @@ public enum SectionType {
                     // The button fragment receives no surveyId, tags, groups, socialMedia,
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
-                    return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, numberOfQuestions, pagesCount,
+                    return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pagesCount,
                             showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode);
                 }
             }
-            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, numberOfQuestions,
+            return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
                     pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId, languageCode,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
@@ -119,7 +119,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -137,7 +137,7 @@ public enum SectionType {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject,
                     sessionId, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -166,7 +166,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -183,7 +183,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
-            return LanguagesFragment.newInstance(section, styles, languageList, language, numberOfQuestions,
+            return LanguagesFragment.newInstance(section, styles, languageList, language, workingSpaceHeight,
                     pagesCount, showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
         }
 
@@ -211,7 +211,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -228,7 +228,7 @@ public enum SectionType {
                                                Configuration configuration) {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
-            return EndOfSurveyFragment.newInstance(section, language, styles, numberOfQuestions, pagesCount, showProgress,
+            return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pagesCount, showProgress,
                     workingSpaceWidth, backButton, responseObject, sessionId, languageCode, demo_mode);
         }
 
@@ -257,7 +257,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -274,7 +274,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -302,7 +302,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -318,7 +318,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -346,7 +346,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -362,7 +362,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -390,7 +390,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -406,10 +406,10 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             // The argument order here (pagesCount, showProgress, backButton, workingSpaceWidth,
-            // numberOfQuestions) differs from getFragment's own order. Swapping two ints would
+            // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
             return SummaryFragment.newInstance(section, language, styles, pagesCount, showProgress, backButton,
-                    workingSpaceWidth, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode, surveyMode);
+                    workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode, surveyMode);
         }
 
     },
@@ -436,7 +436,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -452,7 +452,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -481,7 +481,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -497,7 +497,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pagesCount, socialMedia,
-                    showProgress, backButton, workingSpaceWidth, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode);
+                    showProgress, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
     /**
@@ -523,7 +523,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -547,7 +547,7 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
@@ -555,7 +555,7 @@ public enum SectionType {
             // Same SectionFragment call as QUESTIONS. LOGIN, EBILL, LOYALTY and ENROLMENT carry
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -582,7 +582,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -600,7 +600,7 @@ public enum SectionType {
             // The only builder that receives allSections. Delegating types always pass null there,
             // so a real list reaches only this path.
             return PageListSectionFragment.newInstance(section, language, styles, pagesCount, socialMedia,
-                    showProgress, backButton, workingSpaceWidth, numberOfQuestions, responseObject, sessionId, allSections,
+                    showProgress, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, allSections,
                     languageCode, demo_mode);
         }
     },
@@ -627,7 +627,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -645,7 +645,7 @@ public enum SectionType {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -673,7 +673,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -696,12 +696,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -728,7 +728,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -749,12 +749,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -781,7 +781,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -803,12 +803,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            numberOfQuestions, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -833,7 +833,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -852,7 +852,7 @@ public enum SectionType {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
             return ImageSectionFragment.newInstance(section, language, styles, pagesCount, socialMedia, showProgress,
-                    backButton, workingSpaceWidth, numberOfQuestions, responseObject, sessionId, languageCode, demo_mode);
+                    backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
     PROMPT {
@@ -875,7 +875,7 @@ public enum SectionType {
                                                List<SurveyStyle> styles,
                                                List<Language> languageList,
                                                int workingSpaceWidth,
-                                               int numberOfQuestions,
+                                               int workingSpaceHeight,
                                                int pagesCount,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
@@ -892,7 +892,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    numberOfQuestions, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     };
@@ -941,7 +941,7 @@ public enum SectionType {
                                                     List<SurveyStyle> styles,
                                                     List<Language> languageList,
                                                     int workingSpaceWidth,
-                                                    int numberOfQuestions,
+                                                    int workingSpaceHeight,
                                                     int pagesCount,
                                                     List<SurveyQuestionGroup> groups,
                                                     SocialMedia socialMedia,
