@@ -51,7 +51,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -80,12 +80,12 @@ public enum SectionType {
                     // The button fragment receives no surveyId, tags, groups, socialMedia,
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
-                    return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pagesCount,
+                    return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pageIndex,
                             showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
-                    pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId, languageCode,
+                    pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId, languageCode,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
 
@@ -120,7 +120,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -137,7 +137,7 @@ public enum SectionType {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject,
                     sessionId, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -167,7 +167,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -184,7 +184,7 @@ public enum SectionType {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
             return LanguagesFragment.newInstance(section, styles, languageList, language, workingSpaceHeight,
-                    pagesCount, showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
+                    pageIndex, showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
         }
 
     },
@@ -212,7 +212,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -228,7 +228,7 @@ public enum SectionType {
                                                Configuration configuration) {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
-            return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pagesCount, showProgress,
+            return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pageIndex, showProgress,
                     workingSpaceWidth, backButton, responseObject, sessionId, languageCode, demo_mode);
         }
 
@@ -258,7 +258,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -274,7 +274,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -303,7 +303,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -318,7 +318,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -347,7 +347,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -362,7 +362,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -391,7 +391,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -405,10 +405,10 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            // The argument order here (pagesCount, showProgress, backButton, workingSpaceWidth,
+            // The argument order here (pageIndex, showProgress, backButton, workingSpaceWidth,
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
-            return SummaryFragment.newInstance(section, language, styles, pagesCount, showProgress, backButton,
+            return SummaryFragment.newInstance(section, language, styles, pageIndex, showProgress, backButton,
                     workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode, surveyMode);
         }
 
@@ -437,7 +437,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -452,7 +452,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -482,7 +482,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -496,7 +496,7 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            return StartOfTheSurveyFragment.newInstance(section, language, styles, pagesCount, socialMedia,
+            return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
                     showProgress, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
@@ -524,7 +524,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -547,7 +547,7 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
@@ -555,7 +555,7 @@ public enum SectionType {
             // Same SectionFragment call as QUESTIONS. LOGIN, EBILL, LOYALTY and ENROLMENT carry
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -583,7 +583,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -599,7 +599,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // The only builder that receives allSections. Delegating types always pass null there,
             // so a real list reaches only this path.
-            return PageListSectionFragment.newInstance(section, language, styles, pagesCount, socialMedia,
+            return PageListSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia,
                     showProgress, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, allSections,
                     languageCode, demo_mode);
         }
@@ -628,7 +628,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -645,7 +645,7 @@ public enum SectionType {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -674,7 +674,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -696,12 +696,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -729,7 +729,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -749,12 +749,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -782,7 +782,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -803,12 +803,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pagesCount, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -834,7 +834,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -851,7 +851,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
-            return ImageSectionFragment.newInstance(section, language, styles, pagesCount, socialMedia, showProgress,
+            return ImageSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia, showProgress,
                     backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
@@ -876,7 +876,7 @@ public enum SectionType {
                                                List<Language> languageList,
                                                int workingSpaceWidth,
                                                int workingSpaceHeight,
-                                               int pagesCount,
+                                               int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean showProgress,
@@ -892,7 +892,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pagesCount, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     };
@@ -942,7 +942,7 @@ public enum SectionType {
                                                     List<Language> languageList,
                                                     int workingSpaceWidth,
                                                     int workingSpaceHeight,
-                                                    int pagesCount,
+                                                    int pageIndex,
                                                     List<SurveyQuestionGroup> groups,
                                                     SocialMedia socialMedia,
                                                     boolean showProgress,
