@@ -54,7 +54,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -81,11 +81,11 @@ public enum SectionType {
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pageIndex,
-                            showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode);
+                            isLastPage, backButton, workingSpaceWidth, responseObject, sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
-                    pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId, languageCode,
+                    pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId, languageCode,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
 
@@ -123,7 +123,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -137,7 +137,7 @@ public enum SectionType {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject,
                     sessionId, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -170,7 +170,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -184,7 +184,7 @@ public enum SectionType {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
             return LanguagesFragment.newInstance(section, styles, languageList, language, workingSpaceHeight,
-                    pageIndex, showProgress, backButton, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
+                    pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
         }
 
     },
@@ -215,7 +215,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -228,7 +228,7 @@ public enum SectionType {
                                                Configuration configuration) {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
-            return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pageIndex, showProgress,
+            return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pageIndex, isLastPage,
                     workingSpaceWidth, backButton, responseObject, sessionId, languageCode, demo_mode);
         }
 
@@ -261,7 +261,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -274,7 +274,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -306,7 +306,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -318,7 +318,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -350,7 +350,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -362,7 +362,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -394,7 +394,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -405,10 +405,10 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            // The argument order here (pageIndex, showProgress, backButton, workingSpaceWidth,
+            // The argument order here (pageIndex, isLastPage, backButton, workingSpaceWidth,
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
-            return SummaryFragment.newInstance(section, language, styles, pageIndex, showProgress, backButton,
+            return SummaryFragment.newInstance(section, language, styles, pageIndex, isLastPage, backButton,
                     workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode, surveyMode);
         }
 
@@ -440,7 +440,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -452,7 +452,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -485,7 +485,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -497,7 +497,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    showProgress, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
+                    isLastPage, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
     /**
@@ -527,7 +527,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -547,7 +547,7 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
@@ -555,7 +555,7 @@ public enum SectionType {
             // Same SectionFragment call as QUESTIONS. LOGIN, EBILL, LOYALTY and ENROLMENT carry
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -586,7 +586,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -600,7 +600,7 @@ public enum SectionType {
             // The only builder that receives allSections. Delegating types always pass null there,
             // so a real list reaches only this path.
             return PageListSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    showProgress, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, allSections,
+                    isLastPage, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, allSections,
                     languageCode, demo_mode);
         }
     },
@@ -631,7 +631,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -645,7 +645,7 @@ public enum SectionType {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -677,7 +677,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject
                                                        responseObject,
@@ -696,12 +696,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -732,7 +732,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject
                                                        responseObject,
@@ -749,12 +749,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -785,7 +785,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject
                                                        responseObject,
@@ -803,12 +803,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, showProgress, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -837,7 +837,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject
                                                        responseObject,
@@ -851,7 +851,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
-            return ImageSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia, showProgress,
+            return ImageSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia, isLastPage,
                     backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
@@ -879,7 +879,7 @@ public enum SectionType {
                                                int pageIndex,
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
-                                               boolean showProgress,
+                                               boolean isLastPage,
                                                boolean backButton,
                                                ResponseObject responseObject,
                                                int sessionId,
@@ -892,7 +892,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, showProgress, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     };
@@ -945,7 +945,7 @@ public enum SectionType {
                                                     int pageIndex,
                                                     List<SurveyQuestionGroup> groups,
                                                     SocialMedia socialMedia,
-                                                    boolean showProgress,
+                                                    boolean isLastPage,
                                                     boolean backButton,
                                                     ResponseObject responseObject,
                                                     int sessionId,
