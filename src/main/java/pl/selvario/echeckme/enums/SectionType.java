@@ -55,7 +55,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -81,11 +81,11 @@ public enum SectionType {
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pageIndex,
-                            isLastPage, backButton, workingSpaceWidth, responseObject, sessionId, languageCode);
+                            isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
-                    pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId, languageCode,
+                    pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId, languageCode,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
 
@@ -124,7 +124,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -137,7 +137,7 @@ public enum SectionType {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject,
                     sessionId, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -171,7 +171,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -184,7 +184,7 @@ public enum SectionType {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
             return LanguagesFragment.newInstance(section, styles, languageList, language, workingSpaceHeight,
-                    pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
+                    pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
         }
 
     },
@@ -216,7 +216,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -229,7 +229,7 @@ public enum SectionType {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
             return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pageIndex, isLastPage,
-                    workingSpaceWidth, backButton, responseObject, sessionId, languageCode, demo_mode);
+                    workingSpaceWidth, isAfterStartPage, responseObject, sessionId, languageCode, demo_mode);
         }
 
     },
@@ -262,7 +262,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -274,7 +274,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -307,7 +307,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -318,7 +318,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -351,7 +351,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -362,7 +362,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -395,7 +395,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -405,10 +405,10 @@ public enum SectionType {
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
-            // The argument order here (pageIndex, isLastPage, backButton, workingSpaceWidth,
+            // The argument order here (pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth,
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
-            return SummaryFragment.newInstance(section, language, styles, pageIndex, isLastPage, backButton,
+            return SummaryFragment.newInstance(section, language, styles, pageIndex, isLastPage, isAfterStartPage,
                     workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode, surveyMode);
         }
 
@@ -441,7 +441,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -452,7 +452,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -486,7 +486,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -497,7 +497,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    isLastPage, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
+                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
     /**
@@ -528,7 +528,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -547,7 +547,7 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
@@ -555,7 +555,7 @@ public enum SectionType {
             // Same SectionFragment call as QUESTIONS. LOGIN, EBILL, LOYALTY and ENROLMENT carry
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -587,7 +587,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -600,7 +600,7 @@ public enum SectionType {
             // The only builder that receives allSections. Delegating types always pass null there,
             // so a real list reaches only this path.
             return PageListSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    isLastPage, backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, allSections,
+                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, allSections,
                     languageCode, demo_mode);
         }
     },
@@ -632,7 +632,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -645,7 +645,7 @@ public enum SectionType {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -678,7 +678,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
                                                int sessionId,
@@ -696,12 +696,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -733,7 +733,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
                                                int sessionId,
@@ -749,12 +749,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -786,7 +786,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
                                                int sessionId,
@@ -803,12 +803,12 @@ public enum SectionType {
                 SurveyQuestion question = section.getFirstQuestion();
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
-                            workingSpaceHeight, pageIndex, isLastPage, backButton, workingSpaceWidth, responseObject,
+                            workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
                             sessionId, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -838,7 +838,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
                                                int sessionId,
@@ -852,7 +852,7 @@ public enum SectionType {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
             return ImageSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia, isLastPage,
-                    backButton, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
+                    isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
         }
     },
     PROMPT {
@@ -880,7 +880,7 @@ public enum SectionType {
                                                List<SurveyQuestionGroup> groups,
                                                SocialMedia socialMedia,
                                                boolean isLastPage,
-                                               boolean backButton,
+                                               boolean isAfterStartPage,
                                                ResponseObject responseObject,
                                                int sessionId,
                                                List<Section> allSections,
@@ -892,7 +892,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, backButton, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     };
@@ -946,7 +946,7 @@ public enum SectionType {
                                                     List<SurveyQuestionGroup> groups,
                                                     SocialMedia socialMedia,
                                                     boolean isLastPage,
-                                                    boolean backButton,
+                                                    boolean isAfterStartPage,
                                                     ResponseObject responseObject,
                                                     int sessionId,
                                                     List<Section> allSections,
