@@ -57,7 +57,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -81,11 +81,11 @@ public enum SectionType {
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pageIndex,
-                            isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, sessionId, languageCode);
+                            isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
-                    pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId, languageCode,
+                    pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn, languageCode,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
 
@@ -126,7 +126,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -138,7 +138,7 @@ public enum SectionType {
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject,
-                    sessionId, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    showHomeBtn, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
     /**
@@ -173,7 +173,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -184,7 +184,7 @@ public enum SectionType {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
             return LanguagesFragment.newInstance(section, styles, languageList, language, workingSpaceHeight,
-                    pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, sessionId, languageCode, demo_mode);
+                    pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, languageCode, demo_mode);
         }
 
     },
@@ -218,7 +218,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -229,7 +229,7 @@ public enum SectionType {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
             return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pageIndex, isLastPage,
-                    workingSpaceWidth, isAfterStartPage, responseObject, sessionId, languageCode, demo_mode);
+                    workingSpaceWidth, isAfterStartPage, responseObject, showHomeBtn, languageCode, demo_mode);
         }
 
     },
@@ -264,7 +264,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -274,7 +274,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
@@ -309,7 +309,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -318,7 +318,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -353,7 +353,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -362,7 +362,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -397,7 +397,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -409,7 +409,7 @@ public enum SectionType {
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
             return SummaryFragment.newInstance(section, language, styles, pageIndex, isLastPage, isAfterStartPage,
-                    workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode, surveyMode);
+                    workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, languageCode, demo_mode, surveyMode);
         }
 
     },
@@ -443,7 +443,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -452,7 +452,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
@@ -488,7 +488,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -497,7 +497,7 @@ public enum SectionType {
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
+                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, languageCode, demo_mode);
         }
     },
     /**
@@ -530,7 +530,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -548,14 +548,14 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            sessionId, languageCode);
+                            showHomeBtn, languageCode);
                 }
             }
 
             // Same SectionFragment call as QUESTIONS. LOGIN, EBILL, LOYALTY and ENROLMENT carry
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -589,7 +589,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -600,7 +600,7 @@ public enum SectionType {
             // The only builder that receives allSections. Delegating types always pass null there,
             // so a real list reaches only this path.
             return PageListSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, allSections,
+                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, allSections,
                     languageCode, demo_mode);
         }
     },
@@ -634,7 +634,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -645,7 +645,7 @@ public enum SectionType {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -681,7 +681,7 @@ public enum SectionType {
                                                boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -697,11 +697,11 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            sessionId, languageCode);
+                            showHomeBtn, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -736,7 +736,7 @@ public enum SectionType {
                                                boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -750,11 +750,11 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            sessionId, languageCode);
+                            showHomeBtn, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -789,7 +789,7 @@ public enum SectionType {
                                                boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -804,11 +804,11 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            sessionId, languageCode);
+                            showHomeBtn, languageCode);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     languageCode, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
@@ -841,7 +841,7 @@ public enum SectionType {
                                                boolean isAfterStartPage,
                                                ResponseObject
                                                        responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -852,7 +852,7 @@ public enum SectionType {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
             return ImageSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia, isLastPage,
-                    isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, sessionId, languageCode, demo_mode);
+                    isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, languageCode, demo_mode);
         }
     },
     PROMPT {
@@ -882,7 +882,7 @@ public enum SectionType {
                                                boolean isLastPage,
                                                boolean isAfterStartPage,
                                                ResponseObject responseObject,
-                                               int sessionId,
+                                               int showHomeBtn,
                                                List<Section> allSections,
                                                SurveyLanguage languageCode,
                                                ValidationTables validationTables,
@@ -892,7 +892,7 @@ public enum SectionType {
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
-                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, sessionId,
+                    workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
                     null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     };
@@ -948,7 +948,7 @@ public enum SectionType {
                                                     boolean isLastPage,
                                                     boolean isAfterStartPage,
                                                     ResponseObject responseObject,
-                                                    int sessionId,
+                                                    int showHomeBtn,
                                                     List<Section> allSections,
                                                     SurveyLanguage languageCode,
                                                     ValidationTables validationTables,
