@@ -59,7 +59,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -81,11 +81,11 @@ public enum SectionType {
                     // validationTables, demo_mode, startTimestamp or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pageIndex,
-                            isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, languageCode);
+                            isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, surveyLanguage);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
-                    pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn, languageCode,
+                    pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn, surveyLanguage,
                     validationTables, demo_mode, startTimestamp, configuration);
         }
 
@@ -128,7 +128,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -138,7 +138,7 @@ public enum SectionType {
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject,
-                    showHomeBtn, null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    showHomeBtn, null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
     /**
@@ -175,7 +175,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -184,7 +184,7 @@ public enum SectionType {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
             return LanguagesFragment.newInstance(section, styles, languageList, language, workingSpaceHeight,
-                    pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, languageCode, demo_mode);
+                    pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, surveyLanguage, demo_mode);
         }
 
     },
@@ -220,7 +220,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -229,7 +229,7 @@ public enum SectionType {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
             return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pageIndex, isLastPage,
-                    workingSpaceWidth, isAfterStartPage, responseObject, showHomeBtn, languageCode, demo_mode);
+                    workingSpaceWidth, isAfterStartPage, responseObject, showHomeBtn, surveyLanguage, demo_mode);
         }
 
     },
@@ -266,7 +266,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -275,7 +275,7 @@ public enum SectionType {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     },
     /**
@@ -311,7 +311,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -319,7 +319,7 @@ public enum SectionType {
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
     },
@@ -355,7 +355,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -363,7 +363,7 @@ public enum SectionType {
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
     },
@@ -399,7 +399,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -409,7 +409,7 @@ public enum SectionType {
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
             return SummaryFragment.newInstance(section, language, styles, pageIndex, isLastPage, isAfterStartPage,
-                    workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, languageCode, demo_mode, surveyMode);
+                    workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, demo_mode, surveyMode);
         }
 
     },
@@ -445,7 +445,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -453,7 +453,7 @@ public enum SectionType {
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
 
     },
@@ -490,14 +490,14 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, languageCode, demo_mode);
+                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, demo_mode);
         }
     },
     /**
@@ -532,7 +532,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -548,7 +548,7 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            showHomeBtn, languageCode);
+                            showHomeBtn, surveyLanguage);
                 }
             }
 
@@ -556,7 +556,7 @@ public enum SectionType {
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    languageCode, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
     /**
@@ -591,7 +591,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -601,7 +601,7 @@ public enum SectionType {
             // so a real list reaches only this path.
             return PageListSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia,
                     isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, allSections,
-                    languageCode, demo_mode);
+                    surveyLanguage, demo_mode);
         }
     },
     /**
@@ -636,7 +636,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -646,7 +646,7 @@ public enum SectionType {
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    languageCode, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
     /**
@@ -683,7 +683,7 @@ public enum SectionType {
                                                        responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -697,12 +697,12 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            showHomeBtn, languageCode);
+                            showHomeBtn, surveyLanguage);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    languageCode, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
     /**
@@ -738,7 +738,7 @@ public enum SectionType {
                                                        responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -750,12 +750,12 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            showHomeBtn, languageCode);
+                            showHomeBtn, surveyLanguage);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    languageCode, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
     /**
@@ -791,7 +791,7 @@ public enum SectionType {
                                                        responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -804,12 +804,12 @@ public enum SectionType {
                 if (question.isClosedQuestion() && question.isButton()) {
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles,
                             workingSpaceHeight, pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject,
-                            showHomeBtn, languageCode);
+                            showHomeBtn, surveyLanguage);
                 }
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    languageCode, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
         }
     },
     IMAGE {
@@ -843,7 +843,7 @@ public enum SectionType {
                                                        responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -852,7 +852,7 @@ public enum SectionType {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
             return ImageSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia, isLastPage,
-                    isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, languageCode, demo_mode);
+                    isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, demo_mode);
         }
     },
     PROMPT {
@@ -884,7 +884,7 @@ public enum SectionType {
                                                ResponseObject responseObject,
                                                int showHomeBtn,
                                                List<Section> allSections,
-                                               SurveyLanguage languageCode,
+                                               SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean demo_mode,
                                                int surveyMode,
@@ -893,7 +893,7 @@ public enum SectionType {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, languageCode, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
         }
     };
     /**
@@ -950,7 +950,7 @@ public enum SectionType {
                                                     ResponseObject responseObject,
                                                     int showHomeBtn,
                                                     List<Section> allSections,
-                                                    SurveyLanguage languageCode,
+                                                    SurveyLanguage surveyLanguage,
                                                     ValidationTables validationTables,
                                                     boolean demo_mode,
                                                     int surveyMode,
