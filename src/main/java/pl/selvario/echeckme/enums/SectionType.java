@@ -61,7 +61,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -78,7 +78,7 @@ public enum SectionType {
                 // buttons, still falls through to SectionFragment.
                 if (question.isClosedQuestion() && question.isButton()) {
                     // The button fragment receives no surveyId, tags, groups, socialMedia,
-                    // validationTables, demo_mode, startTimestamp or configuration, so none of
+                    // validationTables, isMultipleSurvey, startTimestamp or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pageIndex,
                             isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, surveyLanguage);
@@ -86,7 +86,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
                     pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn, surveyLanguage,
-                    validationTables, demo_mode, startTimestamp, configuration);
+                    validationTables, isMultipleSurvey, startTimestamp, configuration);
         }
 
         // This value is reused by LOCATION_LIST, ERROR, FACEBOOK, TWITTER and INSTAGRAM, so
@@ -130,7 +130,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -138,7 +138,7 @@ public enum SectionType {
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject,
-                    showHomeBtn, null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    showHomeBtn, null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
         }
     },
     /**
@@ -177,14 +177,14 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
             return LanguagesFragment.newInstance(section, styles, languageList, language, workingSpaceHeight,
-                    pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, surveyLanguage, demo_mode);
+                    pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey);
         }
 
     },
@@ -222,14 +222,14 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
             return EndOfSurveyFragment.newInstance(section, language, styles, workingSpaceHeight, pageIndex, isLastPage,
-                    workingSpaceWidth, isAfterStartPage, responseObject, showHomeBtn, surveyLanguage, demo_mode);
+                    workingSpaceWidth, isAfterStartPage, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey);
         }
 
     },
@@ -268,14 +268,14 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
         }
     },
     /**
@@ -313,13 +313,13 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
         }
 
     },
@@ -357,13 +357,13 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
         }
 
     },
@@ -401,7 +401,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -409,7 +409,7 @@ public enum SectionType {
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
             return SummaryFragment.newInstance(section, language, styles, pageIndex, isLastPage, isAfterStartPage,
-                    workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, demo_mode, surveyMode);
+                    workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey, surveyMode);
         }
 
     },
@@ -447,13 +447,13 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
         }
 
     },
@@ -492,12 +492,12 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
-                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, demo_mode);
+                    isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey);
         }
     },
     /**
@@ -534,7 +534,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -556,7 +556,7 @@ public enum SectionType {
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
         }
     },
     /**
@@ -593,7 +593,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -601,7 +601,7 @@ public enum SectionType {
             // so a real list reaches only this path.
             return PageListSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia,
                     isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, allSections,
-                    surveyLanguage, demo_mode);
+                    surveyLanguage, isMultipleSurvey);
         }
     },
     /**
@@ -638,7 +638,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -646,7 +646,7 @@ public enum SectionType {
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
         }
     },
     /**
@@ -685,7 +685,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -702,7 +702,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
         }
     },
     /**
@@ -740,7 +740,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -755,7 +755,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
         }
     },
     /**
@@ -793,7 +793,7 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
@@ -809,7 +809,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, demo_mode, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
         }
     },
     IMAGE {
@@ -845,14 +845,14 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
             return ImageSectionFragment.newInstance(section, language, styles, pageIndex, socialMedia, isLastPage,
-                    isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, demo_mode);
+                    isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey);
         }
     },
     PROMPT {
@@ -886,14 +886,14 @@ public enum SectionType {
                                                List<Section> allSections,
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
-                                               boolean demo_mode,
+                                               boolean isMultipleSurvey,
                                                int surveyMode,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, demo_mode, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
         }
     };
     /**
@@ -952,7 +952,7 @@ public enum SectionType {
                                                     List<Section> allSections,
                                                     SurveyLanguage surveyLanguage,
                                                     ValidationTables validationTables,
-                                                    boolean demo_mode,
+                                                    boolean isMultipleSurvey,
                                                     int surveyMode,
                                                     Long startTimestamp,
                                                     Configuration configuration);
