@@ -40,7 +40,7 @@ public enum SectionType {
         }
 
         // Default page builder; LOCATION_LIST, ERROR, FACEBOOK, TWITTER, INSTAGRAM and PROMPT all
-        // delegate here. allSections, languageList and surveyMode are not read on this path, so
+        // delegate here. allSections, languageList and maxAllowedCriticalFails are not read on this path, so
         // delegating callers pass null for allSections.
         @Override
         public SurveyPagerFragment getFragment(int surveyId,
@@ -62,7 +62,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // section must not be null, because it is dereferenced before any check. A null
@@ -131,14 +131,14 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject,
-                    showHomeBtn, null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
+                    showHomeBtn, null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
         }
     },
     /**
@@ -178,7 +178,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // The only builder that receives languageList. It also gets no tags, groups,
@@ -223,7 +223,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
 
@@ -269,13 +269,13 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
         }
     },
     /**
@@ -314,12 +314,12 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
         }
 
     },
@@ -358,17 +358,17 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
         }
 
     },
     /**
-     * Summary page. It is the only type whose builder reads surveyMode.
+     * Summary page. It is the only type whose builder reads maxAllowedCriticalFails.
      */
     @SerializedName("7")
     SUMMARY_SCREEN {
@@ -402,14 +402,14 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // The argument order here (pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth,
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
             // still compile, so keep the order intact when editing.
             return SummaryFragment.newInstance(section, language, styles, pageIndex, isLastPage, isAfterStartPage,
-                    workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey, surveyMode);
+                    workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey, maxAllowedCriticalFails);
         }
 
     },
@@ -448,12 +448,12 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
         }
 
     },
@@ -493,7 +493,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
@@ -535,7 +535,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // As in QUESTIONS, section must not be null; a null list skips straight to
@@ -594,7 +594,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // The only builder that receives allSections. Delegating types always pass null there,
@@ -639,7 +639,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // Always SectionFragment, even for a single closed button question. TASK never uses
@@ -686,7 +686,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // section must not be null; an empty or null list, or more than one question, goes to
@@ -741,7 +741,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             List<SurveyQuestion> questions = section.getSurveyQuestions();
@@ -794,7 +794,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             List<SurveyQuestion> questions = section.getSurveyQuestions();
@@ -846,7 +846,7 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
@@ -887,13 +887,13 @@ public enum SectionType {
                                                SurveyLanguage surveyLanguage,
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
-                                               int surveyMode,
+                                               int maxAllowedCriticalFails,
                                                Long startTimestamp,
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, surveyMode, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
         }
     };
     /**
@@ -953,7 +953,7 @@ public enum SectionType {
                                                     SurveyLanguage surveyLanguage,
                                                     ValidationTables validationTables,
                                                     boolean isMultipleSurvey,
-                                                    int surveyMode,
+                                                    int maxAllowedCriticalFails,
                                                     Long startTimestamp,
                                                     Configuration configuration);
 }
