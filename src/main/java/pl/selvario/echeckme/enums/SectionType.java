@@ -63,7 +63,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // section must not be null, because it is dereferenced before any check. A null
             // question list skips the button branch and goes to SectionFragment.
@@ -78,7 +78,7 @@ public enum SectionType {
                 // buttons, still falls through to SectionFragment.
                 if (question.isClosedQuestion() && question.isButton()) {
                     // The button fragment receives no surveyId, tags, groups, socialMedia,
-                    // validationTables, isMultipleSurvey, startTimestamp or configuration, so none of
+                    // validationTables, isMultipleSurvey, taskId or configuration, so none of
                     // them reach a button page.
                     return ClosedQuestionButtonsFragment.newInstance(section, question, language, styles, workingSpaceHeight, pageIndex,
                             isLastPage, isAfterStartPage, workingSpaceWidth, responseObject, showHomeBtn, surveyLanguage);
@@ -86,7 +86,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth, workingSpaceHeight,
                     pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn, surveyLanguage,
-                    validationTables, isMultipleSurvey, startTimestamp, configuration);
+                    validationTables, isMultipleSurvey, taskId, configuration);
         }
 
         // This value is reused by LOCATION_LIST, ERROR, FACEBOOK, TWITTER and INSTAGRAM, so
@@ -132,13 +132,13 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // allSections is replaced with null, which is harmless because the QUESTIONS path
             // never passes it on.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject,
-                    showHomeBtn, null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
+                    showHomeBtn, null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, taskId, configuration);
         }
     },
     /**
@@ -179,7 +179,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // The only builder that receives languageList. It also gets no tags, groups,
             // validationTables or configuration.
@@ -224,7 +224,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
 
             // Unlike the start, page-list and image builders, this one takes no socialMedia.
@@ -270,12 +270,12 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // allSections is dropped to null, as in every delegating type.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, taskId, configuration);
         }
     },
     /**
@@ -315,11 +315,11 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, taskId, configuration);
         }
 
     },
@@ -359,11 +359,11 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, taskId, configuration);
         }
 
     },
@@ -403,7 +403,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // The argument order here (pageIndex, isLastPage, isAfterStartPage, workingSpaceWidth,
             // workingSpaceHeight) differs from getFragment's own order. Swapping two ints would
@@ -449,11 +449,11 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, taskId, configuration);
         }
 
     },
@@ -494,7 +494,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             return StartOfTheSurveyFragment.newInstance(section, language, styles, pageIndex, socialMedia,
                     isLastPage, isAfterStartPage, workingSpaceWidth, workingSpaceHeight, responseObject, showHomeBtn, surveyLanguage, isMultipleSurvey);
@@ -536,7 +536,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // As in QUESTIONS, section must not be null; a null list skips straight to
             // SectionFragment.
@@ -556,7 +556,7 @@ public enum SectionType {
             // four copies of this method, which must be edited together to stay alike.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, taskId, configuration);
         }
     },
     /**
@@ -595,7 +595,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // The only builder that receives allSections. Delegating types always pass null there,
             // so a real list reaches only this path.
@@ -640,13 +640,13 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // Always SectionFragment, even for a single closed button question. TASK never uses
             // the button layout.
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, taskId, configuration);
         }
     },
     /**
@@ -687,7 +687,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // section must not be null; an empty or null list, or more than one question, goes to
             // SectionFragment.
@@ -702,7 +702,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, taskId, configuration);
         }
     },
     /**
@@ -742,7 +742,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             List<SurveyQuestion> questions = section.getSurveyQuestions();
             if (questions != null && questions.size() == 1) {
@@ -755,7 +755,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, taskId, configuration);
         }
     },
     /**
@@ -795,7 +795,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             List<SurveyQuestion> questions = section.getSurveyQuestions();
 
@@ -809,7 +809,7 @@ public enum SectionType {
             }
             return SectionFragment.newInstance(surveyId, section, language, tags, styles, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    surveyLanguage, validationTables, isMultipleSurvey, startTimestamp, configuration);
+                    surveyLanguage, validationTables, isMultipleSurvey, taskId, configuration);
         }
     },
     IMAGE {
@@ -847,7 +847,7 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // Image page with its own fragment. It takes socialMedia but no tags, groups or
             // validation tables.
@@ -888,12 +888,12 @@ public enum SectionType {
                                                ValidationTables validationTables,
                                                boolean isMultipleSurvey,
                                                int maxAllowedCriticalFails,
-                                               Long startTimestamp,
+                                               Long taskId,
                                                Configuration configuration) {
             // Renders as QUESTIONS, with allSections dropped to null.
             return QUESTIONS.getFragment(surveyId, section, language, tags, styles, languageList, workingSpaceWidth,
                     workingSpaceHeight, pageIndex, groups, socialMedia, isLastPage, isAfterStartPage, responseObject, showHomeBtn,
-                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, startTimestamp, configuration);
+                    null, surveyLanguage, validationTables, isMultipleSurvey, maxAllowedCriticalFails, taskId, configuration);
         }
     };
     /**
@@ -954,6 +954,6 @@ public enum SectionType {
                                                     ValidationTables validationTables,
                                                     boolean isMultipleSurvey,
                                                     int maxAllowedCriticalFails,
-                                                    Long startTimestamp,
+                                                    Long taskId,
                                                     Configuration configuration);
 }
