@@ -47,7 +47,7 @@ public class ClosedQuestionButtonsFragment extends SurveyPagerFragment {
      * webScreenWidth is stored under KEY_WORKING_SPACE_WIDTH.
      */
     public static ClosedQuestionButtonsFragment newInstance(Section section, SurveyQuestion surveyQuestion, Language language,
-                                                            List<SurveyStyle> sylesl, int workingSpaceHeight, int mCurPos, boolean isLastPage, boolean isAfterStartPage,
+                                                            List<SurveyStyle> surveyStyles, int workingSpaceHeight, int mCurPos, boolean isLastPage, boolean isAfterStartPage,
                                                             int webScreenWidth, ResponseObject responseObject, int showHomeBtn, SurveyLanguage surveyLanguage) {
         ClosedQuestionButtonsFragment fragment = new ClosedQuestionButtonsFragment();
         Bundle args = new Bundle();
@@ -62,7 +62,7 @@ public class ClosedQuestionButtonsFragment extends SurveyPagerFragment {
         args.putBoolean("KEY_IS_AFTER_START_PAGE", isAfterStartPage);
         // putParcelableArrayList needs an ArrayList, so the styles are copied; a null list throws
         // here.
-        args.putParcelableArrayList("KEY_SURVEY_STYLES", new ArrayList<>(sylesl));
+        args.putParcelableArrayList("KEY_SURVEY_STYLES", new ArrayList<>(surveyStyles));
         args.putParcelable("KEY_RESPONSE_OBJECT", responseObject);
         args.putInt("KEY_SHOW_HOME_BTN", showHomeBtn);
         fragment.setArguments(args);

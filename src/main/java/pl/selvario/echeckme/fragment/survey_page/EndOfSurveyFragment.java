@@ -43,7 +43,7 @@ public class EndOfSurveyFragment extends SurveyPagerFragment {
 
     private TextView tvSection;
 
-    public static EndOfSurveyFragment newInstance(Section section, Language language, List<SurveyStyle> sylesl, int workingSpaceHeight, int mCurPos,
+    public static EndOfSurveyFragment newInstance(Section section, Language language, List<SurveyStyle> surveyStyles, int workingSpaceHeight, int mCurPos,
                                                   boolean isLastPage, int webScreenWidth, boolean isAfterStartPage, ResponseObject responseObject,
                                                   int showHomeBtn, SurveyLanguage surveyLanguage, boolean isMultipleSurvey) {
         EndOfSurveyFragment fragment = new EndOfSurveyFragment();
@@ -56,7 +56,7 @@ public class EndOfSurveyFragment extends SurveyPagerFragment {
         args.putInt("KEY_WORKING_SPACE_WIDTH", webScreenWidth);
         args.putInt("KEY_WORKING_SPACE_HEIGHT", workingSpaceHeight);
         args.putBoolean("KEY_IS_AFTER_START_PAGE", isAfterStartPage);
-        args.putParcelableArrayList("KEY_SURVEY_STYLES", new ArrayList<>(sylesl));
+        args.putParcelableArrayList("KEY_SURVEY_STYLES", new ArrayList<>(surveyStyles));
         args.putParcelable("KEY_RESPONSE_OBJECT", responseObject);
         args.putInt("KEY_SHOW_HOME_BTN", showHomeBtn);
         // Only the end page receives KEY_MULTIPLE_SURVEY. It is not read in this class.
