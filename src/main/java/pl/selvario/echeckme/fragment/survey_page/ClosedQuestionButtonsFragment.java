@@ -47,11 +47,11 @@ public class ClosedQuestionButtonsFragment extends SurveyPagerFragment {
      * webScreenWidth is stored under KEY_WORKING_SPACE_WIDTH.
      */
     public static ClosedQuestionButtonsFragment newInstance(Section section, SurveyQuestion surveyQuestion, Language language,
-                                                            List<SurveyStyle> surveyStyles, int workingSpaceHeight, int mCurPos, boolean isLastPage, boolean isAfterStartPage,
+                                                            List<SurveyStyle> surveyStyles, int workingSpaceHeight, int pageIndex, boolean isLastPage, boolean isAfterStartPage,
                                                             int webScreenWidth, ResponseObject responseObject, int showHomeBtn, SurveyLanguage surveyLanguage) {
         ClosedQuestionButtonsFragment fragment = new ClosedQuestionButtonsFragment();
         Bundle args = new Bundle();
-        args.putInt("KEY_PAGE_INDEX", mCurPos);
+        args.putInt("KEY_PAGE_INDEX", pageIndex);
         args.putParcelable("KEY_SECTION", section);
         args.putParcelable("KEY_LANGUAGE", language);
         args.putParcelable("KEY_SURVEY_LANGUAGE", surveyLanguage);

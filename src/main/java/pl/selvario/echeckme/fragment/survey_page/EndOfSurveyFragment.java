@@ -43,12 +43,12 @@ public class EndOfSurveyFragment extends SurveyPagerFragment {
 
     private TextView tvSection;
 
-    public static EndOfSurveyFragment newInstance(Section section, Language language, List<SurveyStyle> surveyStyles, int workingSpaceHeight, int mCurPos,
+    public static EndOfSurveyFragment newInstance(Section section, Language language, List<SurveyStyle> surveyStyles, int workingSpaceHeight, int pageIndex,
                                                   boolean isLastPage, int webScreenWidth, boolean isAfterStartPage, ResponseObject responseObject,
                                                   int showHomeBtn, SurveyLanguage surveyLanguage, boolean isMultipleSurvey) {
         EndOfSurveyFragment fragment = new EndOfSurveyFragment();
         Bundle args = new Bundle();
-        args.putInt("KEY_PAGE_INDEX", mCurPos);
+        args.putInt("KEY_PAGE_INDEX", pageIndex);
         args.putParcelable("KEY_SECTION", section);
         args.putParcelable("KEY_LANGUAGE", language);
         args.putParcelable("KEY_SURVEY_LANGUAGE", surveyLanguage);
