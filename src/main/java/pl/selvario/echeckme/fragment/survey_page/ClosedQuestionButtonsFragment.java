@@ -43,12 +43,11 @@ public class ClosedQuestionButtonsFragment extends SurveyPagerFragment {
 
     /**
      * Only KEY_SURVEY_QUESTION is read in this class. Fields used below, such as section,
-     * language, responseObject and workingSpaceHeight, come from SurveyPagerFragment. Note that
-     * webScreenWidth is stored under KEY_WORKING_SPACE_WIDTH.
+     * language, responseObject and workingSpaceHeight, come from SurveyPagerFragment.
      */
     public static ClosedQuestionButtonsFragment newInstance(Section section, SurveyQuestion surveyQuestion, Language language,
                                                             List<SurveyStyle> surveyStyles, int workingSpaceHeight, int pageIndex, boolean isLastPage, boolean isAfterStartPage,
-                                                            int webScreenWidth, ResponseObject responseObject, int showHomeBtn, SurveyLanguage surveyLanguage) {
+                                                            int workingSpaceWidth, ResponseObject responseObject, int showHomeBtn, SurveyLanguage surveyLanguage) {
         ClosedQuestionButtonsFragment fragment = new ClosedQuestionButtonsFragment();
         Bundle args = new Bundle();
         args.putInt("KEY_PAGE_INDEX", pageIndex);
@@ -57,7 +56,7 @@ public class ClosedQuestionButtonsFragment extends SurveyPagerFragment {
         args.putParcelable("KEY_SURVEY_LANGUAGE", surveyLanguage);
         args.putBoolean("KEY_IS_LAST_PAGE", isLastPage);
         args.putParcelable(KEY_SURVEY_QUESTION, surveyQuestion);
-        args.putInt("KEY_WORKING_SPACE_WIDTH", webScreenWidth);
+        args.putInt("KEY_WORKING_SPACE_WIDTH", workingSpaceWidth);
         args.putInt("KEY_WORKING_SPACE_HEIGHT", workingSpaceHeight);
         args.putBoolean("KEY_IS_AFTER_START_PAGE", isAfterStartPage);
         // putParcelableArrayList needs an ArrayList, so the styles are copied; a null list throws

@@ -44,7 +44,7 @@ public class EndOfSurveyFragment extends SurveyPagerFragment {
     private TextView tvSection;
 
     public static EndOfSurveyFragment newInstance(Section section, Language language, List<SurveyStyle> surveyStyles, int workingSpaceHeight, int pageIndex,
-                                                  boolean isLastPage, int webScreenWidth, boolean isAfterStartPage, ResponseObject responseObject,
+                                                  boolean isLastPage, int workingSpaceWidth, boolean isAfterStartPage, ResponseObject responseObject,
                                                   int showHomeBtn, SurveyLanguage surveyLanguage, boolean isMultipleSurvey) {
         EndOfSurveyFragment fragment = new EndOfSurveyFragment();
         Bundle args = new Bundle();
@@ -53,7 +53,7 @@ public class EndOfSurveyFragment extends SurveyPagerFragment {
         args.putParcelable("KEY_LANGUAGE", language);
         args.putParcelable("KEY_SURVEY_LANGUAGE", surveyLanguage);
         args.putBoolean("KEY_IS_LAST_PAGE", isLastPage);
-        args.putInt("KEY_WORKING_SPACE_WIDTH", webScreenWidth);
+        args.putInt("KEY_WORKING_SPACE_WIDTH", workingSpaceWidth);
         args.putInt("KEY_WORKING_SPACE_HEIGHT", workingSpaceHeight);
         args.putBoolean("KEY_IS_AFTER_START_PAGE", isAfterStartPage);
         args.putParcelableArrayList("KEY_SURVEY_STYLES", new ArrayList<>(surveyStyles));
