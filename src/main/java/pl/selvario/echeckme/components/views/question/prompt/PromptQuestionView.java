@@ -34,9 +34,9 @@ public abstract class PromptQuestionView extends AnswerViewTV {
     }
 
     public PromptQuestionView(Context context, SurveyQuestion question, boolean rememberAnswer,
-                              boolean last, AnswerViewTVCallback answerViewTVCallback, StyleQuestion styleQuestion, int pageIndex,
+                              boolean last, AnswerViewTVCallback answerViewTVCallback, StyleQuestion styleQuestion, int workingSpaceWidth,
                               int total, PromptAnswer promptAnswer) {
-        super(context, question, styleQuestion, pageIndex, total, null, false, answerViewTVCallback);
+        super(context, question, styleQuestion, workingSpaceWidth, total, null, false, answerViewTVCallback);
         if (styleQuestion == null)
             setDefaultTextColor(R.color.exit_prompt_text_color);
         this.remembersAnswer = rememberAnswer;
