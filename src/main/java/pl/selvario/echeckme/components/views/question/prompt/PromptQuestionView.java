@@ -35,8 +35,8 @@ public abstract class PromptQuestionView extends AnswerViewTV {
 
     public PromptQuestionView(Context context, SurveyQuestion question, boolean rememberAnswer,
                               boolean last, AnswerViewTVCallback answerViewTVCallback, StyleQuestion styleQuestion, int workingSpaceWidth,
-                              int total, PromptAnswer promptAnswer) {
-        super(context, question, styleQuestion, workingSpaceWidth, total, null, false, answerViewTVCallback);
+                              int workingSpaceHeight, PromptAnswer promptAnswer) {
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, null, false, answerViewTVCallback);
         if (styleQuestion == null)
             setDefaultTextColor(R.color.exit_prompt_text_color);
         this.remembersAnswer = rememberAnswer;
