@@ -59,10 +59,10 @@ public class PromptImageView extends PromptQuestionView {
     private int targetHeight;
 
     public PromptImageView(final Context context, final SurveyQuestion question, final boolean questionMandatory,
-                           final String questionText, final ValidationTable validationTable, final boolean rememberAnswer,
+                           final String questionText, final ValidationTable validationTable, final boolean last,
                            final StyleQuestion styleQuestion, final int position, final int numberOfQuestions,
                            final PromptAnswer promptAnswer) {
-        super(context, question, questionMandatory, rememberAnswer, null, styleQuestion, position,
+        super(context, question, questionMandatory, last, null, styleQuestion, position,
                 numberOfQuestions, promptAnswer);
         this.validationTable = validationTable;
         selectedItemColor = context.getResources().getColor(R.color.exit_text_color);
