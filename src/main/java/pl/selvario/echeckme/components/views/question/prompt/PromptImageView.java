@@ -58,11 +58,11 @@ public class PromptImageView extends PromptQuestionView {
     private float answerTextSize = -1f;
     private int targetHeight;
 
-    public PromptImageView(final Context context, final SurveyQuestion question, final boolean questionMandatory,
+    public PromptImageView(final Context context, final SurveyQuestion question, final boolean rememberAnswer,
                            final String questionText, final ValidationTable validationTable, final boolean last,
                            final StyleQuestion styleQuestion, final int position, final int numberOfQuestions,
                            final PromptAnswer promptAnswer) {
-        super(context, question, questionMandatory, last, null, styleQuestion, position,
+        super(context, question, rememberAnswer, last, null, styleQuestion, position,
                 numberOfQuestions, promptAnswer);
         this.validationTable = validationTable;
         selectedItemColor = context.getResources().getColor(R.color.exit_text_color);
