@@ -60,9 +60,9 @@ public class PromptImageView extends PromptQuestionView {
 
     public PromptImageView(final Context context, final SurveyQuestion question, final boolean rememberAnswer,
                            final String questionText, final ValidationTable validationTable, final boolean last,
-                           final StyleQuestion styleQuestion, final int position, final int numberOfQuestions,
+                           final StyleQuestion styleQuestion, final int workingSpaceWidth, final int numberOfQuestions,
                            final PromptAnswer promptAnswer) {
-        super(context, question, rememberAnswer, last, null, styleQuestion, position,
+        super(context, question, rememberAnswer, last, null, styleQuestion, workingSpaceWidth,
                 numberOfQuestions, promptAnswer);
         this.validationTable = validationTable;
         selectedItemColor = context.getResources().getColor(R.color.exit_text_color);
