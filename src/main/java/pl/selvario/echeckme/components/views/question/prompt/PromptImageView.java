@@ -60,10 +60,10 @@ public class PromptImageView extends PromptQuestionView {
 
     public PromptImageView(final Context context, final SurveyQuestion question, final boolean rememberAnswer,
                            final String questionText, final ValidationTable validationTable, final boolean last,
-                           final StyleQuestion styleQuestion, final int workingSpaceWidth, final int numberOfQuestions,
+                           final StyleQuestion styleQuestion, final int workingSpaceWidth, final int workingSpaceHeight,
                            final PromptAnswer promptAnswer) {
         super(context, question, rememberAnswer, last, null, styleQuestion, workingSpaceWidth,
-                numberOfQuestions, promptAnswer);
+                workingSpaceHeight, promptAnswer);
         this.validationTable = validationTable;
         selectedItemColor = context.getResources().getColor(R.color.exit_text_color);
         final Float promptImageWidth = question.getPromptImageWidth();
