@@ -91,8 +91,8 @@ public class PromptDropdownView extends PromptQuestionView {
 	};
 
 	public PromptDropdownView(final Context context, Integer surveyId, SurveyQuestion question, boolean cacheImages, String questionText,
-			ValidationTable validationTable, boolean addImages, boolean remembersAnswer, StyleQuestion styleQuestion, int color, int language, AnswerPromptCallback answerPromptCallback, boolean isDepended, PromptAnswer promptAnswer) {
-		super(context, question, cacheImages, remembersAnswer, null, styleQuestion, color, language, promptAnswer);
+			ValidationTable validationTable, boolean addImages, boolean last, StyleQuestion styleQuestion, int color, int language, AnswerPromptCallback answerPromptCallback, boolean isDepended, PromptAnswer promptAnswer) {
+		super(context, question, cacheImages, last, null, styleQuestion, color, language, promptAnswer);
 		this.surveyId = surveyId;
 
 		this.answerPromptCallback = answerPromptCallback;
