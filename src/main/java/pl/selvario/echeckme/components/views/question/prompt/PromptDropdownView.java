@@ -90,9 +90,9 @@ public class PromptDropdownView extends PromptQuestionView {
 		}
 	};
 
-	public PromptDropdownView(final Context context, Integer surveyId, SurveyQuestion question, boolean cacheImages, String questionText,
+	public PromptDropdownView(final Context context, Integer surveyId, SurveyQuestion question, boolean rememberAnswer, String questionText,
 			ValidationTable validationTable, boolean addImages, boolean last, StyleQuestion styleQuestion, int color, int language, AnswerPromptCallback answerPromptCallback, boolean isDepended, PromptAnswer promptAnswer) {
-		super(context, question, cacheImages, last, null, styleQuestion, color, language, promptAnswer);
+		super(context, question, rememberAnswer, last, null, styleQuestion, color, language, promptAnswer);
 		this.surveyId = surveyId;
 
 		this.answerPromptCallback = answerPromptCallback;
