@@ -91,8 +91,8 @@ public class PromptDropdownView extends PromptQuestionView {
 	};
 
 	public PromptDropdownView(final Context context, Integer surveyId, SurveyQuestion question, boolean rememberAnswer, String questionText,
-			ValidationTable validationTable, boolean addImages, boolean last, StyleQuestion styleQuestion, int workingSpaceWidth, int language, AnswerPromptCallback answerPromptCallback, boolean isDepended, PromptAnswer promptAnswer) {
-		super(context, question, rememberAnswer, last, null, styleQuestion, workingSpaceWidth, language, promptAnswer);
+			ValidationTable validationTable, boolean addImages, boolean last, StyleQuestion styleQuestion, int workingSpaceWidth, int workingSpaceHeight, AnswerPromptCallback answerPromptCallback, boolean isDepended, PromptAnswer promptAnswer) {
+		super(context, question, rememberAnswer, last, null, styleQuestion, workingSpaceWidth, workingSpaceHeight, promptAnswer);
 		this.surveyId = surveyId;
 
 		this.answerPromptCallback = answerPromptCallback;
