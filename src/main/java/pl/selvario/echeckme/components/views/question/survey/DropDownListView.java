@@ -46,9 +46,9 @@ public class DropDownListView extends AnswerViewTV {
     private boolean notifyCallback = true;
     private boolean restoringState;
 
-    public DropDownListView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceHeight, Language language,
+    public DropDownListView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, Language language,
                             boolean isEnabled, AnswerViewTVCallback callback, boolean isFirstQuestion, int questionNumber) {
-        super(context, question, styleQuestion, workingSpaceHeight, questionNumber, language, isEnabled, callback);
+        super(context, question, styleQuestion, workingSpaceWidth, questionNumber, language, isEnabled, callback);
 
         init(context);
         setTVQuestionText(language, question.isRequired());
