@@ -47,8 +47,8 @@ public class DropDownListView extends AnswerViewTV {
     private boolean restoringState;
 
     public DropDownListView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, Language language,
-                            boolean isEnabled, AnswerViewTVCallback callback, boolean isFirstQuestion, int workingSpaceHeight) {
-        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, isEnabled, callback);
+                            boolean landscape, AnswerViewTVCallback callback, boolean isFirstQuestion, int workingSpaceHeight) {
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, landscape, callback);
 
         init(context);
         setTVQuestionText(language, question.isRequired());
