@@ -245,8 +245,8 @@ public class DropDownSearchView extends AnswerViewTV implements TextView.OnEdito
         }
     };
 
-    public DropDownSearchView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, Language language, boolean charByCharCommentEnabled, AnswerViewTVCallback answerViewCallback, boolean layoutBuilt, DropDownSearchViewCallback dropDownSearchViewCallback, int workingSpaceHeight) {
-        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, charByCharCommentEnabled, answerViewCallback);
+    public DropDownSearchView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, Language language, boolean landscape, AnswerViewTVCallback answerViewCallback, boolean layoutBuilt, DropDownSearchViewCallback dropDownSearchViewCallback, int workingSpaceHeight) {
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, landscape, answerViewCallback);
         this.dropDownSearchViewCallback = dropDownSearchViewCallback;
         init(context);
         setTVQuestionText(language, question.isRequired());
