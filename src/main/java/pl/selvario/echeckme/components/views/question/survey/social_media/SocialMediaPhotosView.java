@@ -68,7 +68,7 @@ public class SocialMediaPhotosView extends SocialMediaView implements ISocialMed
     public SocialMediaPhotosView(Context context,
                                  SurveyQuestion question,
                                  StyleQuestion styleQuestion,
-                                 int color,
+                                 int workingSpaceWidth,
                                  Language language,
                                  boolean enabled,
                                  AnswerViewTVCallback callback,
@@ -76,7 +76,7 @@ public class SocialMediaPhotosView extends SocialMediaView implements ISocialMed
                                  int actualWidth,
                                  SocialMediaPhotoViewCallback photoViewCallback,
                                  boolean isSocialMedia) {
-        super(context, question, styleQuestion, color, language, enabled, callback, androidV5andHigher, actualWidth);
+        super(context, question, styleQuestion, workingSpaceWidth, language, enabled, callback, androidV5andHigher, actualWidth);
         this.isSocialMedia = isSocialMedia;
         this.photoViewCallback = photoViewCallback;
         if (isSocialMedia) {
