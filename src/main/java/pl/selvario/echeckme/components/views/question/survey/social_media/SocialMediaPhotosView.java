@@ -73,10 +73,10 @@ public class SocialMediaPhotosView extends SocialMediaView implements ISocialMed
                                  boolean enabled,
                                  AnswerViewTVCallback callback,
                                  boolean androidV5andHigher,
-                                 int actualWidth,
+                                 int workingSpaceHeight,
                                  SocialMediaPhotoViewCallback photoViewCallback,
                                  boolean isSocialMedia) {
-        super(context, question, styleQuestion, workingSpaceWidth, language, enabled, callback, androidV5andHigher, actualWidth);
+        super(context, question, styleQuestion, workingSpaceWidth, language, enabled, callback, androidV5andHigher, workingSpaceHeight);
         this.isSocialMedia = isSocialMedia;
         this.photoViewCallback = photoViewCallback;
         if (isSocialMedia) {
