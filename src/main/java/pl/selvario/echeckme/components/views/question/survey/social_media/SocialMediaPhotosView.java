@@ -72,11 +72,11 @@ public class SocialMediaPhotosView extends SocialMediaView implements ISocialMed
                                  Language language,
                                  boolean enabled,
                                  AnswerViewTVCallback callback,
-                                 boolean androidV5andHigher,
+                                 boolean sendResponse,
                                  int workingSpaceHeight,
                                  SocialMediaPhotoViewCallback photoViewCallback,
                                  boolean isSocialMedia) {
-        super(context, question, styleQuestion, workingSpaceWidth, language, enabled, callback, androidV5andHigher, workingSpaceHeight);
+        super(context, question, styleQuestion, workingSpaceWidth, language, enabled, callback, sendResponse, workingSpaceHeight);
         this.isSocialMedia = isSocialMedia;
         this.photoViewCallback = photoViewCallback;
         if (isSocialMedia) {
