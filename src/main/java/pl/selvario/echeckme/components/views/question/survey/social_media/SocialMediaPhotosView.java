@@ -70,13 +70,13 @@ public class SocialMediaPhotosView extends SocialMediaView implements ISocialMed
                                  StyleQuestion styleQuestion,
                                  int workingSpaceWidth,
                                  Language language,
-                                 boolean enabled,
+                                 boolean landscape,
                                  AnswerViewTVCallback callback,
                                  boolean sendResponse,
                                  int workingSpaceHeight,
                                  SocialMediaPhotoViewCallback photoViewCallback,
                                  boolean isSocialMedia) {
-        super(context, question, styleQuestion, workingSpaceWidth, language, enabled, callback, sendResponse, workingSpaceHeight);
+        super(context, question, styleQuestion, workingSpaceWidth, language, landscape, callback, sendResponse, workingSpaceHeight);
         this.isSocialMedia = isSocialMedia;
         this.photoViewCallback = photoViewCallback;
         if (isSocialMedia) {
