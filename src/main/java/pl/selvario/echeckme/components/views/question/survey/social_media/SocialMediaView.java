@@ -21,9 +21,9 @@ public abstract class SocialMediaView extends AnswerViewTV {
     protected final boolean sendResponse;
 
     protected SocialMediaView(Context context, SurveyQuestion question, StyleQuestion style,
-                              int workingSpaceWidth, Language language, boolean revisits,
+                              int workingSpaceWidth, Language language, boolean landscape,
                               AnswerViewTVCallback callback, boolean sendResponse, int workingSpaceHeight) {
-        super(context, question, style, workingSpaceWidth, workingSpaceHeight, language, revisits, callback);
+        super(context, question, style, workingSpaceWidth, workingSpaceHeight, language, landscape, callback);
         this.sendResponse = sendResponse;
     }
 
