@@ -44,9 +44,9 @@ public class SocialMediaPostTextView extends SocialMediaView {
     private int maxLength;
     private static final String KEY_SIS_SUPER_STATE = "KEY_SIS_SUPER_STATE";
 
-    public SocialMediaPostTextView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, Language language, boolean revisits,
+    public SocialMediaPostTextView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, Language language, boolean landscape,
                                    AnswerViewTVCallback callback, boolean twitter, String twitterAccountName, boolean sendToServer, int workingSpaceHeight) {
-        super(context, question, styleQuestion, workingSpaceWidth, language, revisits, callback, sendToServer, workingSpaceHeight);
+        super(context, question, styleQuestion, workingSpaceWidth, language, landscape, callback, sendToServer, workingSpaceHeight);
         this.twitter = twitter;
         // init creates etPostContent, so it must run before setQuestionStyle styles that field.
         init(context, twitterAccountName);
