@@ -79,7 +79,7 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
     private boolean codeRedeemed;
     private boolean roundEdges;
 
-    public VoucherView(Context context, SurveyQuestion question, boolean showEditIcon,
+    public VoucherView(Context context, SurveyQuestion question, boolean required,
                        TagValidationCollection tagValidationCollection,
                        StyleQuestion styleQuestion, Language language, int workingSpaceWidth,
                        boolean questionHasComment, AnswerViewTVCallback answerViewCallback,
@@ -94,7 +94,7 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
         this.surveyLanguage = surveyLanguage;
         this.setOrientation(LinearLayout.VERTICAL);
         init();
-        setTVQuestionText(language, showEditIcon);
+        setTVQuestionText(language, required);
     }
 
     private void init() {
