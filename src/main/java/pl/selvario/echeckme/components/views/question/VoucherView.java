@@ -82,13 +82,13 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
     public VoucherView(Context context, SurveyQuestion question, boolean required,
                        TagValidationCollection tagValidationCollection,
                        StyleQuestion styleQuestion, Language language, int workingSpaceWidth,
-                       boolean questionHasComment, AnswerViewTVCallback answerViewCallback,
+                       boolean landscape, AnswerViewTVCallback answerViewCallback,
                        OpenQuestionView.OpenQuestionViewCallback openQuestionViewCallback,
                        int workingSpaceHeight, boolean answerHasComment,
                        VoucherViewCallback voucherViewCallback, SurveyStyle surveyStyle, SurveyLanguage surveyLanguage) {
         // The superclass sets question, language and styleQuestion before init reads them.
         super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language,
-                questionHasComment, answerViewCallback);
+                landscape, answerViewCallback);
         this.voucherViewCallback = voucherViewCallback;
         this.surveyStyle = surveyStyle;
         this.surveyLanguage = surveyLanguage;
