@@ -113,9 +113,9 @@ public class OpenQuestionView extends AnswerViewTV {
 
     public OpenQuestionView(Context context, final SurveyQuestion question, boolean mandatory,
                             TagValidationCollection tagValidationCollection,
-                            StyleQuestion styleQuestion, Language language, int workingSpaceWidth, boolean readOnly,
+                            StyleQuestion styleQuestion, Language language, int workingSpaceWidth, boolean landscape,
                             AnswerViewTVCallback answerViewTVCallback, OpenQuestionViewCallback openQuestionViewCallback, int displayOrder, boolean last) {
-        super(context, question, styleQuestion, workingSpaceWidth, displayOrder, language, readOnly, answerViewTVCallback);
+        super(context, question, styleQuestion, workingSpaceWidth, displayOrder, language, landscape, answerViewTVCallback);
         this.last = last;
         required = mandatory;
         this.tagValidationCollection = tagValidationCollection;
