@@ -114,8 +114,8 @@ public class OpenQuestionView extends AnswerViewTV {
     public OpenQuestionView(Context context, final SurveyQuestion question, boolean mandatory,
                             TagValidationCollection tagValidationCollection,
                             StyleQuestion styleQuestion, Language language, int workingSpaceWidth, boolean landscape,
-                            AnswerViewTVCallback answerViewTVCallback, OpenQuestionViewCallback openQuestionViewCallback, int displayOrder, boolean last) {
-        super(context, question, styleQuestion, workingSpaceWidth, displayOrder, language, landscape, answerViewTVCallback);
+                            AnswerViewTVCallback answerViewTVCallback, OpenQuestionViewCallback openQuestionViewCallback, int workingSpaceHeight, boolean last) {
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, landscape, answerViewTVCallback);
         this.last = last;
         required = mandatory;
         this.tagValidationCollection = tagValidationCollection;
