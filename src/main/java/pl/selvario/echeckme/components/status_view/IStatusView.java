@@ -14,7 +14,7 @@ public interface IStatusView {
 
 	void setConnectedToISeeServer(boolean connectedToSiiServer);
 
-	void setBatteryLevel(int level, int scale);
+	void setBatteryLevel(int level, int status);
 
 	void onUpdateAvailable();
 
