@@ -149,10 +149,10 @@ public class StatusView extends LinearLayout implements IStatusView, View.OnClic
 	}
 
 	@Override
-	public void setBatteryLevel(int currentLevel, int maxLevel) {
+	public void setBatteryLevel(int currentLevel, int status) {
 		// Updates are dropped while the battery view is hidden or absent.
 		if (batteryView != null && batteryView.getVisibility() == VISIBLE) {
-			batteryView.setBatteryLevel(currentLevel, maxLevel);
+			batteryView.setBatteryLevel(currentLevel, status);
 		}
 	}
 
