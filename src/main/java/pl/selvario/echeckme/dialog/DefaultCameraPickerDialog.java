@@ -71,13 +71,13 @@ public class DefaultCameraPickerDialog extends DialogFragment implements CameraA
 			List<CameraAppsAdapter.CameraAppsAdapterItem> adapterItems = getAdapterItems(list);
 			// Index into adapterItems: 0 is the system default entry (no saved package), -1 means
 			// the saved package is no longer in the list.
-			int defaultCameraPackageName = findAdapterItemByPackageName(adapterItems, SharedPrefsUtils.readDefaultCameraAppPackageName(getActivity()));
+			int checkedIndex = findAdapterItemByPackageName(adapterItems, SharedPrefsUtils.readDefaultCameraAppPackageName(getActivity()));
 
 			ConstraintLayout view = (ConstraintLayout) View.inflate(getActivity(), R.layout.default_camera_picker_dialog, null);
 
 			// The ListView must stay the first child of default_camera_picker_dialog.
 			ListView listView = (ListView) view.getChildAt(0);
-			listView.setAdapter(new CameraAppsAdapter(getActivity(), adapterItems, defaultCameraPackageName, this));
+			listView.setAdapter(new CameraAppsAdapter(getActivity(), adapterItems, checkedIndex, this));
 			listView.setDivider(new ColorDrawable(getResources().getColor(R.color.list_view_separator_color)));
 			// The divider height is in pixels.
 			listView.setDividerHeight((int) 1);
@@ -127,8 +127,8 @@ public class DefaultCameraPickerDialog extends DialogFragment implements CameraA
 
 			// Runs after all three checkboxes are assigned, because onItemSelected uses them. With
 			// -1, the boxes keep their stored states.
-			if (defaultCameraPackageName != -1) {
-				onItemSelected(defaultCameraPackageName);
+			if (checkedIndex != -1) {
+				onItemSelected(checkedIndex);
 			}
 
 			if (SystemUtils.isISeeArchos()) {
