@@ -15,5 +15,5 @@ public interface SurveyPagerCallback {
 
 	void onEndReached (SparseArray<List<ResponseItem>> results);
 
-	void onPageChange (int position, int totalCount, boolean isNextEnabled);
+	void onPageChange (int oldIndex, int totalCount, boolean isNextEnabled);
 }
