@@ -7,13 +7,13 @@ import java.util.List;
 import pl.selvario.echeckme.database.model.webservice.ResponseItem;
 
 /**
- * Receives survey pager events: a finished page, reaching the end, and page changes with the total
- * page count.
+ * Receives survey pager events: a finished page, reaching the end, and page changes from the old
+ * page index to the new one.
  */
 public interface SurveyPagerCallback {
 	void onPageCompleted (SparseArray<List<ResponseItem>> results, int currentPosition);
 
 	void onEndReached (SparseArray<List<ResponseItem>> results);
 
-	void onPageChange (int oldIndex, int totalCount, boolean isNextEnabled);
+	void onPageChange (int oldIndex, int newIndex, boolean isNextEnabled);
 }
