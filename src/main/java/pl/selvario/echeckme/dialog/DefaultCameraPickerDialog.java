@@ -80,7 +80,7 @@ public class DefaultCameraPickerDialog extends DialogFragment implements CameraA
 			listView.setAdapter(new CameraAppsAdapter(getActivity(), adapterItems, checkedIndex, this));
 			listView.setDivider(new ColorDrawable(getResources().getColor(R.color.list_view_separator_color)));
 			// The divider height is in pixels.
-			listView.setDividerHeight((int) 1);
+			listView.setDividerHeight(1);
 
 			btCancel = (Button) view.getViewById(R.id.btCancel);
 			btConfirm = (Button) view.getViewById(R.id.btConfirm);
