@@ -110,6 +110,7 @@ import pl.selvario.echeckme.enums.KioskModeTimeout;
 import pl.selvario.echeckme.enums.Orientation;
 import pl.selvario.echeckme.enums.PrintType;
 import pl.selvario.echeckme.enums.SectionType;
+import pl.selvario.echeckme.enums.SurveyMode;
 import pl.selvario.echeckme.exceptions.QuestionNotFoundException;
 import pl.selvario.echeckme.fragment.survey_page.SurveyPagerFragmentCallback;
 import pl.selvario.echeckme.fragment.survey_page.fragment_languages.LanguagesFragmentCallback;
@@ -2799,7 +2800,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
     public void onXGesture() {
         Log.v(TAG, "x gesture performed");
 
-        if (surveyMode == 0) {
+        if (surveyMode == SurveyMode.SINGLE_SURVEY_MODE) {
             showSurveyPromptDialog(promptEndSection, false);
         } else {
             showSurveyPromptDialog(null, false);

@@ -13,6 +13,7 @@ import java.util.Date;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.enums.HardwareType;
 import pl.selvario.echeckme.enums.KioskModeTimeout;
+import pl.selvario.echeckme.enums.SurveyMode;
 import pl.selvario.echeckme.model.LastPrinterList;
 import pl.selvario.echeckme.webservice.model.request.Parameters;
 import pl.selvario.echeckme.webservice.model.response.ApiWebInstance;
@@ -435,8 +436,8 @@ public final class SharedPrefsUtils {
             // A stored non-numeric string throws NumberFormatException.
             return Integer.parseInt(modeStr);
         } else {
-            saveSurveyMode(context, 0);
-            return 0;
+            saveSurveyMode(context, SurveyMode.SINGLE_SURVEY_MODE);
+            return SurveyMode.SINGLE_SURVEY_MODE;
         }
     }
 

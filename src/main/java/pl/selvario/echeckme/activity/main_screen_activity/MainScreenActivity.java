@@ -60,6 +60,7 @@ import pl.selvario.echeckme.dialog.MessageDialog;
 import pl.selvario.echeckme.dialog.ProgressDialog;
 import pl.selvario.echeckme.dialog.TermsDialog;
 import pl.selvario.echeckme.enums.KioskModeTimeout;
+import pl.selvario.echeckme.enums.SurveyMode;
 import pl.selvario.echeckme.exceptions.UnsentResultException;
 import pl.selvario.echeckme.fragment.main_screen_page.account.IMainScreenAccountFragment;
 import pl.selvario.echeckme.fragment.main_screen_page.account.MainScreenAccountFragmentCallback;
@@ -1183,7 +1184,7 @@ public class MainScreenActivity extends AbstractActivity implements MainScreenSu
         if (!"iseeadmin".equals(login) && !"service".equals(login)) {
             logoutUser();
         }
-        SharedPrefsUtils.saveSurveyMode(this, 0);
+        SharedPrefsUtils.saveSurveyMode(this, SurveyMode.SINGLE_SURVEY_MODE);
         SharedPrefsUtils.saveKioskModeTimeout(this, KioskModeTimeout._15_SECONDS.getIndex());
         if (preferencesFragment != null) {
             preferencesFragment.onSurveyModeKioskTimeoutChanged();
