@@ -1870,7 +1870,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
 
         // Modes 1 and 2 skip the end prompt. Otherwise the prompt is shown when the end prompt
         // section has several questions or a password is stored.
-        if (surveyMode == 1 || surveyMode == 2) {
+        if (surveyMode == SurveyMode.REPEAT_SURVEY_MODE || surveyMode == 2) {
             onRealEndReached(results, true, false, false);
         } else {
             if ((promptEndSection != null && promptEndSection.hasMultipleQuestions()) || !TextUtils.isEmpty(SharedPrefsUtils.readPassword(this)))

@@ -20,6 +20,7 @@ import pl.selvario.echeckme.database.model.webservice.StyleButton;
 import pl.selvario.echeckme.database.model.webservice.StyleWorkingSpace;
 import pl.selvario.echeckme.database.model.webservice.SurveyLanguage;
 import pl.selvario.echeckme.database.model.webservice.SurveyStyle;
+import pl.selvario.echeckme.enums.SurveyMode;
 import pl.selvario.echeckme.fragment.survey_page.SurveyPagerFragment;
 import pl.selvario.echeckme.fragment.survey_page.fragment_summary.SummaryFragment;
 import pl.selvario.echeckme.utils.StringUtils;
@@ -379,7 +380,7 @@ public class ButtonsNavView extends LinearLayout {
         String font = getStyleButtonFont(surveyStyle);
         // Survey mode 1 shows the take-survey-again text. Any other value shows the end-survey
         // text.
-        if (surveyMode == 1) {
+        if (surveyMode == SurveyMode.REPEAT_SURVEY_MODE) {
             if (surveyLanguage != null && surveyLanguage.hasTakeSurveyAgainText() && !btnNext.isTwitterOrFacebook())
                 ViewUtils.setText(context, btnNext.getTextView(), languageSurvey,
                         font, surveyLanguage.getTakeSurveyAgainText().toUpperCase(), Gravity.CENTER);

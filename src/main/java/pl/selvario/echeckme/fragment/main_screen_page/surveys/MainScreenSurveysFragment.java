@@ -84,6 +84,7 @@ import pl.selvario.echeckme.database.model.webservice.ValidationTables;
 import pl.selvario.echeckme.dialog.EBillDialog;
 import pl.selvario.echeckme.dialog.ProgressDialog;
 import pl.selvario.echeckme.enums.LoyaltyField;
+import pl.selvario.echeckme.enums.SurveyMode;
 import pl.selvario.echeckme.fragment.AbstractFragment;
 import pl.selvario.echeckme.network.isee_client.response.GetAvailableAnswersResponse;
 import pl.selvario.echeckme.network.isee_client.response.GetBillDetailsResponse;
@@ -915,7 +916,7 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
                 int surveyMode = SharedPrefsUtils.readSurveyMode(getActivity());
                 // Survey modes 1 and 2 pass true as the second flag of createPromptSection. All
                 // other modes pass false.
-                if (surveyMode == 1 || surveyMode == 2) {
+                if (surveyMode == SurveyMode.REPEAT_SURVEY_MODE || surveyMode == 2) {
                     promptSection = survey.createPromptSection(true, true, null);
                 } else {
                     promptSection = survey.createPromptSection(true, false, null);
