@@ -426,7 +426,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
             configuration = SurveyActivityIntent.getConfiguration(intent);
             // Only mode 2 reads a timeout, from the kiosk preference. In other modes it stays 0,
             // and onStart binds the timeout service only when it is non-zero.
-            if (surveyMode == 2) {
+            if (surveyMode == SurveyMode.KIOSK_MODE) {
                 int kioskModeTimeout = SharedPrefsUtils.readKioskModeTimeout(this);
                 timeoutInMilis = KioskModeTimeout.getTimeInMilisByIndex(kioskModeTimeout);
             }
@@ -1870,7 +1870,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
 
         // Modes 1 and 2 skip the end prompt. Otherwise the prompt is shown when the end prompt
         // section has several questions or a password is stored.
-        if (surveyMode == SurveyMode.REPEAT_SURVEY_MODE || surveyMode == 2) {
+        if (surveyMode == SurveyMode.REPEAT_SURVEY_MODE || surveyMode == SurveyMode.KIOSK_MODE) {
             onRealEndReached(results, true, false, false);
         } else {
             if ((promptEndSection != null && promptEndSection.hasMultipleQuestions()) || !TextUtils.isEmpty(SharedPrefsUtils.readPassword(this)))
@@ -3129,7 +3129,7 @@ public class SurveyActivity extends AbstractActivity implements SurveyPagerCallb
 
                 @Override
                 public void run() {
-                    if (surveyMode == 2 && viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1) {
+                    if (surveyMode == SurveyMode.KIOSK_MODE && viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1) {
                         onRealEndReached(viewPager.getResults(), true, false, false);
                     } else {
                         onRealEndReached(viewPager.getResults(), false, true, false);

@@ -916,7 +916,7 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
                 int surveyMode = SharedPrefsUtils.readSurveyMode(getActivity());
                 // Survey modes 1 and 2 pass true as the second flag of createPromptSection. All
                 // other modes pass false.
-                if (surveyMode == SurveyMode.REPEAT_SURVEY_MODE || surveyMode == 2) {
+                if (surveyMode == SurveyMode.REPEAT_SURVEY_MODE || surveyMode == SurveyMode.KIOSK_MODE) {
                     promptSection = survey.createPromptSection(true, true, null);
                 } else {
                     promptSection = survey.createPromptSection(true, false, null);
