@@ -1,7 +1,8 @@
 package pl.selvario.echeckme.enums;
 
 /**
- * Integer survey modes, the kind of value passed as surveyMode to SectionType.getFragment.
+ * Integer survey modes: the survey capture setting (SharedPrefsUtils.readSurveyMode), in the order
+ * of the survey_modes list.
  */
 public class SurveyMode {
     public static final int SINGLE_SURVEY_MODE = 0;
