@@ -63,9 +63,9 @@ public class PromptDropDownSearchView extends PromptQuestionView {
     public PromptDropDownSearchView(final Context context, final Integer surveyId, SurveyQuestion question, boolean remembersAnswer,
                                     final String positionText, final ValidationTable validationTable,
                                     final boolean isLast, AnswerViewTVCallback answerViewTVCallback,
-                                    StyleQuestion styleQuestion, int workingSpaceWidth, int allSize,
+                                    StyleQuestion styleQuestion, int workingSpaceWidth, int workingSpaceHeight,
                                     PromptAnswer promptAnswer, AnswerPromptCallback answerPromptCallback, boolean isDepended) {
-        super(context, question, remembersAnswer, isLast, answerViewTVCallback, styleQuestion, workingSpaceWidth, allSize, promptAnswer);
+        super(context, question, remembersAnswer, isLast, answerViewTVCallback, styleQuestion, workingSpaceWidth, workingSpaceHeight, promptAnswer);
 
         this.surveyId = surveyId;
 
