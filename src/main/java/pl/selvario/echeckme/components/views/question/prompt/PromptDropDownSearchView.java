@@ -61,7 +61,7 @@ public class PromptDropDownSearchView extends PromptQuestionView {
     private final boolean isDepended;
 
     public PromptDropDownSearchView(final Context context, final Integer surveyId, SurveyQuestion question, boolean remembersAnswer,
-                                    final String positionText, final ValidationTable validationTable,
+                                    final String questionText, final ValidationTable validationTable,
                                     final boolean isLast, AnswerViewTVCallback answerViewTVCallback,
                                     StyleQuestion styleQuestion, int workingSpaceWidth, int workingSpaceHeight,
                                     PromptAnswer promptAnswer, AnswerPromptCallback answerPromptCallback, boolean isDepended) {
@@ -78,7 +78,7 @@ public class PromptDropDownSearchView extends PromptQuestionView {
         init(context);
         this.answerPromptCallback = answerPromptCallback;
         this.isDepended = isDepended;
-        setTVQuestionText(positionText);
+        setTVQuestionText(questionText);
     }
 
     private void init(final Context context) {
