@@ -53,9 +53,9 @@ public class PromptOpenQuestionView extends PromptQuestionView {
 
     public PromptOpenQuestionView(Context context, SurveyQuestion question, ValidationTable validationTable, String text,
                                   TagValidationCollection tagValidationCollection, boolean rememberAnswer, boolean last, AnswerViewTVCallback answerViewTVCallback,
-                                  StyleQuestion styleQuestion, int workingSpaceWidth, int surveyQuestionsCount, AnswerPromptCallback answerPromptCallback,
+                                  StyleQuestion styleQuestion, int workingSpaceWidth, int workingSpaceHeight, AnswerPromptCallback answerPromptCallback,
                                   PromptAnswer promptAnswer) {
-        super(context, question, rememberAnswer, last, answerViewTVCallback, styleQuestion, workingSpaceWidth, surveyQuestionsCount, promptAnswer);
+        super(context, question, rememberAnswer, last, answerViewTVCallback, styleQuestion, workingSpaceWidth, workingSpaceHeight, promptAnswer);
         this.validationTable = validationTable;
         this.tagValidationCollection = tagValidationCollection;
         this.answerPromptCallback = answerPromptCallback;
