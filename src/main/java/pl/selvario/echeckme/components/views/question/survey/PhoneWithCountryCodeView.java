@@ -110,10 +110,10 @@ public class PhoneWithCountryCodeView  extends AnswerViewTV
 
     public PhoneWithCountryCodeView(final Context context, final SurveyQuestion question, final boolean required,
                                     final TagValidationCollection tagValidationCollection,
-                                    final StyleQuestion styleQuestion, final Language language, final int position, final boolean deviceLanguageSet,
+                                    final StyleQuestion styleQuestion, final Language language, final int workingSpaceWidth, final boolean deviceLanguageSet,
                                     final AnswerViewTVCallback callback, final OpenQuestionView.OpenQuestionViewCallback openQuestionViewCallback, final int order,
                                     final boolean last, final Long countryId) {
-        super(context, question, styleQuestion, position, order, language, deviceLanguageSet, callback);
+        super(context, question, styleQuestion, workingSpaceWidth, order, language, deviceLanguageSet, callback);
         this.validated = true;
         this.last = last;
         this.required = required;
