@@ -111,9 +111,9 @@ public class PhoneWithCountryCodeView  extends AnswerViewTV
     public PhoneWithCountryCodeView(final Context context, final SurveyQuestion question, final boolean required,
                                     final TagValidationCollection tagValidationCollection,
                                     final StyleQuestion styleQuestion, final Language language, final int workingSpaceWidth, final boolean deviceLanguageSet,
-                                    final AnswerViewTVCallback callback, final OpenQuestionView.OpenQuestionViewCallback openQuestionViewCallback, final int order,
+                                    final AnswerViewTVCallback callback, final OpenQuestionView.OpenQuestionViewCallback openQuestionViewCallback, final int workingSpaceHeight,
                                     final boolean last, final Long countryId) {
-        super(context, question, styleQuestion, workingSpaceWidth, order, language, deviceLanguageSet, callback);
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, deviceLanguageSet, callback);
         this.validated = true;
         this.last = last;
         this.required = required;
