@@ -110,10 +110,10 @@ public class PhoneWithCountryCodeView  extends AnswerViewTV
 
     public PhoneWithCountryCodeView(final Context context, final SurveyQuestion question, final boolean required,
                                     final TagValidationCollection tagValidationCollection,
-                                    final StyleQuestion styleQuestion, final Language language, final int workingSpaceWidth, final boolean deviceLanguageSet,
+                                    final StyleQuestion styleQuestion, final Language language, final int workingSpaceWidth, final boolean landscape,
                                     final AnswerViewTVCallback callback, final OpenQuestionView.OpenQuestionViewCallback openQuestionViewCallback, final int workingSpaceHeight,
                                     final boolean last, final Long countryId) {
-        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, deviceLanguageSet, callback);
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, landscape, callback);
         this.validated = true;
         this.last = last;
         this.required = required;
