@@ -43,9 +43,9 @@ public class TickBoxView extends AnswerViewTV implements CompoundButton.OnChecke
     private boolean notifyCallback = true;
 
 
-    public TickBoxView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, Language language, int screenWidth,
+    public TickBoxView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, Language language, int workingSpaceWidth,
                        boolean showComment, AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight) {
-        super(context, question, styleQuestion, screenWidth, workingSpaceHeight, language, showComment, callback);
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, showComment, callback);
         init(context, language);
         setTVQuestionText(language, question.isRequired());
         onLayoutBuilt(layoutBuilt);
