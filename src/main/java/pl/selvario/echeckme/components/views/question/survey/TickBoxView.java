@@ -44,8 +44,8 @@ public class TickBoxView extends AnswerViewTV implements CompoundButton.OnChecke
 
 
     public TickBoxView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, Language language, int workingSpaceWidth,
-                       boolean showComment, AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight) {
-        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, showComment, callback);
+                       boolean landscape, AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight) {
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, landscape, callback);
         init(context, language);
         setTVQuestionText(language, question.isRequired());
         onLayoutBuilt(layoutBuilt);
