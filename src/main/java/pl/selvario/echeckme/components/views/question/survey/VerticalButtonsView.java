@@ -87,8 +87,8 @@ public class VerticalButtonsView extends AnswerViewTV implements CheckableViewOn
     /**
      * answerWidth must be set before init, because buildViews reads it for the answer text widths.
      */
-    public VerticalButtonsView(Context context, SurveyQuestion question, Language language, boolean required, StyleQuestion styleQuestion, int workingSpaceWidth, boolean showComment, AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight) {
-        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, showComment, callback);
+    public VerticalButtonsView(Context context, SurveyQuestion question, Language language, boolean required, StyleQuestion styleQuestion, int workingSpaceWidth, boolean landscape, AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight) {
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, landscape, callback);
 
         this.required = required;
         answerWidth = getAnswerWidth(workingSpaceWidth);
