@@ -98,9 +98,9 @@ public class SingleAnswerButtonsView extends AnswerViewTV implements CheckableVi
 
 
 	public SingleAnswerButtonsView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, Language language,
-								   boolean roundEdges, boolean showComment, AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight) {
+								   boolean roundEdges, boolean landscape, AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight) {
 		// -1 goes into the screenWidth slot of AnswerViewTV.
-		super(context, question, styleQuestion, -1, workingSpaceHeight, language, showComment, callback);
+		super(context, question, styleQuestion, -1, workingSpaceHeight, language, landscape, callback);
 		this.language = language;
 		this.roundEdges = roundEdges;
 		init(context);
