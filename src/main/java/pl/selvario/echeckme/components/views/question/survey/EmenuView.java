@@ -57,8 +57,8 @@ public class EmenuView extends AnswerViewTV {
 		}
 	};
 
-	public EmenuView(Context context, SurveyQuestion question, Language language, boolean required, StyleQuestion styleQuestory, int workingSpaceWidth, boolean enabled, AnswerViewTVCallback answerCallback, EmenuViewCallback callback, boolean isJaneApp, int workingSpaceHeight) {
-		super(context, question, styleQuestory, workingSpaceWidth, workingSpaceHeight, language, enabled, answerCallback);
+	public EmenuView(Context context, SurveyQuestion question, Language language, boolean required, StyleQuestion styleQuestory, int workingSpaceWidth, boolean landscape, AnswerViewTVCallback answerCallback, EmenuViewCallback callback, boolean isJaneApp, int workingSpaceHeight) {
+		super(context, question, styleQuestory, workingSpaceWidth, workingSpaceHeight, language, landscape, answerCallback);
 		this.required = required;
 		this.callback = callback;
 		init(context);
