@@ -31,8 +31,8 @@ public class HtmlDescriptionView extends AnswerViewTV {
 
 	private WebView webView;
 
-	public HtmlDescriptionView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, int workingHeight, Language language, boolean enabled, AnswerViewTVCallback answerCallback) {
-		super(context, question, styleQuestion, workingSpaceWidth, workingHeight, language, enabled, answerCallback);
+	public HtmlDescriptionView(Context context, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, int workingHeight, Language language, boolean landscape, AnswerViewTVCallback answerCallback) {
+		super(context, question, styleQuestion, workingSpaceWidth, workingHeight, language, landscape, answerCallback);
 		init(context);
 		setTVQuestionText(language, question.isRequired());
 		onLayoutBuilt(false);
