@@ -45,8 +45,8 @@ public class ESignatureView extends AnswerViewTV implements ESignatureDialog.ESi
 	private String imageName;
 	private final ESignatureViewCallback signatureCallback;
 
-	public ESignatureView(Context context, SurveyQuestion question, StyleQuestion styleQuestory, int workingSpaceWidth, int workingHeight, Language language, boolean show, AnswerViewTVCallback callback, ESignatureViewCallback signatureCallback, String appName) {
-		super(context, question, styleQuestory, workingSpaceWidth, workingHeight, language, show, callback);
+	public ESignatureView(Context context, SurveyQuestion question, StyleQuestion styleQuestory, int workingSpaceWidth, int workingHeight, Language language, boolean landscape, AnswerViewTVCallback callback, ESignatureViewCallback signatureCallback, String appName) {
+		super(context, question, styleQuestory, workingSpaceWidth, workingHeight, language, landscape, callback);
 		this.signatureCallback = signatureCallback;
 		// One name per question, built from appName and the question's photo id. The same name
 		// goes to the dialog, the response item and the delete call, so all of them refer to one
