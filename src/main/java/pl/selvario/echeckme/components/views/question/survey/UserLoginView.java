@@ -52,8 +52,8 @@ public class UserLoginView extends AnswerViewTV implements AsyncCheckUserLoginQu
 
     private Gson gson;
 
-    public UserLoginView(Context context, UserLoginViewCallback loginCallback, SurveyStyle surveyStyle, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, int workingSpaceHeight, SurveyLanguage surveyLanguage, Language language, boolean isShowComment, AnswerViewTVCallback callback) {
-        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, isShowComment, callback);
+    public UserLoginView(Context context, UserLoginViewCallback loginCallback, SurveyStyle surveyStyle, SurveyQuestion question, StyleQuestion styleQuestion, int workingSpaceWidth, int workingSpaceHeight, SurveyLanguage surveyLanguage, Language language, boolean landscape, AnswerViewTVCallback callback) {
+        super(context, question, styleQuestion, workingSpaceWidth, workingSpaceHeight, language, landscape, callback);
         this.loginCallback = loginCallback;
         this.surveyStyle = surveyStyle;
         this.surveyLanguage = surveyLanguage;
