@@ -145,16 +145,16 @@ public class HorizontalAnswersView extends AnswerViewTV {
     };
 
     public HorizontalAnswersView(Context context, SurveyQuestion q, StyleQuestion style,
-                                 Language language, boolean twoLines, int pageWidth, boolean userShortLabels,
+                                 Language language, boolean twoLines, int workingSpaceWidth, boolean userShortLabels,
                                  AnswerViewTVCallback callback, boolean singleLine, int page,
                                  boolean needToAdjustQuestionWidth) {
         // The order matters. group must exist before init, because buildViews adds to it.
         // answerWidth must be computed before init, because buildViews and createLayoutParams read
         // it.
-        super(context, q, style, pageWidth, page, language, userShortLabels, callback, needToAdjustQuestionWidth);
+        super(context, q, style, workingSpaceWidth, page, language, userShortLabels, callback, needToAdjustQuestionWidth);
         this.group = new CheckableViewsGroup();
         this.twoLines = twoLines;
-        this.answerWidth = getAnswerWidth(pageWidth);
+        this.answerWidth = getAnswerWidth(workingSpaceWidth);
         init(context);
         setTVQuestionText(language, q.isRequired());
         // Runs after init, so the answer views already exist.
