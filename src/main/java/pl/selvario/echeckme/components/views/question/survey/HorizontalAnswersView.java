@@ -145,13 +145,13 @@ public class HorizontalAnswersView extends AnswerViewTV {
     };
 
     public HorizontalAnswersView(Context context, SurveyQuestion q, StyleQuestion style,
-                                 Language language, boolean twoLines, int workingSpaceWidth, boolean userShortLabels,
+                                 Language language, boolean twoLines, int workingSpaceWidth, boolean landscape,
                                  AnswerViewTVCallback callback, boolean singleLine, int workingSpaceHeight,
                                  boolean needToAdjustQuestionWidth) {
         // The order matters. group must exist before init, because buildViews adds to it.
         // answerWidth must be computed before init, because buildViews and createLayoutParams read
         // it.
-        super(context, q, style, workingSpaceWidth, workingSpaceHeight, language, userShortLabels, callback, needToAdjustQuestionWidth);
+        super(context, q, style, workingSpaceWidth, workingSpaceHeight, language, landscape, callback, needToAdjustQuestionWidth);
         this.group = new CheckableViewsGroup();
         this.twoLines = twoLines;
         this.answerWidth = getAnswerWidth(workingSpaceWidth);
