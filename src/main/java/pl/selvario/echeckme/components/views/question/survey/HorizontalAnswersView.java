@@ -146,7 +146,7 @@ public class HorizontalAnswersView extends AnswerViewTV {
 
     public HorizontalAnswersView(Context context, SurveyQuestion q, StyleQuestion style,
                                  Language language, boolean twoLines, int workingSpaceWidth, boolean landscape,
-                                 AnswerViewTVCallback callback, boolean singleLine, int workingSpaceHeight,
+                                 AnswerViewTVCallback callback, boolean layoutBuilt, int workingSpaceHeight,
                                  boolean needToAdjustQuestionWidth) {
         // The order matters. group must exist before init, because buildViews adds to it.
         // answerWidth must be computed before init, because buildViews and createLayoutParams read
@@ -158,7 +158,7 @@ public class HorizontalAnswersView extends AnswerViewTV {
         init(context);
         setTVQuestionText(language, q.isRequired());
         // Runs after init, so the answer views already exist.
-        onLayoutBuilt(singleLine);
+        onLayoutBuilt(layoutBuilt);
         if (needToAdjustQuestionWidth) {
             // realAnswerWidth holds the width of the last graphic checkable, so this assumes every
             // graphic answer has that width. For example, 60 px times 5 graphics plus 1 gives 301
