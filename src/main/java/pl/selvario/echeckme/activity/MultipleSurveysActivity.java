@@ -343,6 +343,7 @@ public class MultipleSurveysActivity extends AbstractActivity implements XGestur
         EventBus.getDefault().unregister(this);
         unbindFromUpdateSurveysService();
         unbindFromSendResultsService();
+        compositeDisposable.clear();
     }
 
 
