@@ -1059,7 +1059,8 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 								// show software keyboard
 								((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 										.showSoftInput(focusableView, InputMethodManager.SHOW_FORCED);
-								onKeyboardShown();
+								// The page may be gone by now (e.g. the survey was ended meanwhile).
+								if (isAdded()) onKeyboardShown();
 							}
 						}, 125);
 					} else {
