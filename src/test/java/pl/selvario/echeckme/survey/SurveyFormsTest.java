@@ -26,7 +26,6 @@ import pl.selvario.echeckme.CustomEditText;
 import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.components.views.question.prompt.PromptDropdownView;
 import pl.selvario.echeckme.database.model.webservice.SurveyQuestionGroup;
-import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 import pl.selvario.echeckme.webservice.model.repo.RepoResponse;
 
 /** Forms of the main screen opened, taken, saved part-way and resumed, as a user does from the launcher. */
@@ -67,16 +66,7 @@ public class SurveyFormsTest extends SurveyTestBase {
         register(s -> { s.addProperty("Name", "Room service"); s.addProperty("SurveyStatus", 2); s.addProperty("CanBeSaved", 1); });
         Activity survey = openForm("Room service", false);
         shown(survey, "Good").performClick();
-        xGesture(survey);
-        Activity prompt = next(survey);
-        prompt.findViewById(R.id.btnSaveSurvey).performClick();
-        returnTo(survey, prompt);
-        TestServer.waitFor(survey::isFinishing);
-        returnTo(main, survey);
-
-        main.findViewById(R.id.ivTabStarted).performClick();
-        tap(fragment(main, MainScreenStartedSurveysFragment.class).requireView().findViewById(R.id.rvSurveys), "Room service");
-        Activity resumed = next(main);
+        Activity resumed = saveDraftAndResume(survey, "Room service");
         assertTrue(((Checkable) shown(resumed, "Good")).isChecked());
         ((EditText) find(resumed, CustomEditText.class)).setText("Fine");
         click(shown(resumed, "THANK YOU!"));
@@ -187,16 +177,7 @@ public class SurveyFormsTest extends SurveyTestBase {
         Activity survey = openForm("Room service", false);
         shown(survey, "Good").performClick();
         ((EditText) find(survey, CustomEditText.class)).setText("secret");
-        xGesture(survey);
-        Activity prompt = next(survey);
-        prompt.findViewById(R.id.btnSaveSurvey).performClick();
-        returnTo(survey, prompt);
-        TestServer.waitFor(survey::isFinishing);
-        returnTo(main, survey);
-
-        main.findViewById(R.id.ivTabStarted).performClick();
-        tap(fragment(main, MainScreenStartedSurveysFragment.class).requireView().findViewById(R.id.rvSurveys), "Room service");
-        Activity resumed = next(main);
+        Activity resumed = saveDraftAndResume(survey, "Room service");
         click(shown(resumed, "THANK YOU!"));
         TestServer.waitFor(() -> read("responses").size() == 1
                 && read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").get("IsSurveyCanceled").getAsInt() == 0);

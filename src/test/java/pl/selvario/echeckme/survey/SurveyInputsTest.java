@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.google.zxing.Result;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import pl.selvario.echeckme.CustomEditText;
@@ -31,7 +29,6 @@ import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.BarcodeScannerActivity;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 import pl.selvario.echeckme.components.views.question.survey.social_media.SocialMediaPhotosView;
-import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 
 /** Answers a survey's questions take from the device (scanner, camera, signature) or the server, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,11 +118,7 @@ public class SurveyInputsTest extends SurveyTestBase {
         });
         Activity survey = openForm("Room service", false);
         shown(survey, "Good").performClick();
-        survey.findViewById(R.id.llCountry).performClick();
-        AlertDialog countries = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < countries.getListView().getCount(); i++) {
-            if ("Poland (+48)".equals(countries.getListView().getItemAtPosition(i).toString())) shadowOf(countries).clickOnItem(i);
-        }
+        pickCountry(survey, "Poland (+48)");
         ((EditText) survey.findViewById(R.id.etPhone)).setText("512345678");
         click(shown(survey, "THANK YOU!"));
         TestServer.waitFor(() -> read("responses").toString().contains("+48 512345678"));
@@ -184,22 +177,9 @@ public class SurveyInputsTest extends SurveyTestBase {
         });
         Activity survey = openForm("Room service", false);
         shown(survey, "Good").performClick();
-        survey.findViewById(R.id.llCountry).performClick();
-        AlertDialog countries = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < countries.getListView().getCount(); i++) {
-            if ("Poland (+48)".equals(countries.getListView().getItemAtPosition(i).toString())) shadowOf(countries).clickOnItem(i);
-        }
+        pickCountry(survey, "Poland (+48)");
         ((EditText) survey.findViewById(R.id.etPhone)).setText("512345678");
-        xGesture(survey);
-        Activity prompt = next(survey);
-        prompt.findViewById(R.id.btnSaveSurvey).performClick();
-        returnTo(survey, prompt);
-        TestServer.waitFor(survey::isFinishing);
-        returnTo(main, survey);
-
-        main.findViewById(R.id.ivTabStarted).performClick();
-        tap(fragment(main, MainScreenStartedSurveysFragment.class).requireView().findViewById(R.id.rvSurveys), "Room service");
-        Activity resumed = next(main);
+        Activity resumed = saveDraftAndResume(survey, "Room service");
         click(shown(resumed, "THANK YOU!"));
         TestServer.waitFor(() -> read("responses").size() == 1
                 && read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").get("IsSurveyCanceled").getAsInt() == 0);

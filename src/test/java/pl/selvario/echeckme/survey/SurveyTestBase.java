@@ -3,6 +3,7 @@ package pl.selvario.echeckme.survey;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -44,6 +45,7 @@ import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_pin.LoginFormAccountPinFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.MainScreenSettingsMainFragment;
 import pl.selvario.echeckme.fragment.main_screen_settings_main.survey_capture.SettingsScreenSurveyCaptureFragment;
+import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 import pl.selvario.echeckme.service.check_updates.CheckUpdatesService;
 import pl.selvario.echeckme.service.send_notification.SendNotificationsService;
 import pl.selvario.echeckme.service.send_results.SendResultsService;
@@ -163,6 +165,29 @@ abstract class SurveyTestBase {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
         TestServer.waitFor(() -> true);
+    }
+
+    /** Saves the shown survey as a draft (the X gesture, then Save) and opens it again from the Started forms. */
+    Activity saveDraftAndResume(Activity survey, String row) {
+        xGesture(survey);
+        Activity prompt = next(survey);
+        prompt.findViewById(R.id.btnSaveSurvey).performClick();
+        returnTo(survey, prompt);
+        TestServer.waitFor(survey::isFinishing);
+        returnTo(main, survey);
+
+        main.findViewById(R.id.ivTabStarted).performClick();
+        tap(fragment(main, MainScreenStartedSurveysFragment.class).requireView().findViewById(R.id.rvSurveys), row);
+        return next(main);
+    }
+
+    /** The phone question's country picked from its list, e.g. "Poland (+48)". */
+    static void pickCountry(Activity survey, String country) {
+        survey.findViewById(R.id.llCountry).performClick();
+        AlertDialog countries = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < countries.getListView().getCount(); i++) {
+            if (country.equals(countries.getListView().getItemAtPosition(i).toString())) shadowOf(countries).clickOnItem(i);
+        }
     }
 
     /** An X drawn over the screen: a stroke down-right, then one down-left. */
