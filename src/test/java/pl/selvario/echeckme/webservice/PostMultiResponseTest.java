@@ -87,20 +87,7 @@ public class PostMultiResponseTest {
         item.setSurveyQuestionId(101);
         item.setItemDate(new Date());
         item.setResponseItemFiles(Collections.singletonList(photo));
-        ResponseObject responseObject = new ResponseObject();
-        responseObject.setGuid(RESPONSE_GUID);
-        responseObject.setSurveyId(3);
-        responseObject.setSurveyLocationId(6);
-        responseObject.setDate(new Date());
-        responseObject.setEndDate(new Date());
-        responseObject.setResponseItems(Collections.singletonList(item));
-        MultipleResponse multipleResponse = new MultipleResponse();
-        multipleResponse.setSerialNo(SERIAL);
-        multipleResponse.setGuidLocationDbId(new Repo().getCurrentGuidLocationDbId(context));
-        multipleResponse.setResponseCollection(Collections.singletonList(responseObject));
-        // The same hand-over SurveyActivity makes into the Room model.
-        new RepoResponse().insertResponseToDatabase(JsonHelper.fromJson(new Gson().toJson(multipleResponse),
-                pl.selvario.echeckme.webservice.model.domain.MultipleResponse.class)).blockingAwait();
+        store(SERIAL, RESPONSE_GUID, item);
 
         new PostMultiResponse().newInstance(context, (msg, completed, timeout, autoSave) -> {
             message = msg;
@@ -127,20 +114,8 @@ public class PostMultiResponseTest {
         ResponseItem item = new ResponseItem();
         item.setSurveyQuestionId(101);
         item.setItemDate(new Date());
-        ResponseObject responseObject = new ResponseObject();
-        responseObject.setGuid("resp-0002");
-        responseObject.setSurveyId(3);
-        responseObject.setSurveyLocationId(6);
-        responseObject.setDate(new Date());
-        responseObject.setEndDate(new Date());
-        responseObject.setResponseItems(Collections.singletonList(item));
-        MultipleResponse multipleResponse = new MultipleResponse();
         // A serial the server does not know: it answers Result false for the response.
-        multipleResponse.setSerialNo("SN-301");
-        multipleResponse.setGuidLocationDbId(new Repo().getCurrentGuidLocationDbId(context));
-        multipleResponse.setResponseCollection(Collections.singletonList(responseObject));
-        new RepoResponse().insertResponseToDatabase(JsonHelper.fromJson(new Gson().toJson(multipleResponse),
-                pl.selvario.echeckme.webservice.model.domain.MultipleResponse.class)).blockingAwait();
+        store("SN-301", "resp-0002", item);
 
         List<String> messages = Collections.synchronizedList(new ArrayList<>());
         new PostMultiResponse().newInstance(context, (msg, completed, timeout, autoSave) -> messages.add(msg))
@@ -155,5 +130,22 @@ public class PostMultiResponseTest {
         assertEquals(0, server.read("responses").size());
         assertEquals(1, new RepoResponse().getMultipleResponse(new Repo().getCurrentGuidLocationDbId(context))
                 .blockingGet().getResponseObject().size());
+    }
+
+    /** A finished survey's response with this answer, stored in Room as SurveyActivity hands it over. */
+    private void store(String serialNo, String guid, ResponseItem item) {
+        ResponseObject responseObject = new ResponseObject();
+        responseObject.setGuid(guid);
+        responseObject.setSurveyId(3);
+        responseObject.setSurveyLocationId(6);
+        responseObject.setDate(new Date());
+        responseObject.setEndDate(new Date());
+        responseObject.setResponseItems(Collections.singletonList(item));
+        MultipleResponse multipleResponse = new MultipleResponse();
+        multipleResponse.setSerialNo(serialNo);
+        multipleResponse.setGuidLocationDbId(new Repo().getCurrentGuidLocationDbId(context));
+        multipleResponse.setResponseCollection(Collections.singletonList(responseObject));
+        new RepoResponse().insertResponseToDatabase(JsonHelper.fromJson(new Gson().toJson(multipleResponse),
+                pl.selvario.echeckme.webservice.model.domain.MultipleResponse.class)).blockingAwait();
     }
 }
