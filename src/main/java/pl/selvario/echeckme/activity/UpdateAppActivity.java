@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
@@ -23,8 +21,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -262,12 +258,7 @@ public class UpdateAppActivity extends AbstractActivity implements AsyncGetNewes
             dismissDialog();
             Utils.installKeyboardGooglePlay(this);
             Intent i = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                i.setDataAndType(FileProvider.getUriForFile(this, "pl.selvario.echeckme.provider", file), "application/vnd.android.package-archive");
-                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            }
+            Utils.setApkData(this, i, file);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }

@@ -198,12 +198,7 @@ public final class Utils {
 
             Intent promptInstall = new Intent(Intent.ACTION_VIEW);
             File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + KEYBOARD_APK_NAME);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                promptInstall.setDataAndType(FileProvider.getUriForFile(context, "pl.selvario.echeckme.provider", apkFile), "application/vnd.android.package-archive");
-                promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                promptInstall.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-            }
+            setApkData(context, promptInstall, apkFile);
             context.startActivity(promptInstall);
 
         } catch (Exception e) {
@@ -231,16 +226,25 @@ public final class Utils {
 
             Intent promptInstall = new Intent(Intent.ACTION_VIEW);
             File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + ISEE_APK_NAME);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                promptInstall.setDataAndType(FileProvider.getUriForFile(context, "pl.selvario.echeckme.provider", apkFile), "application/vnd.android.package-archive");
-                promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                promptInstall.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-            }
+            setApkData(context, promptInstall, apkFile);
             context.startActivity(promptInstall);
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Points an install intent at the APK: from Android N a FileProvider content URI with a read grant (a file URI
+     * passed to another app throws there), before it the file URI.
+     */
+    public static void setApkData(Context context, Intent intent, File apkFile) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.setDataAndType(FileProvider.getUriForFile(context, "pl.selvario.echeckme.provider", apkFile), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
     }
 
