@@ -22,6 +22,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -171,6 +174,22 @@ public class RegistrationTest {
         click(activity, R.id.btnNext);
         TestServer.waitFor(() -> top(activity) instanceof LoginAccountGuidFragment);
         return activity;
+    }
+
+    @Test
+    public void goingBackWhileTheAccountIsCheckedStaysOnTheServerStep() {
+        InitialScreenActivity2 activity = accountStep();
+        type(activity, R.id.otp_view, ACCOUNT);
+        // the server's answer comes only after the user has gone back
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        click(activity, R.id.btnNext);
+        activity.onBackPressed();
+        TestServer.waitFor(() -> top(activity) instanceof LoginServerGuidFragment);
+        io.triggerActions();
+        RxJavaPlugins.reset();
+        TestServer.waitFor(() -> true);
+        assertTrue(top(activity) instanceof LoginServerGuidFragment);
     }
 
     /** Account step → location step → Next → confirm. */

@@ -62,6 +62,12 @@ class LoginAccountGuidFragment : BaseLoginFragment(), LoginAccountGuidContract.V
 
     }
 
+    override fun onDestroyView() {
+        // A reply still on its way is dropped with the view, so it never reaches a removed fragment
+        presenter.compositeDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView() {
         initialScreenActivity.disabledOnBackPressed(false)
         incorrectViews = mutableListOf(

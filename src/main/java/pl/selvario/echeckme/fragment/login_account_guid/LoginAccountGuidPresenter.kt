@@ -17,6 +17,7 @@ class LoginAccountGuidPresenter : LoginAccountGuidContract.Presenter {
 
     lateinit var view: LoginAccountGuidContract.View
     lateinit var context: Context
+    val compositeDisposable = CompositeDisposable()
 
     override fun attachView(baseView: LoginAccountGuidContract.View, baseContext: Context) {
         view = baseView
@@ -27,7 +28,6 @@ class LoginAccountGuidPresenter : LoginAccountGuidContract.Presenter {
     override fun getLocationList(guid: String, accountGuid: String) {
         // Shown here and hidden in doFinally, which runs after both success and error.
         view.isProgressBarVisible(true)
-        val compositeDisposable = CompositeDisposable()
         val getAccountRequest = GetLocationListRequest(accountGuid)
         // The request runs on the IO scheduler. Results arrive on the main thread, where the view
         // is touched.
