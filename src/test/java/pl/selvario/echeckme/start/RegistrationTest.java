@@ -158,6 +158,24 @@ public class RegistrationTest {
         TestServer.waitFor(form::isFinishing);
     }
 
+    @Test
+    public void goingBackWhileTheClientIsCheckedStaysOnTheDashboard() {
+        InitialScreenActivity2 activity = dashboard();
+        click(activity, R.id.btSignIn);
+        TestServer.waitFor(() -> top(activity) instanceof ClientLoginFragment);
+        type(activity, R.id.otp_view, CLIENT);
+        // the server's answer comes only after the user has gone back
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        click(activity, R.id.btnNext);
+        activity.onBackPressed();
+        TestServer.waitFor(() -> top(activity) instanceof LoginDashboardFragment);
+        io.triggerActions();
+        RxJavaPlugins.reset();
+        TestServer.waitFor(() -> true);
+        assertTrue(top(activity) instanceof LoginDashboardFragment);
+    }
+
     /** The launcher on a first start, at the dashboard. */
     private InitialScreenActivity2 dashboard() {
         InitialScreenActivity2 activity = (InitialScreenActivity2) AppHost.launch();

@@ -56,6 +56,12 @@ class ClientLoginFragment : BaseLoginFragment(), ClientLoginContract.View, View.
         initialScreenActivity.disabledOnBackPressed(false)
     }
 
+    override fun onDestroyView() {
+        // A reply still on its way is dropped with the view, so it never reaches a removed fragment
+        presenter.compositeDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView() {
         incorrectViews = mutableListOf(
             requireView().findViewById<AppCompatImageView>(R.id.ivIncorrectGuid),

@@ -21,6 +21,7 @@ import pl.selvario.echeckme.webservice.model.response.ClientGUIDResponse
 class ClientLoginPresenter : ClientLoginContract.Presenter {
     lateinit var context: Context
     lateinit var view: ClientLoginContract.View
+    val compositeDisposable = CompositeDisposable()
 
     override fun attachView(baseView: ClientLoginContract.View, baseContext: Context) {
         view = baseView
@@ -30,8 +31,6 @@ class ClientLoginPresenter : ClientLoginContract.Presenter {
     }
 
     override fun checkServerExist(guid: String) {
-        val compositeDisposable = CompositeDisposable()
-
         compositeDisposable.add(
             ISeeSurveyApplication.iseeClient.getWebClient().getClient(
                 LoginAdminRequest(
