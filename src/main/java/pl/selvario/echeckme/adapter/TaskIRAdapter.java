@@ -59,9 +59,9 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
         this.actionTasks = actionTasks;
         this.callback = callback;
         this.gson = new Gson();
-        // sdf is the shared Config instance, so setting GMT here changes parsing for every other
-        // user of SERVER_DATETIME_FIELD_FORMAT.
-        this.sdf = Config.SERVER_DATETIME_FIELD_FORMAT;
+        // sdf is a copy of the shared Config format, so setting GMT here leaves the other users
+        // of SERVER_DATETIME_FIELD_FORMAT in the device's zone.
+        this.sdf = (SimpleDateFormat) Config.SERVER_DATETIME_FIELD_FORMAT.clone();
         this.sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
         this.delta = delta;
     }

@@ -171,4 +171,22 @@ public class BoardActionsTest extends BoardTestBase {
         RecyclerView rows = tasks.findViewById(R.id.rvReservations);
         await(() -> laidOut(rows) && rows.getChildCount() == 1);
     }
+
+    @Test
+    public void theTimedTaskListLeavesTheServerDatesInTheDevicesZone() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.text.SimpleDateFormat format = pl.selvario.echeckme.utils.Config.SERVER_DATETIME_FIELD_FORMAT;
+        java.util.TimeZone formatZone = format.getTimeZone();
+        try {
+            // a device in Warsaw, where the server format is made in the device's zone
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Warsaw"));
+            format.setTimeZone(java.util.TimeZone.getDefault());
+            new pl.selvario.echeckme.adapter.TaskIRAdapter(context, new java.util.ArrayList<>(), null, 0L);
+            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(NOW), format.parse(NOW));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            format.setTimeZone(formatZone);
+        }
+    }
+
 }
