@@ -189,4 +189,20 @@ public class BoardActionsTest extends BoardTestBase {
         }
     }
 
+    @Test
+    public void aTaskStepKeepsItsDatabaseIdWhenPassedOn() {
+        pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess step = new pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess();
+        step.setDbId(12L);
+        step.setText("Replace the bulb");
+        step.setLanguageId(1L);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeValue(step);
+        parcel.setDataPosition(0);
+        pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess passed = (pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess)
+                parcel.readValue(pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(Long.valueOf(12), passed.getDbId());
+        assertEquals("Replace the bulb", passed.getText());
+        assertEquals(Long.valueOf(1), passed.getLanguageId());
+    }
 }

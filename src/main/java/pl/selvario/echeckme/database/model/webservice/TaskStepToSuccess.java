@@ -44,10 +44,11 @@ public class TaskStepToSuccess extends DatabaseModel {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; any change to one must be made
-     * to the other. Each nullable Long is preceded by a presence byte: 0 means null and no long
-     * follows.
+     * to the other. The superclass state comes first. Each nullable Long is preceded by a presence
+     * byte: 0 means null and no long follows.
      */
     protected TaskStepToSuccess(Parcel in) {
+        super(in);
         if (in.readByte() == 0) {
             id = null;
         } else {
@@ -127,8 +128,10 @@ public class TaskStepToSuccess extends DatabaseModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is id, text, addToList, questionItemId, languageId. Each Long gets a 1/0
-        // marker so that null survives the round trip instead of being unboxed.
+        // Write order is the superclass state, then id, text, addToList, questionItemId,
+        // languageId. Each Long gets a 1/0 marker so that null survives the round trip instead of
+        // being unboxed.
+        super.writeToParcel(dest, flags);
         if (this.id == null) {
             dest.writeByte((byte) (0));
         } else {
