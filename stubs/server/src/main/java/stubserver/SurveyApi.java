@@ -27,8 +27,8 @@ import static stubserver.Store.sameId;
 import static stubserver.Store.str;
 
 /**
- * The survey back end: POST {host}/Api/Survey/{Method}. Requests may wrap their fields in "parameters",
- * "Parameters" or "parametres"; fields are bound ignoring case. Replies are wrapped in "d".
+ * The survey back end: POST {host}/Api/Survey/{Method}. Requests may wrap their fields in "parameters" or
+ * "Parameters"; fields are bound ignoring case. Replies are wrapped in "d".
  */
 final class SurveyApi {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -44,7 +44,7 @@ final class SurveyApi {
     /** The reply to one method, or null for a method this server does not know. */
     JsonObject call(String method, JsonObject body) {
         JsonObject p = body;
-        for (String wrapper : new String[]{"parameters", "parametres"}) {
+        for (String wrapper : new String[]{"parameters"}) {
             JsonElement inner = get(body, wrapper);
             if (inner != null && inner.isJsonObject()) {
                 p = inner.getAsJsonObject();

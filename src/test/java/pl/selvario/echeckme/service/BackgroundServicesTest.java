@@ -349,4 +349,24 @@ public class BackgroundServicesTest {
 
         assertEquals(1, server.read("notifications").size());
     }
+
+    @Test
+    public void sendNotifications_theOlderQueueSendsItsAlertAndDropsIt() throws Exception {
+        register(2, "");
+        pl.selvario.echeckme.database.model.webservice.NotificationRequest alert = new pl.selvario.echeckme.database.model.webservice.NotificationRequest();
+        alert.setSurveyLocationId(5L);
+        alert.setResponseGuid("resp-0006");
+        alert.setMessage("Low score");
+        alert.setNotifyEmail("[\"manager@example.com\"]");
+        alert.setSurveyQuestionId(7L);
+        alert.setAnswerId(101L);
+        alert.setDate(TODAY);
+        provider.saveNotificationMessage(Collections.singletonList(alert));
+        new pl.selvario.echeckme.asynctask.AsyncSendNotification(context).execute();
+        TestServer.waitFor(() -> provider.readNotificationRequest().isEmpty());
+
+        JsonObject sent = server.read("notifications").get(0).getAsJsonObject();
+        assertEquals("resp-0006", sent.get("ResponseGuid").getAsString());
+        assertTrue(sent.toString().contains("manager@example.com"));
+    }
 }

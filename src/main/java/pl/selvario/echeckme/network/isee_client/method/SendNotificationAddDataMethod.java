@@ -105,7 +105,7 @@ public class SendNotificationAddDataMethod extends JsonPostMethod {
         }
 
         parameters.add("list", jsonArray);
-        methodParameters.add("parametres", parameters);
+        methodParameters.add("parameters", parameters);
         return methodParameters;
     }
 
