@@ -131,4 +131,14 @@ public class TrayDataAndSurveyRoomTest {
         assertEquals("Dinner",
                 read.getSurvey().getSections().getSections().get(0).getSectionLanguages().get(0).getName());
     }
+
+    @Test
+    public void aMenuSetRowInsertedAgainUnderItsIdFailsAndTheFirstStays() {
+        pl.com.k2m.iseesurvey.webservice.model.db.MenuSetItemsDao dao = ExtensionsKt.getDatabase(this).menuSetItemsDao();
+        dao.deleteAll();
+        dao.insert(new pl.selvario.echeckme.webservice.model.domain.MenuSetItems(5, null, 1, null));
+        org.junit.Assert.assertThrows(android.database.sqlite.SQLiteConstraintException.class,
+                () -> dao.insert(new pl.selvario.echeckme.webservice.model.domain.MenuSetItems(5, null, 2, null)));
+        assertEquals(Integer.valueOf(1), dao.getMenuSetItems().blockingGet().getMenuSetId());
+    }
 }

@@ -21,8 +21,8 @@ import java.util.concurrent.Callable;
 import pl.selvario.echeckme.webservice.model.domain.MenuSetItems;
 
 /**
- * Room DAO for the MenuSetItems table. Every write runs in its own transaction on __db. Single
- * inserts and list inserts both replace on conflict.
+ * Room DAO for the MenuSetItems table. Every write runs in its own transaction on __db. List
+ * inserts replace on conflict, while single inserts abort.
  */
 @SuppressWarnings("unchecked")
 public final class MenuSetItemsDao_Impl implements MenuSetItemsDao {
@@ -42,7 +42,7 @@ public final class MenuSetItemsDao_Impl implements MenuSetItemsDao {
       @Override
       public String createQuery() {
         // On a uniqueness conflict SQLite deletes the clashing row and inserts this one, so
-        // insert() does not fail on a duplicate id.
+        // insertAll() does not fail on a duplicate id.
         return "INSERT OR REPLACE INTO `MenuSetItems` (`id`,`surveyDbId`,`menuSetId`) VALUES (?,?,?)";
       }
 
@@ -138,7 +138,7 @@ public final class MenuSetItemsDao_Impl implements MenuSetItemsDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMenuSetItems.insert(menuSetItems);
+      __insertionAdapterOfMenuSetItems_1.insert(menuSetItems);
       // Must come before endTransaction. Without it, endTransaction rolls the write back.
       __db.setTransactionSuccessful();
     } finally {
