@@ -143,9 +143,9 @@ public class JsonHelper {
             else{
 
                 try {
-                    // The formatter from Config is set to GMT before parsing, so the text is read
-                    // as UTC. The zone change stays on that shared formatter for its other users.
-                    SimpleDateFormat formatter = Config.SERVER_DATETIME_FIELD_FORMAT;
+                    // A copy of the formatter from Config is set to GMT before parsing, so the text
+                    // is read as UTC. The shared formatter keeps its zone for its other users.
+                    SimpleDateFormat formatter = (SimpleDateFormat) Config.SERVER_DATETIME_FIELD_FORMAT.clone();
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 
                     dateString = Long.toString(formatter.parse(dateString).getTime());

@@ -121,4 +121,25 @@ public class JsonHelperTest {
         assertEquals(1001, answer.get("ClosedAnswerId").getAsInt());
         assertEquals(0, answer.getAsJsonArray("Files").size());
     }
+
+    @Test
+    public void answerTimesAreWrittenInTheDevicesZoneAfterATrayReply() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.text.SimpleDateFormat format = pl.selvario.echeckme.utils.Config.SERVER_DATETIME_FIELD_FORMAT;
+        java.util.TimeZone formatZone = format.getTimeZone();
+        try {
+            // a device in Warsaw, where the server format is made in the device's zone
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Warsaw"));
+            format.setTimeZone(java.util.TimeZone.getDefault());
+            JsonHelper.fromJson("{\"d\": {\"Timestamp\": 77, \"StatusId\": 1, \"LocalCurrentTime\": \"2024-01-15 12:00:00\"}}",
+                    GetTrayDataResponse.class);
+            ResponseItem item = new ResponseItem();
+            item.setItemDate(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-15 12:30:00"));
+            item.setResponseItemFiles(Collections.emptyList());
+            assertEquals("2024-01-15 12:30:00", JsonHelper.toJsonTree(item).getAsJsonObject().get("ItemDate").getAsString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            format.setTimeZone(formatZone);
+        }
+    }
 }
