@@ -171,4 +171,38 @@ public class BoardActionsTest extends BoardTestBase {
         RecyclerView rows = tasks.findViewById(R.id.rvReservations);
         await(() -> laidOut(rows) && rows.getChildCount() == 1);
     }
+
+    @Test
+    public void theTimedTaskListLeavesTheServerDatesInTheDevicesZone() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.text.SimpleDateFormat format = pl.selvario.echeckme.utils.Config.SERVER_DATETIME_FIELD_FORMAT;
+        java.util.TimeZone formatZone = format.getTimeZone();
+        try {
+            // a device in Warsaw, where the server format is made in the device's zone
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Warsaw"));
+            format.setTimeZone(java.util.TimeZone.getDefault());
+            new pl.selvario.echeckme.adapter.TaskIRAdapter(context, new java.util.ArrayList<>(), null, 0L);
+            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(NOW), format.parse(NOW));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            format.setTimeZone(formatZone);
+        }
+    }
+
+    @Test
+    public void aTaskStepKeepsItsDatabaseIdWhenPassedOn() {
+        pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess step = new pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess();
+        step.setDbId(12L);
+        step.setText("Replace the bulb");
+        step.setLanguageId(1L);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeValue(step);
+        parcel.setDataPosition(0);
+        pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess passed = (pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess)
+                parcel.readValue(pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(Long.valueOf(12), passed.getDbId());
+        assertEquals("Replace the bulb", passed.getText());
+        assertEquals(Long.valueOf(1), passed.getLanguageId());
+    }
 }
