@@ -50,8 +50,8 @@ public class UsedVouchersAdapter extends RecyclerView.Adapter<UsedVouchersAdapte
         this.vouchers = voucherSlots;
         this.callback = callback;
         this.gson = new Gson();
-        // sdf is the shared Config format, so setting GMT here changes it for every other user.
-        this.sdf = Config.SERVER_DATETIME_FIELD_FORMAT;
+        // sdf is a copy of the shared Config format, so setting GMT here leaves it for every other user.
+        this.sdf = (SimpleDateFormat) Config.SERVER_DATETIME_FIELD_FORMAT.clone();
         this.sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
         this.delta = delta;
     }

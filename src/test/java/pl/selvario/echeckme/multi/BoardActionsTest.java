@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,13 @@ import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.LoyaltyGuestDetailsActivity;
 import pl.selvario.echeckme.activity.TaskListActivity;
+import pl.selvario.echeckme.adapter.TaskIRAdapter;
+import pl.selvario.echeckme.adapter.UsedVouchersAdapter;
+import pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess;
 import pl.selvario.echeckme.dialog.LoginDialog;
 import pl.selvario.echeckme.dialog.VoucherDialog;
 import pl.selvario.echeckme.start.AppHost;
+import pl.selvario.echeckme.utils.Config;
 import pl.selvario.echeckme.utils.StringUtils;
 
 /** The board's actions, each from its button: used vouchers, reservations and a guest, a user's tasks. */
@@ -173,33 +181,34 @@ public class BoardActionsTest extends BoardTestBase {
     }
 
     @Test
-    public void theTimedTaskListLeavesTheServerDatesInTheDevicesZone() throws Exception {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.text.SimpleDateFormat format = pl.selvario.echeckme.utils.Config.SERVER_DATETIME_FIELD_FORMAT;
-        java.util.TimeZone formatZone = format.getTimeZone();
+    public void theTaskAndUsedVoucherListsLeaveTheServerDatesInTheDevicesZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        SimpleDateFormat format = Config.SERVER_DATETIME_FIELD_FORMAT;
+        TimeZone formatZone = format.getTimeZone();
         try {
             // a device in Warsaw, where the server format is made in the device's zone
-            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Warsaw"));
-            format.setTimeZone(java.util.TimeZone.getDefault());
-            new pl.selvario.echeckme.adapter.TaskIRAdapter(context, new java.util.ArrayList<>(), null, 0L);
-            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(NOW), format.parse(NOW));
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Warsaw"));
+            format.setTimeZone(TimeZone.getDefault());
+            new TaskIRAdapter(context, new ArrayList<>(), null, 0L);
+            new UsedVouchersAdapter(context, new ArrayList<>(), null, 0L);
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(NOW), format.parse(NOW));
         } finally {
-            java.util.TimeZone.setDefault(zone);
+            TimeZone.setDefault(zone);
             format.setTimeZone(formatZone);
         }
     }
 
     @Test
     public void aTaskStepKeepsItsDatabaseIdWhenPassedOn() {
-        pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess step = new pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess();
+        TaskStepToSuccess step = new TaskStepToSuccess();
         step.setDbId(12L);
         step.setText("Replace the bulb");
         step.setLanguageId(1L);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         parcel.writeValue(step);
         parcel.setDataPosition(0);
-        pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess passed = (pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess)
-                parcel.readValue(pl.selvario.echeckme.database.model.webservice.TaskStepToSuccess.class.getClassLoader());
+        TaskStepToSuccess passed = (TaskStepToSuccess)
+                parcel.readValue(TaskStepToSuccess.class.getClassLoader());
         parcel.recycle();
         assertEquals(Long.valueOf(12), passed.getDbId());
         assertEquals("Replace the bulb", passed.getText());
