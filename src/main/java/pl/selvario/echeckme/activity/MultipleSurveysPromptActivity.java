@@ -339,6 +339,7 @@ public class MultipleSurveysPromptActivity extends AbstractActivity implements A
         name = MultipleSurveysPromptActivityIntent.getName(intent);
         password = MultipleSurveysPromptActivityIntent.getPassword(intent);
         promptEmptyOnOpen = MultipleSurveysPromptActivityIntent.getPromptEmptyOnOpen(intent);
+        ending = MultipleSurveysPromptActivityIntent.isEnding(intent);
 
         // A missing height reads as -1, which makes dialogSize (int) (-0.95) = 0.
         height = MultipleSurveysPromptActivityIntent.getHeight(intent);

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.activity.MultipleSurveysPromptActivity;
+import pl.selvario.echeckme.activity.MultipleSurveysPromptActivityIntent;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.dialog.MultipleSurveysPromptDialog;
@@ -185,5 +187,13 @@ public class BoardTest extends BoardTestBase {
         openBoard("Front desk surveys");
         button(1).performClick();
         assertEquals(pl.selvario.echeckme.activity.UsedVoucherListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSurveyPromptOpenedAtTheEndEndsTheSurvey() {
+        Intent intent = new MultipleSurveysPromptActivityIntent(context, 1000, "Guest satisfaction", null, 1).putExtra("KEY_ENDING", true);
+        MultipleSurveysPromptActivity prompt = org.robolectric.Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
+        prompt.findViewById(R.id.btnCancelSurvey).performClick();
+        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_END_SURVEY_SELECTED, org.robolectric.Shadows.shadowOf(prompt).getResultCode());
     }
 }
