@@ -340,6 +340,9 @@ public class MultipleSurveysPromptActivity extends AbstractActivity implements A
         password = MultipleSurveysPromptActivityIntent.getPassword(intent);
         promptEmptyOnOpen = MultipleSurveysPromptActivityIntent.getPromptEmptyOnOpen(intent);
         ending = MultipleSurveysPromptActivityIntent.isEnding(intent);
+        canBeSaved = MultipleSurveysPromptActivityIntent.getCanBeSaved(intent);
+        draftMode = MultipleSurveysPromptActivityIntent.isDraftMode(intent);
+        trainingMode = MultipleSurveysPromptActivityIntent.isTrainingMode(intent);
 
         // A missing height reads as -1, which makes dialogSize (int) (-0.95) = 0.
         height = MultipleSurveysPromptActivityIntent.getHeight(intent);

@@ -196,4 +196,12 @@ public class BoardTest extends BoardTestBase {
         prompt.findViewById(R.id.btnCancelSurvey).performClick();
         assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_END_SURVEY_SELECTED, org.robolectric.Shadows.shadowOf(prompt).getResultCode());
     }
+
+    @Test
+    public void theSurveyPromptOfASurveyThatCanBeSavedSavesIt() {
+        Intent intent = new MultipleSurveysPromptActivityIntent(context, 1000, "Guest satisfaction", null, 1).putExtra("KEY_CAN_BE_SAVED", true);
+        MultipleSurveysPromptActivity prompt = org.robolectric.Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
+        prompt.findViewById(R.id.btnSaveSurvey).performClick();
+        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_SAVE_SURVEY_SELECTED, org.robolectric.Shadows.shadowOf(prompt).getResultCode());
+    }
 }
