@@ -27,7 +27,9 @@ import pl.selvario.echeckme.webservice.model.response.SurveyHeaderObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyInputParameters;
 import pl.selvario.echeckme.webservice.model.response.SurveyObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswLanguageObject;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswGroupObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswerObjectBase;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionCommentLanguageObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionLanguageObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyStyleObject;
@@ -130,5 +132,44 @@ public class TrayDataAndSurveyRoomTest {
         assertNotNull(read.getSurvey().getSections());
         assertEquals("Dinner",
                 read.getSurvey().getSections().getSections().get(0).getSectionLanguages().get(0).getName());
+    }
+
+    @Test
+    public void commentsAndAnswerGroupsAreStoredOncePerQuestionWhateverItsClosedAnswers() {
+        long trayId = storeTrayRow();
+        SurveyObject survey = new SurveyObject();
+        survey.setId(302);
+        survey.setName("Breakfast");
+        survey.setStartDate("2024-01-01");
+        ArrayList<SurveyQuestionObjectBase> questions = new ArrayList<>();
+        // question 11 with two closed answers, question 12 with none; each has one comment text and one answer group
+        for (int id = 11; id <= 12; id++) {
+            SurveyQuestionObjectBase question = new SurveyQuestionObjectBase();
+            question.setId(id);
+            question.setQuestionId(id);
+            ArrayList<SurveyQuestionClosedAnswerObjectBase> answers = new ArrayList<>();
+            for (int a = 0; a < 13 - id; a++) {
+                SurveyQuestionClosedAnswerObjectBase answer = new SurveyQuestionClosedAnswerObjectBase();
+                answer.setId(id * 10 + a);
+                answers.add(answer);
+            }
+            question.setClosedAnswers(answers);
+            question.setQuestionComments(new ArrayList<>(Collections.singletonList(new SurveyQuestionCommentLanguageObject(1L, "Why?"))));
+            SurveyQuestionClosedAnswGroupObject group = new SurveyQuestionClosedAnswGroupObject();
+            group.setId(id * 100);
+            group.setName("Hot");
+            question.setAnswerGroups(new ArrayList<>(Collections.singletonList(group)));
+            questions.add(question);
+        }
+        survey.setSurveyQuestions(questions);
+
+        RepoSurvey repo = new RepoSurvey();
+        repo.deleteSurveys();
+        repo.insertSurveyToDatabase(new ArrayList<>(Collections.singletonList(survey)), trayId).blockingAwait();
+
+        for (SurveyQuestion read : repo.getSurveyById(302).blockingGet().getSurvey().getSurveyQuestions()) {
+            assertEquals(1, read.getQuestionCommentLanguages().size());
+            assertEquals(1, read.getQuestionClosedAnswerGroups().size());
+        }
     }
 }

@@ -671,43 +671,43 @@ class RepoSurvey {
                                         }
                                     }
                                 }
+                            }
+                        }
 
-                                b.questionComments?.let {
-                                    for (qco in it) {
-                                        getDatabase().questionCommentLanguageDao().insert(
-                                            QuestionCommentLanguage(
-                                                questionDbId = surveyQuestionId,
-                                                text = qco.text,
-                                                languageId = qco.languageId
+                        b.questionComments?.let {
+                            for (qco in it) {
+                                getDatabase().questionCommentLanguageDao().insert(
+                                    QuestionCommentLanguage(
+                                        questionDbId = surveyQuestionId,
+                                        text = qco.text,
+                                        languageId = qco.languageId
+                                    )
+                                )
+                            }
+                        }
+
+                        b.answerGroups?.let {
+                            for (qcag in it) {
+                                val questionClosedAnswerGroupId =
+                                    getDatabase().questionClosedAnswerGroupDao().insert(
+                                        QuestionClosedAnswerGroup(
+                                            questionDbId = surveyQuestionId,
+                                            id = qcag.id,
+                                            name = qcag.name,
+                                            color = qcag.color
+                                        )
+                                    )
+
+                                qcag.translations?.let {
+                                    for (t in it) {
+                                        getDatabase().questionClosedAnswerGroupLanguageDao().insert(
+                                            QuestionClosedAnswerGroupLanguage(
+                                                questionClosedAnswerGroupDbId = questionClosedAnswerGroupId,
+                                                apiId = t.id,
+                                                text = t.text,
+                                                languageId = t.languageId
                                             )
                                         )
-                                    }
-                                }
-
-                                b.answerGroups?.let {
-                                    for (qcag in it) {
-                                        val questionClosedAnswerGroupId =
-                                            getDatabase().questionClosedAnswerGroupDao().insert(
-                                                QuestionClosedAnswerGroup(
-                                                    questionDbId = surveyQuestionId,
-                                                    id = qcag.id,
-                                                    name = qcag.name,
-                                                    color = qcag.color
-                                                )
-                                            )
-
-                                        qcag.translations?.let {
-                                            for (t in it) {
-                                                getDatabase().questionClosedAnswerGroupLanguageDao().insert(
-                                                    QuestionClosedAnswerGroupLanguage(
-                                                        questionClosedAnswerGroupDbId = questionClosedAnswerGroupId,
-                                                        apiId = t.id,
-                                                        text = t.text,
-                                                        languageId = t.languageId
-                                                    )
-                                                )
-                                            }
-                                        }
                                     }
                                 }
                             }
