@@ -170,6 +170,8 @@ public class TrayDataAndSurveyRoomTest {
         for (SurveyQuestion read : repo.getSurveyById(302).blockingGet().getSurvey().getSurveyQuestions()) {
             assertEquals(1, read.getQuestionCommentLanguages().size());
             assertEquals(1, read.getQuestionClosedAnswerGroups().size());
+            // the group keeps its server id, which the closed answers' GroupId names
+            assertEquals(Integer.valueOf(read.getApiId() * 100), read.getQuestionClosedAnswerGroups().get(0).getApiId());
         }
     }
 }

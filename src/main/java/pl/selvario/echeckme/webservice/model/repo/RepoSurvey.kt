@@ -692,7 +692,7 @@ class RepoSurvey {
                                     getDatabase().questionClosedAnswerGroupDao().insert(
                                         QuestionClosedAnswerGroup(
                                             questionDbId = surveyQuestionId,
-                                            id = qcag.id,
+                                            apiId = qcag.id,
                                             name = qcag.name,
                                             color = qcag.color
                                         )
