@@ -264,4 +264,29 @@ public class SurveyExtrasTest extends SurveyTestBase {
         String sent = read("responses").toString();
         assertTrue(sent, sent.contains("Fine") && sent.contains("\"ClosedAnswerId\":1002"));
     }
+
+    @Test
+    public void resumedDraftKeepsTheLanguageChosenWhenLanguagesAreOrderedOtherwise() throws Exception {
+        // Polski comes second in the survey's languages but first by its order number
+        JsonArray languages = TestServer.read(Paths.get("stubs/server/data"), "languages");
+        languages.add(JsonParser.parseString("{\"Id\": 3, \"Language\": \"Polski\", \"LeftToRight\": 1, \"OrderNo\": 0}"));
+        collections.put("languages", languages);
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.addProperty("CanBeSaved", 1);
+            s.getAsJsonArray("SurveyLanguages").add(JsonParser.parseString("{\"Id\": 2, \"LanguageId\": 3, \"NextButtonText\": \"Dalej\","
+                    + " \"BackButtonText\": \"Wstecz\", \"EndSurveyText\": \"Wyslij\"}"));
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().getAsJsonArray("QuestionTranslations")
+                    .add(JsonParser.parseString("{\"LanguageId\": 3, \"Text\": \"Jak bylo?\"}"));
+            firstSection(s, "{\"Id\": 10, \"Type\": 2, \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Language\", \"Message\": \"\"}]}");
+        });
+        Activity survey = openForm("Room service", false);
+        click(shown(survey, "Polski"));
+        shown(survey, "1. Jak bylo?*");
+        Activity resumed = saveDraftAndResume(survey, "Room service");
+        click(shown(resumed, "WSTECZ"));
+        assertTrue(((Checkable) shown(resumed, "Polski")).isChecked());
+        assertFalse(((Checkable) shown(resumed, "English")).isChecked());
+    }
 }

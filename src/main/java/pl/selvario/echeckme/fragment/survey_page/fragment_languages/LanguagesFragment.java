@@ -85,6 +85,9 @@ public class LanguagesFragment extends SurveyPagerFragment implements View.OnCli
 			languages = args.getParcelableArrayList(KEY_LANGUAGES);
 		}
 
+		// sort by order number
+		sort(languages);
+
 		// A saved index takes priority over the language stored in the response object.
 		if (savedInstanceState != null) {
 			checkedButtonIndex = savedInstanceState.getInt(KEY_SIS_INDEX);
@@ -99,9 +102,6 @@ public class LanguagesFragment extends SurveyPagerFragment implements View.OnCli
 				}
 			}
 		}
-
-		// sort by order number
-		sort(languages);
 
 	}
 
