@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
 import pl.selvario.echeckme.components.views.question.survey.OpenQuestionView;
+import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 import pl.selvario.echeckme.fragment.survey_page.PageListSectionFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
@@ -288,5 +290,35 @@ public class SurveyExtrasTest extends SurveyTestBase {
         click(shown(resumed, "WSTECZ"));
         assertTrue(((Checkable) shown(resumed, "Polski")).isChecked());
         assertFalse(((Checkable) shown(resumed, "English")).isChecked());
+    }
+
+    @Test
+    public void questionBesideAnExternalMatrixKeepsItsOwnPlaceWhenTheRowsArrive() throws Exception {
+        collections.put("externalData", JsonParser.parseString("[{\"ExternalDataSourceId\": 5,"
+                + " \"Items\": [{\"SubQuestionText\": \"Towels\", \"Answer\": \"\"}]}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().addProperty("FormWidth", 50);
+            // the matrix of the external rows shares the row with the first question, on its right half
+            JsonObject q = s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject();
+            q.addProperty("QuestionTypeId", 10);
+            q.addProperty("INFExternalDataSourceId", 5);
+            q.addProperty("ExternalDataSourceUseCase", 0);
+            q.addProperty("FormKeepWithPrev", 1);
+            q.addProperty("FormX", 50);
+            q.addProperty("FormWidth", 50);
+            q.addProperty("MultipleQuestionWidth", 60);
+            q.addProperty("MultipleAnswerWidth", 40);
+            q.add("ClosedAnswers", JsonParser.parseString("[{\"Id\": 1003, \"AnswerId\": 3, \"OrderNo\": 1,"
+                    + " \"Translations\": [{\"LanguageId\": 1, \"Name\": \"Clean\"}]}]"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Towels");
+        View matrix = find(survey, SubQuestionMatrixView.class);
+        ViewGroup row = (ViewGroup) matrix.getParent();
+        assertEquals(2, row.getChildCount());
+        assertTrue(withText(row.getChildAt(0), "Good") != null);
+        assertEquals(matrix.getLayoutParams().width, row.getChildAt(0).getLayoutParams().width);
     }
 }

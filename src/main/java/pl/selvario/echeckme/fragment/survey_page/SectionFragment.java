@@ -789,7 +789,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 					answerViewsCopy.set(i2, answerView);
 				}
 
-				if (surveyQuestion_mixed != null) {
+				if (answerView.getQuestion().getId() == surveyQuestion_mixed.getId()) {
 					StyleQuestion styleQuestion = null;
 
 					styleQuestion = getSurveyStyle() != null ? getSurveyStyle().getStyleQuestion() : null;
@@ -864,6 +864,10 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 
 					position2++;
 				} else {
+					// This question's view may still sit in a row built in onCreateView.
+					if (answerView.getParent() != null)
+						((ViewGroup) answerView.getParent()).removeView(answerView);
+
 					StyleQuestion styleQuestion = null;
 
 					styleQuestion = getSurveyStyle() != null ? getSurveyStyle().getStyleQuestion() : null;
