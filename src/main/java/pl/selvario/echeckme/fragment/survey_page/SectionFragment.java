@@ -569,6 +569,8 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 				new GetExternalDataRequest(new ExternalDataParams(surveyQuestion.getInfExternalDataSourceId(), null, null, SharedPrefsUtils.readSerialNo(getContext())))).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(external -> {
+					// The page may be gone by now (e.g. the survey was ended meanwhile).
+					if (!isAdded()) return;
 					// A missing body or payload is passed on as null, which DMQ treats as no data.
 					if (external.body() != null && external.body().getD() != null) {
 						DMQ(surveyQuestion, external.body().getD().getDmqChecklist());
