@@ -27,7 +27,9 @@ import pl.selvario.echeckme.webservice.model.response.SurveyHeaderObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyInputParameters;
 import pl.selvario.echeckme.webservice.model.response.SurveyObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswLanguageObject;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswGroupObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswerObjectBase;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionCommentLanguageObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionLanguageObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyStyleObject;
@@ -140,5 +142,46 @@ public class TrayDataAndSurveyRoomTest {
         org.junit.Assert.assertThrows(android.database.sqlite.SQLiteConstraintException.class,
                 () -> dao.insert(new pl.selvario.echeckme.webservice.model.domain.MenuSetItems(5, null, 2, null)));
         assertEquals(Integer.valueOf(1), dao.getMenuSetItems().blockingGet().getMenuSetId());
+    }
+
+    @Test
+    public void commentsAndAnswerGroupsAreStoredOncePerQuestionWhateverItsClosedAnswers() {
+        long trayId = storeTrayRow();
+        SurveyObject survey = new SurveyObject();
+        survey.setId(302);
+        survey.setName("Breakfast");
+        survey.setStartDate("2024-01-01");
+        ArrayList<SurveyQuestionObjectBase> questions = new ArrayList<>();
+        // question 11 with two closed answers, question 12 with none; each has one comment text and one answer group
+        for (int id = 11; id <= 12; id++) {
+            SurveyQuestionObjectBase question = new SurveyQuestionObjectBase();
+            question.setId(id);
+            question.setQuestionId(id);
+            ArrayList<SurveyQuestionClosedAnswerObjectBase> answers = new ArrayList<>();
+            for (int a = 0; a < 13 - id; a++) {
+                SurveyQuestionClosedAnswerObjectBase answer = new SurveyQuestionClosedAnswerObjectBase();
+                answer.setId(id * 10 + a);
+                answers.add(answer);
+            }
+            question.setClosedAnswers(answers);
+            question.setQuestionComments(new ArrayList<>(Collections.singletonList(new SurveyQuestionCommentLanguageObject(1L, "Why?"))));
+            SurveyQuestionClosedAnswGroupObject group = new SurveyQuestionClosedAnswGroupObject();
+            group.setId(id * 100);
+            group.setName("Hot");
+            question.setAnswerGroups(new ArrayList<>(Collections.singletonList(group)));
+            questions.add(question);
+        }
+        survey.setSurveyQuestions(questions);
+
+        RepoSurvey repo = new RepoSurvey();
+        repo.deleteSurveys();
+        repo.insertSurveyToDatabase(new ArrayList<>(Collections.singletonList(survey)), trayId).blockingAwait();
+
+        for (SurveyQuestion read : repo.getSurveyById(302).blockingGet().getSurvey().getSurveyQuestions()) {
+            assertEquals(1, read.getQuestionCommentLanguages().size());
+            assertEquals(1, read.getQuestionClosedAnswerGroups().size());
+            // the group keeps its server id, which the closed answers' GroupId names
+            assertEquals(Integer.valueOf(read.getApiId() * 100), read.getQuestionClosedAnswerGroups().get(0).getApiId());
+        }
     }
 }

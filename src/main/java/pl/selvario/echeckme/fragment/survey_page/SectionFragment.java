@@ -569,6 +569,8 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 				new GetExternalDataRequest(new ExternalDataParams(surveyQuestion.getInfExternalDataSourceId(), null, null, SharedPrefsUtils.readSerialNo(getContext())))).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(external -> {
+					// The page may be gone by now (e.g. the survey was ended meanwhile).
+					if (!isAdded()) return;
 					// A missing body or payload is passed on as null, which DMQ treats as no data.
 					if (external.body() != null && external.body().getD() != null) {
 						DMQ(surveyQuestion, external.body().getD().getDmqChecklist());
@@ -789,7 +791,7 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 					answerViewsCopy.set(i2, answerView);
 				}
 
-				if (surveyQuestion_mixed != null) {
+				if (answerView.getQuestion().getId() == surveyQuestion_mixed.getId()) {
 					StyleQuestion styleQuestion = null;
 
 					styleQuestion = getSurveyStyle() != null ? getSurveyStyle().getStyleQuestion() : null;
@@ -864,6 +866,10 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 
 					position2++;
 				} else {
+					// This question's view may still sit in a row built in onCreateView.
+					if (answerView.getParent() != null)
+						((ViewGroup) answerView.getParent()).removeView(answerView);
+
 					StyleQuestion styleQuestion = null;
 
 					styleQuestion = getSurveyStyle() != null ? getSurveyStyle().getStyleQuestion() : null;
