@@ -113,8 +113,7 @@ public class DateTimePickerDialog extends AlertDialog implements DialogInterface
     }
 
     /**
-     * Done reports the current picker values. onStop reports again when the dialog closes, so one
-     * Done press can notify the listener twice.
+     * Done reports the current picker values; it is the only step that notifies the listener.
      */
     public void onClick(DialogInterface dialog, int which) {
         tryNotifyDateSet();
@@ -155,12 +154,11 @@ public class DateTimePickerDialog extends AlertDialog implements DialogInterface
     }
 
     /**
-     * Runs on every stop, including after cancel or back. The listener therefore also receives
-     * values the user never confirmed.
+     * Runs on every stop, including after cancel or back, so it notifies nothing: values the user
+     * never confirmed with Done are not reported.
      */
     @Override
     protected void onStop() {
-        tryNotifyDateSet();
         super.onStop();
     }
 

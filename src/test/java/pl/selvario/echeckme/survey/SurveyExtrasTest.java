@@ -264,4 +264,27 @@ public class SurveyExtrasTest extends SurveyTestBase {
         String sent = read("responses").toString();
         assertTrue(sent, sent.contains("Fine") && sent.contains("\"ClosedAnswerId\":1002"));
     }
+
+    @Test
+    public void dueTimeOfATaskStaysAsItWasWhenItsPickerIsCancelled() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").get(0).getAsJsonObject().addProperty("Type", 15);
+            s.getAsJsonObject("Sections").getAsJsonArray("List").add(JsonParser.parseString("{\"Id\": 12, \"Type\": 3, \"OrderNo\": 2,"
+                    + " \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Thanks\", \"Message\": \"\"}]}"));
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Bad").performClick();
+        click(shown(survey, "NEXT"));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        EditText due = ShadowDialog.getLatestDialog().findViewById(R.id.etDue);
+        String set = due.getText().toString();
+        due.performClick();
+        pl.selvario.echeckme.components.DateTimePickerDialog picker = (pl.selvario.echeckme.components.DateTimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(picker.getDatePicker().getYear() + 1, 0, 1);
+        picker.cancel(); // back, without Done
+        TestServer.waitFor(() -> !picker.isShowing());
+        assertEquals(set, due.getText().toString());
+    }
 }
