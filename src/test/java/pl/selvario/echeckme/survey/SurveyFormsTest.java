@@ -184,4 +184,16 @@ public class SurveyFormsTest extends SurveyTestBase {
         String sent = read("responses").toString();
         assertTrue(sent, sent.contains(pl.selvario.echeckme.utils.StringUtils.hashMD5("secret")));
     }
+
+    @Test
+    public void mainScreenMadeAgainFromItsSavedStateShowsTheGroupedSurveys() throws Exception {
+        register();
+        TestServer.waitFor(() -> TestServer.findFragment(main.getSupportFragmentManager(),
+                pl.selvario.echeckme.fragment.main_screen_all_surveys.grouped.AllGroupedFragment.class) != null);
+        // the system's part when it ends the app in the background: the screen's state saved, the screen made again from it
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        Activity again = org.robolectric.Robolectric.buildActivity(main.getClass()).setup(state).get();
+        shown(again, "Front desk surveys");
+    }
 }

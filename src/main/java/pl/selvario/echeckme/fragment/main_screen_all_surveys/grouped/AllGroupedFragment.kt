@@ -52,7 +52,10 @@ class AllGroupedFragment : BaseMainScreenFragment(), AllGroupedContract.View, Te
     }
 
     override fun initView() {
-        initRecyclerView(listOfSurveys)
+        // Skipped when the fragment was not created through newInstance (made again by the system).
+        if (::listOfSurveys.isInitialized) {
+            initRecyclerView(listOfSurveys)
+        }
     }
 
     private fun initRecyclerView(listOfSurveys: MutableList<MultipleSurveys>) {
