@@ -196,4 +196,35 @@ public class SurveyFormsTest extends SurveyTestBase {
         Activity again = org.robolectric.Robolectric.buildActivity(main.getClass()).setup(state).get();
         shown(again, "Front desk surveys");
     }
+
+    @Test
+    public void startedFormsLeftBeforeTheirListIsReadCloseQuietly() throws Exception {
+        register();
+        java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        // a slow database: its reads wait until the user has left the Started forms
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(read -> new Thread(() -> {
+            try {
+                left.await();
+                read.run();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }).start()));
+        try {
+            main.findViewById(R.id.ivTabStarted).performClick();
+            fragment(main, pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment.class);
+            main.findViewById(R.id.ivTabAll).performClick();
+            fragment(main, pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment.class);
+            left.countDown();
+            forms();
+            long end = System.currentTimeMillis() + 1000;
+            TestServer.waitFor(() -> System.currentTimeMillis() > end);
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            left.countDown();
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
 }

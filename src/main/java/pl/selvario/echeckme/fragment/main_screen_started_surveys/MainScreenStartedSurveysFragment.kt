@@ -44,6 +44,12 @@ class MainScreenStartedSurveysFragment : BaseMainScreenFragment(),
         mainScreenActivity.disabledOnBackPressed(true)
     }
 
+    override fun onDestroyView() {
+        // A reply still on its way is dropped with the view, so it never reaches a removed fragment
+        presenter.compositeDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView() {
         presenter.getSurveys()
     }

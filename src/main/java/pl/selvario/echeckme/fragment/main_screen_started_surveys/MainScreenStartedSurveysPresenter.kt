@@ -19,6 +19,8 @@ class MainScreenStartedSurveysPresenter : MainScreenStartedSurveysContract.Prese
 
     lateinit var context: Context
     lateinit var view: MainScreenStartedSurveysContract.View
+    // The fragment disposes it in onDestroyView, so a reply never reaches a fragment without a view.
+    val compositeDisposable = CompositeDisposable()
 
     override fun attachView(baseView: MainScreenStartedSurveysContract.View, baseContext: Context) {
         this.view = baseView
@@ -31,9 +33,7 @@ class MainScreenStartedSurveysPresenter : MainScreenStartedSurveysContract.Prese
      * anything is subscribed. surveyId is also force-unwrapped, but inside the success callback.
      */
     override fun getSurveyResponseObject(statisticsCollected: StatisticsCollected) {
-        val disposables = CompositeDisposable()
-
-        disposables.add(
+        compositeDisposable.add(
             RepoResponse().getResponseObjectByDbId(statisticsCollected.responseObjectDbId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,9 +61,7 @@ class MainScreenStartedSurveysPresenter : MainScreenStartedSurveysContract.Prese
 
         // Read synchronously on the calling thread, before the query moves to io.
         val currentLocationId = Repo().getCurrentGuidLocationDbId(context)
-        val disposables = CompositeDisposable()
-
-        disposables.add(
+        compositeDisposable.add(
             Repo().getAuditInfoList(currentLocationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
