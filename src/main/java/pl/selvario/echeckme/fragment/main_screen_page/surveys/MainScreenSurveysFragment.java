@@ -460,8 +460,8 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
             Survey startSurvey = null;
             boolean isDynamic = contentProvider.isDynamicMode(SharedPrefsUtils.readLocationId(getContext()));
             if (isDynamic) {
-                // A dynamic standard survey comes from bodyResponse, so it relies on an earlier
-                // onAsyncGetSurveyBodySuccess having stored a body.
+                // A dynamic standard survey comes from bodyResponse, so it relies on
+                // onAsyncGetSurveyBodySuccess or onAsyncGetSurveyBodyNoChanges having stored its body.
                 if (this.selectedSurveyType == 0) {
                     startSurvey = bodyResponse.getSurvey();
                     Log.e(TAG, "DYNAMIC STANDARD " + startSurvey.getId() + " " + startSurvey.getName());
@@ -1741,6 +1741,9 @@ public class MainScreenSurveysFragment extends AbstractFragment implements IMain
     @Override
     public void onAsyncGetSurveyBodyNoChanges() {
         ProgressDialog.hide(getActivity().getSupportFragmentManager());
+        // The selected survey's stored body, not one kept from an earlier start or lost with a recreation
+        bodyResponse = new GetSurveyBodyResponse();
+        bodyResponse.setSurvey(contentProvider.readSurveyById((int) selectedSurveyId));
         startSelectedSurvey(null);
     }
 
