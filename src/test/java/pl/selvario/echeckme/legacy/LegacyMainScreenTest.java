@@ -34,13 +34,16 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import pl.selvario.echeckme.BuildConfig;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.MultipleSurveysActivity;
+import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.activity.main_screen_activity.MainScreenActivity;
 import pl.selvario.echeckme.components.SimpleDropdownList;
 import pl.selvario.echeckme.dialog.TermsDialog;
@@ -211,6 +214,32 @@ public class LegacyMainScreenTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content", install.getData().getScheme());
         assertEquals(3, app.getContentResolver().openInputStream(install.getData()).readAllBytes().length);
+    }
+
+    @Test
+    public void aDownloadedSurveyOfADynamicLocationStartsAgainOnAMainScreenMadeAgain() throws Exception {
+        Path data = TestServer.copy("stubs/server/data");
+        JsonArray locations = TestServer.read(data, "locations");
+        locations.get(0).getAsJsonObject().addProperty("SurveyMode", 2);
+        locations.get(0).getAsJsonObject().add("MultipleSurveyIds", new JsonArray());
+        TestServer.write(data, "locations", locations);
+        JsonArray surveys = TestServer.read(data, "surveys");
+        surveys.get(0).getAsJsonObject().addProperty("SurveyStatus", 2);
+        TestServer.write(data, "surveys", surveys);
+        server = TestServer.start(data);
+        MainScreenActivity main = start(services);
+        // the first start downloads the survey's body; the second, on a new main screen, finds it unchanged
+        for (MainScreenActivity screen : new MainScreenActivity[]{main, Robolectric.buildActivity(MainScreenActivity.class, main.getIntent()).setup().get()}) {
+            View start = page(screen, MainScreenSurveysFragment.class, MainScreenSurveysFragment.TYPE_FEEDBACK).requireView().findViewById(R.id.btnStartSurvey);
+            TestServer.waitFor(start::isShown);
+            start.performClick();
+            List<String> started = new ArrayList<>();
+            TestServer.waitFor(() -> {
+                ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+                if (next != null) started.add(next.intent.getComponent().getClassName());
+                return started.contains(SurveyActivity.class.getName());
+            });
+        }
     }
 
     private static String text(Activity activity, int id) {
