@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import pl.selvario.echeckme.network.isee_client.response.GetSurveyBodyResponse;
 import pl.selvario.echeckme.network.isee_client.response.GetTrayDataResponse;
 import pl.selvario.echeckme.network.isee_client.response.LoginUserResponse;
 import pl.selvario.echeckme.network.isee_client.response.LoginUserResponseStatus;
+import pl.selvario.echeckme.utils.Config;
 
 /**
  * Server replies read as ISeeSurveyClientImpl reads them (with or without the "d" root removed),
@@ -124,21 +127,21 @@ public class JsonHelperTest {
 
     @Test
     public void answerTimesAreWrittenInTheDevicesZoneAfterATrayReply() throws Exception {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.text.SimpleDateFormat format = pl.selvario.echeckme.utils.Config.SERVER_DATETIME_FIELD_FORMAT;
-        java.util.TimeZone formatZone = format.getTimeZone();
+        TimeZone zone = TimeZone.getDefault();
+        SimpleDateFormat format = Config.SERVER_DATETIME_FIELD_FORMAT;
+        TimeZone formatZone = format.getTimeZone();
         try {
             // a device in Warsaw, where the server format is made in the device's zone
-            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Warsaw"));
-            format.setTimeZone(java.util.TimeZone.getDefault());
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Warsaw"));
+            format.setTimeZone(TimeZone.getDefault());
             JsonHelper.fromJson("{\"d\": {\"Timestamp\": 77, \"StatusId\": 1, \"LocalCurrentTime\": \"2024-01-15 12:00:00\"}}",
                     GetTrayDataResponse.class);
             ResponseItem item = new ResponseItem();
-            item.setItemDate(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-15 12:30:00"));
+            item.setItemDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-15 12:30:00"));
             item.setResponseItemFiles(Collections.emptyList());
             assertEquals("2024-01-15 12:30:00", JsonHelper.toJsonTree(item).getAsJsonObject().get("ItemDate").getAsString());
         } finally {
-            java.util.TimeZone.setDefault(zone);
+            TimeZone.setDefault(zone);
             format.setTimeZone(formatZone);
         }
     }

@@ -3,6 +3,7 @@ package pl.selvario.echeckme.multi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -192,16 +194,16 @@ public class BoardTest extends BoardTestBase {
     @Test
     public void theSurveyPromptOpenedAtTheEndEndsTheSurvey() {
         Intent intent = new MultipleSurveysPromptActivityIntent(context, 1000, "Guest satisfaction", null, 1).putExtra("KEY_ENDING", true);
-        MultipleSurveysPromptActivity prompt = org.robolectric.Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
+        MultipleSurveysPromptActivity prompt = Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
         prompt.findViewById(R.id.btnCancelSurvey).performClick();
-        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_END_SURVEY_SELECTED, org.robolectric.Shadows.shadowOf(prompt).getResultCode());
+        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_END_SURVEY_SELECTED, shadowOf(prompt).getResultCode());
     }
 
     @Test
     public void theSurveyPromptOfASurveyThatCanBeSavedSavesIt() {
         Intent intent = new MultipleSurveysPromptActivityIntent(context, 1000, "Guest satisfaction", null, 1).putExtra("KEY_CAN_BE_SAVED", true);
-        MultipleSurveysPromptActivity prompt = org.robolectric.Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
+        MultipleSurveysPromptActivity prompt = Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
         prompt.findViewById(R.id.btnSaveSurvey).performClick();
-        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_SAVE_SURVEY_SELECTED, org.robolectric.Shadows.shadowOf(prompt).getResultCode());
+        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_SAVE_SURVEY_SELECTED, shadowOf(prompt).getResultCode());
     }
 }

@@ -2,7 +2,9 @@ package pl.selvario.echeckme.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 
+import android.database.sqlite.SQLiteConstraintException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -10,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.com.k2m.iseesurvey.webservice.model.db.MenuSetItemsDao;
 import pl.selvario.echeckme.utils.ExtensionsKt;
 import pl.selvario.echeckme.webservice.model.domain.ClosedAnswer;
 import pl.selvario.echeckme.webservice.model.domain.GetTrayDataResponse;
+import pl.selvario.echeckme.webservice.model.domain.MenuSetItems;
 import pl.selvario.echeckme.webservice.model.domain.SurveyHeader;
 import pl.selvario.echeckme.webservice.model.domain.SurveyQuestion;
 import pl.selvario.echeckme.webservice.model.domain.relations.GetTrayDataResponseRelation;
@@ -136,11 +140,11 @@ public class TrayDataAndSurveyRoomTest {
 
     @Test
     public void aMenuSetRowInsertedAgainUnderItsIdFailsAndTheFirstStays() {
-        pl.com.k2m.iseesurvey.webservice.model.db.MenuSetItemsDao dao = ExtensionsKt.getDatabase(this).menuSetItemsDao();
+        MenuSetItemsDao dao = ExtensionsKt.getDatabase(this).menuSetItemsDao();
         dao.deleteAll();
-        dao.insert(new pl.selvario.echeckme.webservice.model.domain.MenuSetItems(5, null, 1, null));
-        org.junit.Assert.assertThrows(android.database.sqlite.SQLiteConstraintException.class,
-                () -> dao.insert(new pl.selvario.echeckme.webservice.model.domain.MenuSetItems(5, null, 2, null)));
+        dao.insert(new MenuSetItems(5, null, 1, null));
+        assertThrows(SQLiteConstraintException.class,
+                () -> dao.insert(new MenuSetItems(5, null, 2, null)));
         assertEquals(Integer.valueOf(1), dao.getMenuSetItems().blockingGet().getMenuSetId());
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import pl.selvario.echeckme.ISeeSurveyApplication;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.asynctask.AsyncSendNotification;
 import pl.selvario.echeckme.database.model.webservice.MultipleResponse;
 import pl.selvario.echeckme.database.model.webservice.ResponseItem;
 import pl.selvario.echeckme.database.model.webservice.ResponseItemFile;
@@ -362,7 +363,7 @@ public class BackgroundServicesTest {
         alert.setAnswerId(101L);
         alert.setDate(TODAY);
         provider.saveNotificationMessage(Collections.singletonList(alert));
-        new pl.selvario.echeckme.asynctask.AsyncSendNotification(context).execute();
+        new AsyncSendNotification(context).execute();
         TestServer.waitFor(() -> provider.readNotificationRequest().isEmpty());
 
         JsonObject sent = server.read("notifications").get(0).getAsJsonObject();

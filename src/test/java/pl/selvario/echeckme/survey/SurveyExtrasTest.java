@@ -35,6 +35,7 @@ import java.nio.file.Paths;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
+import pl.selvario.echeckme.components.DateTimePickerDialog;
 import pl.selvario.echeckme.components.views.question.survey.OpenQuestionView;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 import pl.selvario.echeckme.fragment.survey_page.PageListSectionFragment;
@@ -338,7 +339,7 @@ public class SurveyExtrasTest extends SurveyTestBase {
         EditText due = ShadowDialog.getLatestDialog().findViewById(R.id.etDue);
         String set = due.getText().toString();
         due.performClick();
-        pl.selvario.echeckme.components.DateTimePickerDialog picker = (pl.selvario.echeckme.components.DateTimePickerDialog) ShadowDialog.getLatestDialog();
+        DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(picker.getDatePicker().getYear() + 1, 0, 1);
         picker.cancel(); // back, without Done
         TestServer.waitFor(() -> !picker.isShowing());

@@ -5,18 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import pl.selvario.echeckme.R;
@@ -26,6 +34,9 @@ import pl.selvario.echeckme.CustomEditText;
 import pl.selvario.echeckme.activity.SurveyActivityIntent;
 import pl.selvario.echeckme.components.views.question.prompt.PromptDropdownView;
 import pl.selvario.echeckme.database.model.webservice.SurveyQuestionGroup;
+import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
+import pl.selvario.echeckme.fragment.main_screen_all_surveys.grouped.AllGroupedFragment;
+import pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment;
 import pl.selvario.echeckme.webservice.model.repo.RepoResponse;
 
 /** Forms of the main screen opened, taken, saved part-way and resumed, as a user does from the launcher. */
@@ -189,22 +200,22 @@ public class SurveyFormsTest extends SurveyTestBase {
     public void mainScreenMadeAgainFromItsSavedStateShowsTheGroupedSurveys() throws Exception {
         register();
         TestServer.waitFor(() -> TestServer.findFragment(main.getSupportFragmentManager(),
-                pl.selvario.echeckme.fragment.main_screen_all_surveys.grouped.AllGroupedFragment.class) != null);
+                AllGroupedFragment.class) != null);
         // the system's part when it ends the app in the background: the screen's state saved, the screen made again from it
-        android.os.Bundle state = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
-        Activity again = org.robolectric.Robolectric.buildActivity(main.getClass()).setup(state).get();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        Activity again = Robolectric.buildActivity(main.getClass()).setup(state).get();
         shown(again, "Front desk surveys");
     }
 
     @Test
     public void startedFormsLeftBeforeTheirListIsReadCloseQuietly() throws Exception {
         register();
-        java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        CountDownLatch left = new CountDownLatch(1);
+        RxJavaPlugins.setErrorHandler(errors::add);
         // a slow database: its reads wait until the user has left the Started forms
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(read -> new Thread(() -> {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(read -> new Thread(() -> {
             try {
                 left.await();
                 read.run();
@@ -214,9 +225,9 @@ public class SurveyFormsTest extends SurveyTestBase {
         }).start()));
         try {
             main.findViewById(R.id.ivTabStarted).performClick();
-            fragment(main, pl.selvario.echeckme.fragment.main_screen_started_surveys.MainScreenStartedSurveysFragment.class);
+            fragment(main, MainScreenStartedSurveysFragment.class);
             main.findViewById(R.id.ivTabAll).performClick();
-            fragment(main, pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment.class);
+            fragment(main, MainScreenAllSurveysFragment.class);
             left.countDown();
             forms();
             long end = System.currentTimeMillis() + 1000;
@@ -224,7 +235,7 @@ public class SurveyFormsTest extends SurveyTestBase {
             assertTrue(errors.toString(), errors.isEmpty());
         } finally {
             left.countDown();
-            io.reactivex.plugins.RxJavaPlugins.reset();
+            RxJavaPlugins.reset();
         }
     }
 }
