@@ -960,8 +960,8 @@ public class Survey extends DatabaseModel {
 	 * Builds the final page order from the given list, which it also changes: the first
 	 * START_OF_THE_SURVEY, LANGUAGE_SELECTION, PAGE_LIST and LOGIN sections in that order, then
 	 * sections with an orderNo sorted ascending, then sections without one in their existing
-	 * order, then END_OF_SURVEY, with SUMMARY_SCREEN last. A list with only one section is
-	 * returned unchanged, and an empty list throws.
+	 * order, then END_OF_SURVEY; a SUMMARY_SCREEN takes the END_OF_SURVEY's place as the last page.
+	 * A list with only one section is returned unchanged, and an empty list throws.
 	 */
 	private List<Section> changeSectionsOrder(List<Section> sectionList) throws QuestionNotFoundException {
 		if (sectionList.size() > 1) {
