@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import pl.selvario.echeckme.ISeeSurveyApplication;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.webservice.PrintOkHttpClient;
 import pl.selvario.echeckme.webservice.model.db.Db;
 
 /**
@@ -88,8 +89,9 @@ public final class AppHost {
 
     /**
      * Each test is a new device with folders of its own: the activities an earlier test left are not this one's,
-     * FileProvider's roots (a static cache) are read again, and the app's Room database and the SQLite helper of its
-     * content providers (static singletons) are opened in this test's folder.
+     * FileProvider's roots (a static cache) are read again, the app's Room database and the SQLite helper of its
+     * content providers (static singletons) are opened in this test's folder, and the print client (a static singleton)
+     * is made again with this device's context, whose preferences hold the print service's key.
      */
     public static void newDevice(Application app) {
         SHOWN.clear();
@@ -103,6 +105,9 @@ public final class AppHost {
             Field sqlite = Class.forName("pl.selvario.echeckme.provider.AbstractContentProvider").getDeclaredField("databaseHelper");
             sqlite.setAccessible(true);
             sqlite.set(null, null);
+            Field print = PrintOkHttpClient.class.getDeclaredField("okHttpClient");
+            print.setAccessible(true);
+            print.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
