@@ -28,7 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -241,6 +243,26 @@ public final class TestServer {
 
     public void stop() {
         server.stop();
+    }
+
+    /** A test step that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step on a device in Warsaw, where the server date format is made in the device's zone; then restores both. */
+    public static void inWarsaw(Step step) throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        SimpleDateFormat format = Config.SERVER_DATETIME_FIELD_FORMAT;
+        TimeZone formatZone = format.getTimeZone();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Warsaw"));
+            format.setTimeZone(TimeZone.getDefault());
+            step.run();
+        } finally {
+            TimeZone.setDefault(zone);
+            format.setTimeZone(formatZone);
+        }
     }
 
     /** Runs the main looper (Rx main-thread steps, onPostExecute) until the condition holds. */

@@ -8,12 +8,12 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.database.model.webservice.MultipleResponse;
 import pl.selvario.echeckme.database.model.webservice.ResponseItem;
 import pl.selvario.echeckme.database.model.webservice.ResponseObject;
@@ -25,7 +25,6 @@ import pl.selvario.echeckme.network.isee_client.response.GetSurveyBodyResponse;
 import pl.selvario.echeckme.network.isee_client.response.GetTrayDataResponse;
 import pl.selvario.echeckme.network.isee_client.response.LoginUserResponse;
 import pl.selvario.echeckme.network.isee_client.response.LoginUserResponseStatus;
-import pl.selvario.echeckme.utils.Config;
 
 /**
  * Server replies read as ISeeSurveyClientImpl reads them (with or without the "d" root removed),
@@ -127,22 +126,13 @@ public class JsonHelperTest {
 
     @Test
     public void answerTimesAreWrittenInTheDevicesZoneAfterATrayReply() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        SimpleDateFormat format = Config.SERVER_DATETIME_FIELD_FORMAT;
-        TimeZone formatZone = format.getTimeZone();
-        try {
-            // a device in Warsaw, where the server format is made in the device's zone
-            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Warsaw"));
-            format.setTimeZone(TimeZone.getDefault());
+        TestServer.inWarsaw(() -> {
             JsonHelper.fromJson("{\"d\": {\"Timestamp\": 77, \"StatusId\": 1, \"LocalCurrentTime\": \"2024-01-15 12:00:00\"}}",
                     GetTrayDataResponse.class);
             ResponseItem item = new ResponseItem();
             item.setItemDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-15 12:30:00"));
             item.setResponseItemFiles(Collections.emptyList());
             assertEquals("2024-01-15 12:30:00", JsonHelper.toJsonTree(item).getAsJsonObject().get("ItemDate").getAsString());
-        } finally {
-            TimeZone.setDefault(zone);
-            format.setTimeZone(formatZone);
-        }
+        });
     }
 }

@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,20 +181,11 @@ public class BoardActionsTest extends BoardTestBase {
 
     @Test
     public void theTaskAndUsedVoucherListsLeaveTheServerDatesInTheDevicesZone() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        SimpleDateFormat format = Config.SERVER_DATETIME_FIELD_FORMAT;
-        TimeZone formatZone = format.getTimeZone();
-        try {
-            // a device in Warsaw, where the server format is made in the device's zone
-            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Warsaw"));
-            format.setTimeZone(TimeZone.getDefault());
+        TestServer.inWarsaw(() -> {
             new TaskIRAdapter(context, new ArrayList<>(), null, 0L);
             new UsedVouchersAdapter(context, new ArrayList<>(), null, 0L);
-            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(NOW), format.parse(NOW));
-        } finally {
-            TimeZone.setDefault(zone);
-            format.setTimeZone(formatZone);
-        }
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(NOW), Config.SERVER_DATETIME_FIELD_FORMAT.parse(NOW));
+        });
     }
 
     @Test

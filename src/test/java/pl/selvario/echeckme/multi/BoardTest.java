@@ -193,17 +193,19 @@ public class BoardTest extends BoardTestBase {
 
     @Test
     public void theSurveyPromptOpenedAtTheEndEndsTheSurvey() {
-        Intent intent = new MultipleSurveysPromptActivityIntent(context, 1000, "Guest satisfaction", null, 1).putExtra("KEY_ENDING", true);
-        MultipleSurveysPromptActivity prompt = Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
-        prompt.findViewById(R.id.btnCancelSurvey).performClick();
-        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_END_SURVEY_SELECTED, shadowOf(prompt).getResultCode());
+        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_END_SURVEY_SELECTED, promptResult("KEY_ENDING", R.id.btnCancelSurvey));
     }
 
     @Test
     public void theSurveyPromptOfASurveyThatCanBeSavedSavesIt() {
-        Intent intent = new MultipleSurveysPromptActivityIntent(context, 1000, "Guest satisfaction", null, 1).putExtra("KEY_CAN_BE_SAVED", true);
+        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_SAVE_SURVEY_SELECTED, promptResult("KEY_CAN_BE_SAVED", R.id.btnSaveSurvey));
+    }
+
+    /** The survey prompt screen opened with one of its flags set; its result after a click on one of its buttons. */
+    private int promptResult(String flag, int button) {
+        Intent intent = new MultipleSurveysPromptActivityIntent(context, 1000, "Guest satisfaction", null, 1).putExtra(flag, true);
         MultipleSurveysPromptActivity prompt = Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
-        prompt.findViewById(R.id.btnSaveSurvey).performClick();
-        assertEquals(MultipleSurveysPromptActivity.RESULT_CODE_SAVE_SURVEY_SELECTED, shadowOf(prompt).getResultCode());
+        prompt.findViewById(button).performClick();
+        return shadowOf(prompt).getResultCode();
     }
 }

@@ -164,15 +164,7 @@ public class RegistrationTest {
         click(activity, R.id.btSignIn);
         TestServer.waitFor(() -> top(activity) instanceof ClientLoginFragment);
         type(activity, R.id.otp_view, CLIENT);
-        // the server's answer comes only after the user has gone back
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        click(activity, R.id.btnNext);
-        activity.onBackPressed();
-        TestServer.waitFor(() -> top(activity) instanceof LoginDashboardFragment);
-        io.triggerActions();
-        RxJavaPlugins.reset();
-        TestServer.waitFor(() -> true);
+        nextThenBackBeforeTheAnswer(activity, LoginDashboardFragment.class);
         assertTrue(top(activity) instanceof LoginDashboardFragment);
     }
 
@@ -198,16 +190,20 @@ public class RegistrationTest {
     public void goingBackWhileTheAccountIsCheckedStaysOnTheServerStep() {
         InitialScreenActivity2 activity = accountStep();
         type(activity, R.id.otp_view, ACCOUNT);
-        // the server's answer comes only after the user has gone back
+        nextThenBackBeforeTheAnswer(activity, LoginServerGuidFragment.class);
+        assertTrue(top(activity) instanceof LoginServerGuidFragment);
+    }
+
+    /** Next, then back to the step before; the server's answer comes only once the user is there. */
+    private void nextThenBackBeforeTheAnswer(InitialScreenActivity2 activity, Class<? extends Fragment> previous) {
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         click(activity, R.id.btnNext);
         activity.onBackPressed();
-        TestServer.waitFor(() -> top(activity) instanceof LoginServerGuidFragment);
+        TestServer.waitFor(() -> previous.isInstance(top(activity)));
         io.triggerActions();
         RxJavaPlugins.reset();
         TestServer.waitFor(() -> true);
-        assertTrue(top(activity) instanceof LoginServerGuidFragment);
     }
 
     /** Account step → location step → Next → confirm. */

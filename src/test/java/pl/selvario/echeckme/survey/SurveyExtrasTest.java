@@ -189,21 +189,7 @@ public class SurveyExtrasTest extends SurveyTestBase {
 
     @Test
     public void buttonsFollowTheLanguageChosenOnTheLanguagePage() throws Exception {
-        JsonArray languages = TestServer.read(Paths.get("stubs/server/data"), "languages");
-        languages.add(JsonParser.parseString("{\"Id\": 3, \"Language\": \"Polski\", \"LeftToRight\": 1, \"OrderNo\": 2}"));
-        collections.put("languages", languages);
-        register(s -> {
-            s.addProperty("Name", "Room service");
-            s.addProperty("SurveyStatus", 2);
-            s.getAsJsonArray("SurveyLanguages").add(JsonParser.parseString("{\"Id\": 2, \"LanguageId\": 3, \"NextButtonText\": \"Dalej\","
-                    + " \"BackButtonText\": \"Wstecz\", \"EndSurveyText\": \"Wyslij\"}"));
-            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().getAsJsonArray("QuestionTranslations")
-                    .add(JsonParser.parseString("{\"LanguageId\": 3, \"Text\": \"Jak bylo?\"}"));
-            firstSection(s, "{\"Id\": 10, \"Type\": 2, \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Language\", \"Message\": \"\"}]}");
-        });
-        Activity survey = openForm("Room service", false);
-        click(shown(survey, "Polski"));
-        shown(survey, "1. Jak bylo?*");
+        Activity survey = openInPolski(2);
         shown(survey, "WSTECZ");
         shown(survey, "WYSLIJ");
     }
@@ -271,8 +257,20 @@ public class SurveyExtrasTest extends SurveyTestBase {
     @Test
     public void resumedDraftKeepsTheLanguageChosenWhenLanguagesAreOrderedOtherwise() throws Exception {
         // Polski comes second in the survey's languages but first by its order number
+        Activity survey = openInPolski(0);
+        Activity resumed = saveDraftAndResume(survey, "Room service");
+        click(shown(resumed, "WSTECZ"));
+        assertTrue(((Checkable) shown(resumed, "Polski")).isChecked());
+        assertFalse(((Checkable) shown(resumed, "English")).isChecked());
+    }
+
+    /**
+     * A survey that can be saved, with a language page and a second language, Polski, of the given order number; opened,
+     * with Polski chosen, at its first question.
+     */
+    private Activity openInPolski(int orderNo) throws Exception {
         JsonArray languages = TestServer.read(Paths.get("stubs/server/data"), "languages");
-        languages.add(JsonParser.parseString("{\"Id\": 3, \"Language\": \"Polski\", \"LeftToRight\": 1, \"OrderNo\": 0}"));
+        languages.add(JsonParser.parseString("{\"Id\": 3, \"Language\": \"Polski\", \"LeftToRight\": 1, \"OrderNo\": " + orderNo + "}"));
         collections.put("languages", languages);
         register(s -> {
             s.addProperty("Name", "Room service");
@@ -287,10 +285,7 @@ public class SurveyExtrasTest extends SurveyTestBase {
         Activity survey = openForm("Room service", false);
         click(shown(survey, "Polski"));
         shown(survey, "1. Jak bylo?*");
-        Activity resumed = saveDraftAndResume(survey, "Room service");
-        click(shown(resumed, "WSTECZ"));
-        assertTrue(((Checkable) shown(resumed, "Polski")).isChecked());
-        assertFalse(((Checkable) shown(resumed, "English")).isChecked());
+        return survey;
     }
 
     @Test
