@@ -131,6 +131,18 @@ public class SurveyExtrasTest extends SurveyTestBase {
 
     @Test
     public void taskOfATaskSectionIsSavedAndSentToTheServer() throws Exception {
+        openTaskSection();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etTitle)).setText("Fix the shower");
+        Spinner to = dialog.findViewById(R.id.spinnerTo);
+        TestServer.waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() > 1);
+        to.setSelection(1);
+        dialog.findViewById(R.id.btAddTask).performClick();
+        TestServer.waitFor(() -> read("tasks").toString().contains("Fix the shower"));
+    }
+
+    /** A survey whose first page is a task section, answered Bad, with Thanks after it; opened up to the task dialog that Next shows. */
+    private void openTaskSection() throws Exception {
         register(s -> {
             s.addProperty("Name", "Room service");
             s.addProperty("SurveyStatus", 2);
@@ -142,13 +154,6 @@ public class SurveyExtrasTest extends SurveyTestBase {
         shown(survey, "Bad").performClick();
         click(shown(survey, "NEXT"));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etTitle)).setText("Fix the shower");
-        Spinner to = dialog.findViewById(R.id.spinnerTo);
-        TestServer.waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() > 1);
-        to.setSelection(1);
-        dialog.findViewById(R.id.btAddTask).performClick();
-        TestServer.waitFor(() -> read("tasks").toString().contains("Fix the shower"));
     }
 
     @Test
@@ -290,24 +295,15 @@ public class SurveyExtrasTest extends SurveyTestBase {
 
     @Test
     public void questionBesideAnExternalMatrixKeepsItsOwnPlaceWhenTheRowsArrive() throws Exception {
-        collections.put("externalData", JsonParser.parseString("[{\"ExternalDataSourceId\": 5,"
-                + " \"Items\": [{\"SubQuestionText\": \"Towels\", \"Answer\": \"\"}]}]").getAsJsonArray());
         register(s -> {
             s.addProperty("Name", "Room service");
             s.addProperty("SurveyStatus", 2);
             s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().addProperty("FormWidth", 50);
             // the matrix of the external rows shares the row with the first question, on its right half
-            JsonObject q = s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject();
-            q.addProperty("QuestionTypeId", 10);
-            q.addProperty("INFExternalDataSourceId", 5);
-            q.addProperty("ExternalDataSourceUseCase", 0);
+            JsonObject q = externalMatrix(s);
             q.addProperty("FormKeepWithPrev", 1);
             q.addProperty("FormX", 50);
             q.addProperty("FormWidth", 50);
-            q.addProperty("MultipleQuestionWidth", 60);
-            q.addProperty("MultipleAnswerWidth", 40);
-            q.add("ClosedAnswers", JsonParser.parseString("[{\"Id\": 1003, \"AnswerId\": 3, \"OrderNo\": 1,"
-                    + " \"Translations\": [{\"LanguageId\": 1, \"Name\": \"Clean\"}]}]"));
         });
         Activity survey = openForm("Room service", false);
         shown(survey, "Towels");
@@ -320,17 +316,7 @@ public class SurveyExtrasTest extends SurveyTestBase {
 
     @Test
     public void dueTimeOfATaskStaysAsItWasWhenItsPickerIsCancelled() throws Exception {
-        register(s -> {
-            s.addProperty("Name", "Room service");
-            s.addProperty("SurveyStatus", 2);
-            s.getAsJsonObject("Sections").getAsJsonArray("List").get(0).getAsJsonObject().addProperty("Type", 15);
-            s.getAsJsonObject("Sections").getAsJsonArray("List").add(JsonParser.parseString("{\"Id\": 12, \"Type\": 3, \"OrderNo\": 2,"
-                    + " \"SectionTranslation\": [{\"LanguageId\": 1, \"Name\": \"Thanks\", \"Message\": \"\"}]}"));
-        });
-        Activity survey = openForm("Room service", false);
-        shown(survey, "Bad").performClick();
-        click(shown(survey, "NEXT"));
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        openTaskSection();
         EditText due = ShadowDialog.getLatestDialog().findViewById(R.id.etDue);
         String set = due.getText().toString();
         due.performClick();

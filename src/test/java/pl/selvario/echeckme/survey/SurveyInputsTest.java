@@ -58,19 +58,10 @@ public class SurveyInputsTest extends SurveyTestBase {
 
     @Test
     public void matrixOfAnExternalDataSourceShowsTheServersRowsAndSendsTheirAnswers() throws Exception {
-        collections.put("externalData", JsonParser.parseString("[{\"ExternalDataSourceId\": 5,"
-                + " \"Items\": [{\"SubQuestionText\": \"Towels\", \"Answer\": \"\"}]}]").getAsJsonArray());
         register(s -> {
             s.addProperty("Name", "Room service");
             s.addProperty("SurveyStatus", 2);
-            JsonObject q = s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject();
-            q.addProperty("QuestionTypeId", 10);
-            q.addProperty("INFExternalDataSourceId", 5);
-            q.addProperty("ExternalDataSourceUseCase", 0);
-            q.addProperty("MultipleQuestionWidth", 60);
-            q.addProperty("MultipleAnswerWidth", 40);
-            q.add("ClosedAnswers", JsonParser.parseString("[{\"Id\": 1003, \"AnswerId\": 3, \"OrderNo\": 1,"
-                    + " \"Translations\": [{\"LanguageId\": 1, \"Name\": \"Clean\"}]}]"));
+            externalMatrix(s);
         });
         Activity survey = openForm("Room service", false);
         shown(survey, "Good").performClick();

@@ -23,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -131,6 +132,21 @@ abstract class SurveyTestBase {
         }
         capture.findViewById(R.id.btConfirm).performClick();
         main.findViewById(R.id.ivTabAll).performClick();
+    }
+
+    /** The survey's second question made a matrix whose rows come from external data source 5 (one row: Towels); returns it. */
+    JsonObject externalMatrix(JsonObject survey) {
+        collections.put("externalData", JsonParser.parseString("[{\"ExternalDataSourceId\": 5,"
+                + " \"Items\": [{\"SubQuestionText\": \"Towels\", \"Answer\": \"\"}]}]").getAsJsonArray());
+        JsonObject q = survey.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject();
+        q.addProperty("QuestionTypeId", 10);
+        q.addProperty("INFExternalDataSourceId", 5);
+        q.addProperty("ExternalDataSourceUseCase", 0);
+        q.addProperty("MultipleQuestionWidth", 60);
+        q.addProperty("MultipleAnswerWidth", 40);
+        q.add("ClosedAnswers", JsonParser.parseString("[{\"Id\": 1003, \"AnswerId\": 3, \"OrderNo\": 1,"
+                + " \"Translations\": [{\"LanguageId\": 1, \"Name\": \"Clean\"}]}]"));
+        return q;
     }
 
     /** All surveys → Forms: the view of the forms list. */
