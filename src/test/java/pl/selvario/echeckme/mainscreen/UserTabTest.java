@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.initial_screen.InitialScreenActivity2;
 import pl.selvario.echeckme.asynctask.AsyncLoginUser1;
 import pl.selvario.echeckme.fragment.logged_main_screen.LoggedMainScreenFragment;
+import pl.selvario.echeckme.fragment.main_screen_all_surveys.MainScreenAllSurveysFragment;
 import pl.selvario.echeckme.fragment.login_account_guid.LoginAccountGuidFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.LoginMainScreenFragment;
 import pl.selvario.echeckme.fragment.login_main_screen.login_form_password.LoginFormAccountPasswordFragment;
@@ -92,6 +99,30 @@ public class UserTabTest extends MainScreenTestBase {
         fragment(LoggedMainScreenFragment.class);
         assertEquals("manager", actionBarLogin());
         assertTrue(SharedPrefsUtils.isUserLogged(context));
+    }
+
+    @Test
+    public void leavingThePasswordFormBeforeTheAnswerClosesQuietly() {
+        activity.findViewById(R.id.ivUser).performClick();
+        select(fragment(LoginMainScreenFragment.class).requireView().findViewById(R.id.tlLoginForm), context.getString(R.string.fragment_login_password));
+        View form = fragment(LoginFormAccountPasswordFragment.class).requireView();
+        ((EditText) form.findViewById(R.id.etLogin)).setText("manager");
+        ((EditText) form.findViewById(R.id.etPassword)).setText("secret");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        // the server's answer comes only after the user has gone to the forms
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            form.findViewById(R.id.btSignIn).performClick();
+            activity.findViewById(R.id.ivTabAll).performClick();
+            fragment(MainScreenAllSurveysFragment.class);
+            io.triggerActions();
+            TestServer.waitFor(() -> true);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test

@@ -34,6 +34,12 @@ class LoginFormAccountPasswordFragment : BaseMainScreenFragment(),
         presenter.attachView(this, requireContext())
     }
 
+    override fun onDestroyView() {
+        // A reply still on its way is dropped with the view, so it never reaches a removed fragment
+        presenter.compositeDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView() {
         incorrectViews =
             mutableListOf(requireView().findViewById(R.id.ivIncorrectPassword), requireView().findViewById(R.id.tvIncorrectPassword))

@@ -15,6 +15,7 @@ class LoginFormAccountPasswordPresenter : LoginFormAccountPasswordContractor.Pre
 
     lateinit var view: LoginFormAccountPasswordContractor.View
     lateinit var context: Context
+    val compositeDisposable = CompositeDisposable()
 
     override fun attachView(baseView: LoginFormAccountPasswordContractor.View, baseContext: Context) {
         this.view = baseView
@@ -33,7 +34,7 @@ class LoginFormAccountPasswordPresenter : LoginFormAccountPasswordContractor.Pre
                     onError()
                 }
             } else
-                CompositeDisposable().add(ISeeSurveyApplication.iseeClient.restClient.loginUser(
+                compositeDisposable.add(ISeeSurveyApplication.iseeClient.restClient.loginUser(
                     LoginUserRequest(login, StringUtils.hashMD5(password), guid)
                 )
                     .subscribeOn(Schedulers.io())
