@@ -250,9 +250,9 @@ public class WifiConnectDialog extends Dialog
 					wifiManager.reconnect();
 					callback.onConnect(wifiItem);
 					// dismiss is inside the try, so on any exception the dialog stays open and the
-					// error is only printed.
+					// user is told that nothing was saved.
 					dismiss();
-				} catch (Exception e) { e.printStackTrace(); }
+				} catch (Exception e) { e.printStackTrace(); Toast.makeText(context,"Unable to save wireless network",Toast.LENGTH_LONG).show(); }
 			}
 		});
 

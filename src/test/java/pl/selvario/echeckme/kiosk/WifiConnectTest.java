@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.WifiScanResultBuilder;
 
 import pl.selvario.echeckme.R;
@@ -97,6 +98,18 @@ public class WifiConnectTest {
 
         assertEquals(null, configured("\"Home\""));
         assertEquals(Arrays.asList("Office (saved, WPA2)", "Guest (OPEN)"), rows(lvWifi));
+    }
+
+    @Test
+    public void savingANetworkWhoseConfigurationIsNotFoundSaysSo() {
+        WifiConnect activity = Robolectric.buildActivity(WifiConnect.class).setup().get();
+        ((ListView) activity.findViewById(R.id.lvWifi)).performItemClick(null, 2, 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Unable to save wireless network", ShadowToast.getTextOfLatestToast());
     }
 
     private WifiConfiguration configured(String ssid) {
