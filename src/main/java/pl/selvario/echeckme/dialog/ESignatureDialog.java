@@ -49,6 +49,16 @@ public class ESignatureDialog extends DialogFragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Made again by the system (e.g. after a rotation) the dialog has no callback, so no
+		// question to hand a signature to: it closes, and a tap on the question opens a new one.
+		if (callback == null) {
+			dismiss();
+		}
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		final Dialog alertDialog = new Dialog(getActivity());
@@ -89,9 +99,13 @@ public class ESignatureDialog extends DialogFragment {
 					@Override
 					public void onAsyncSavePhotoSuccess(String result) {
 						// Dismisses only on success. On an error the dialog stays open and the
-						// exception is only printed.
+						// exception is only printed. A dialog its activity dropped meanwhile (made
+						// again) answers no one; one whose activity has stopped still closes.
+						if (!isAdded()) {
+							return;
+						}
 						callback.onSaveSignature(bitmap);
-						dismiss();
+						dismissAllowingStateLoss();
 					}
 				}, 0, getArguments().getString(KEY_NAME)).execute();
 			}

@@ -2,6 +2,7 @@ package pl.selvario.echeckme.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,8 +35,10 @@ import pl.selvario.echeckme.CustomEditText;
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.BarcodeScannerActivity;
+import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 import pl.selvario.echeckme.components.views.question.survey.social_media.SocialMediaPhotosView;
+import pl.selvario.echeckme.dialog.ESignatureDialog;
 
 /** Answers a survey's questions take from the device (scanner, camera, signature) or the server, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +186,41 @@ public class SurveyInputsTest extends SurveyTestBase {
                 && read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").get("IsSurveyCanceled").getAsInt() == 0);
         String sent = read("responses").toString();
         assertTrue(sent, sent.contains("\"OpenQuestionAnswer\":\"+48 512345678\""));
+    }
+    @Test
+    public void signatureDialogOpenWhenTheScreenTurnsIsClosedNotLeftToCrashOnSave() throws Exception {
+        Activity survey = openSignatureDialog();
+        survey.recreate(); // the device turns: the survey (two styles, so no fixed orientation) is made again
+        TestServer.waitFor(() -> true);
+        FragmentActivity turned = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof SurveyActivity).findFirst().get();
+        // made again, the dialog has no question to hand the signature to (its Save threw a NullPointerException)
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(ESignatureDialog.TAG));
+    }
+
+    @Test
+    public void signatureSavedAsTheScreenGoesOffIsShownInItsQuestion() throws Exception {
+        Activity survey = openSignatureDialog();
+        ImageView signature = survey.findViewById(R.id.ivSignature);
+        ((DialogFragment) ((FragmentActivity) survey).getSupportFragmentManager().findFragmentByTag(ESignatureDialog.TAG))
+                .getDialog().findViewById(R.id.btSave).performClick();
+        // the survey stops before the signature is written (the dialog's dismiss then threw IllegalStateException)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(survey);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(survey);
+        TestServer.waitFor(() -> signature.getDrawable() != null);
+    }
+
+    /** A form whose first question is a signature, opened, and its signature dialog opened by a tap on the question. */
+    private Activity openSignatureDialog() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().addProperty("TagValidationId", 20);
+        });
+        Activity survey = openForm("Room service", false);
+        TestServer.waitFor(() -> survey.findViewById(R.id.ivSignature) != null);
+        survey.findViewById(R.id.ivSignature).performClick();
+        TestServer.waitFor(() -> ((FragmentActivity) survey).getSupportFragmentManager().findFragmentByTag(ESignatureDialog.TAG) != null);
+        return survey;
     }
 }
