@@ -1,6 +1,7 @@
 package pl.selvario.echeckme.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -42,6 +43,16 @@ class MultipleSurveysPromptDialog : DialogFragment() {
             this.promptEmptyOnOpen = promptEmptyOnOpen
             this.password = password
             this.listener = listener
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Made again by the system (its activity made again or restored), the dialog has lost what
+        // newInstance set, the password among them: it closes, telling its activity, the listener.
+        if (!this::listener.isInitialized) {
+            listener = context as MultipleSurveysPromptDialogListener
+            dismiss()
         }
     }
 

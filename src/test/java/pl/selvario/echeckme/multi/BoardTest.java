@@ -2,6 +2,7 @@ package pl.selvario.echeckme.multi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
+import pl.selvario.echeckme.activity.MultipleSurveysActivity;
 import pl.selvario.echeckme.activity.MultipleSurveysPromptActivity;
 import pl.selvario.echeckme.activity.MultipleSurveysPromptActivityIntent;
 import pl.selvario.echeckme.activity.SurveyActivity;
@@ -207,5 +211,23 @@ public class BoardTest extends BoardTestBase {
         MultipleSurveysPromptActivity prompt = Robolectric.buildActivity(MultipleSurveysPromptActivity.class, intent).setup().get();
         prompt.findViewById(button).performClick();
         return shadowOf(prompt).getResultCode();
+    }
+    @Test
+    public void theExitPromptOfABoardMadeAgainClosesRatherThanLetGoWithoutThePassword() throws Exception {
+        String password = StringUtils.hashMD5("1234");
+        start(set -> set.addProperty("Password", password));
+        openBoard("Front desk surveys");
+        board.onXGesture();
+        await(() -> board.getSupportFragmentManager().findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG()) != null);
+        // made again, the prompt had neither the password (OK let go) nor the listener (its buttons threw)
+        assertNull(madeAgain().getSupportFragmentManager().findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG()));
+    }
+
+    /** The board made again by the host, as after a change of configuration it does not handle or a restore. */
+    private MultipleSurveysActivity madeAgain() {
+        board.recreate();
+        await(() -> true);
+        return (MultipleSurveysActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof MultipleSurveysActivity).findFirst().get();
     }
 }
