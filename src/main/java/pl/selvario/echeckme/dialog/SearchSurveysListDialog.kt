@@ -31,6 +31,12 @@ class SearchSurveysListDialog : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the system, the dialog has lost its surveys and listener: it closes.
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.DialogStyle)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

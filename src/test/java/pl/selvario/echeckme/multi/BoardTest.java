@@ -33,6 +33,7 @@ import pl.selvario.echeckme.activity.MultipleSurveysPromptActivity;
 import pl.selvario.echeckme.activity.MultipleSurveysPromptActivityIntent;
 import pl.selvario.echeckme.activity.SurveyActivity;
 import pl.selvario.echeckme.activity.SurveyActivityIntent;
+import pl.selvario.echeckme.dialog.AuditListDialog;
 import pl.selvario.echeckme.dialog.MultipleSurveysPromptDialog;
 import pl.selvario.echeckme.service.update_surveys.UpdateSurveysService;
 import pl.selvario.echeckme.service.update_surveys.UpdateSurveysServiceCallback;
@@ -221,6 +222,16 @@ public class BoardTest extends BoardTestBase {
         await(() -> board.getSupportFragmentManager().findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG()) != null);
         // made again, the prompt had neither the password (OK let go) nor the listener (its buttons threw)
         assertNull(madeAgain().getSupportFragmentManager().findFragmentByTag(MultipleSurveysPromptDialog.Companion.getTAG()));
+    }
+
+    @Test
+    public void theSearchOfABoardMadeAgainClosesRatherThanShowAnEmptyList() throws Exception {
+        start(set -> set.addProperty("SurveyMode", 2));
+        openBoard("Front desk surveys");
+        board.findViewById(R.id.tvSearch).performClick();
+        await(() -> board.getSupportFragmentManager().findFragmentByTag(AuditListDialog.Companion.getTAG()) != null);
+        // made again, the search had no surveys to list and no listener to hand a pick to
+        assertNull(madeAgain().getSupportFragmentManager().findFragmentByTag(AuditListDialog.Companion.getTAG()));
     }
 
     /** The board made again by the host, as after a change of configuration it does not handle or a restore. */
