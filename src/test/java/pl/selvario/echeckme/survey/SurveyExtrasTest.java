@@ -38,6 +38,7 @@ import pl.selvario.echeckme.activity.WebActivity;
 import pl.selvario.echeckme.components.DateTimePickerDialog;
 import pl.selvario.echeckme.components.views.question.survey.OpenQuestionView;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
+import pl.selvario.echeckme.components.views.question.survey.UserLoginView;
 import pl.selvario.echeckme.fragment.survey_page.PageListSectionFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
@@ -203,7 +204,7 @@ public class SurveyExtrasTest extends SurveyTestBase {
     public void descriptionIsFilledFromTheVoucherLookedUp() throws Exception {
         collections.put("tagValidations", JsonParser.parseString("[{\"Id\": 35, \"Name\": \"Voucher\", \"KeyboardType\": 0}]").getAsJsonArray());
         collections.put("vouchers", JsonParser.parseString("[{\"Id\": 9, \"Code\": \"G-120\", \"LocationId\": 1, \"Status\": 1,"
-                + " \"VoucherName\": \"Gift card\", \"PromotionValue\": 120, \"LoyaltyGuestName\": \"Jan Kos\"}]").getAsJsonArray());
+                + " \"VoucherName\": \"$120 gift card\", \"PromotionValue\": 120, \"LoyaltyGuestName\": \"Jan Kos\"}]").getAsJsonArray());
         register(s -> {
             s.addProperty("Name", "Room service");
             s.addProperty("SurveyStatus", 2);
@@ -218,7 +219,7 @@ public class SurveyExtrasTest extends SurveyTestBase {
         ((EditText) survey.findViewById(R.id.etCode)).setText("G-120");
         click(survey.findViewById(R.id.btValidate));
         WebView description = find(survey, WebView.class);
-        TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("Gift card worth 120.0 for Jan Kos"));
+        TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("$120 gift card worth 120.0 for Jan Kos"));
     }
 
     @Test
@@ -325,5 +326,27 @@ public class SurveyExtrasTest extends SurveyTestBase {
         picker.cancel(); // back, without Done
         TestServer.waitFor(() -> !picker.isShowing());
         assertEquals(set, due.getText().toString());
+    }
+
+    @Test
+    public void descriptionIsFilledFromTheLoyaltyGuestSignedIn() throws Exception {
+        collections.put("loyaltyGuests", JsonParser.parseString("[{\"Id\": 3, \"Login\": \"nina\", \"PasswordMd5\": \"5ebe2294ecd0e0f08eab7690d2a6ee69\","
+                + " \"LoyaltyDetails\": {\"ProgramType\": 1, \"Currency\": \"$\"}}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(0).getAsJsonObject().addProperty("QuestionTypeId", 8);
+            JsonObject text = s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject();
+            text.addProperty("QuestionTypeId", 7);
+            text.getAsJsonArray("QuestionTranslations").get(0).getAsJsonObject().addProperty("HtmlDescription", "#LOYALTY_1#Paid in #CURRENCY##END#");
+            for (JsonElement style : s.getAsJsonArray("SurveyStyles")) style.getAsJsonObject().getAsJsonObject("StyleQuestion").addProperty("AnswerMarginLeft", 0);
+        });
+        Activity survey = openForm("Room service", false);
+        View login = find(survey, UserLoginView.class);
+        ((EditText) login.findViewById(R.id.etLogin)).setText("nina");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
+        click(login.findViewById(R.id.btLogin));
+        WebView description = find(survey, WebView.class);
+        TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("Paid in $"));
     }
 }

@@ -2272,27 +2272,27 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 							"#LOYALTY_" + Integer.toString(loyaltyUserDetails.getProgramType()) + "#", "#END#");
 					if (description != null && description.length() > 0) {
 						// Every token ends with '#', so "#LEVEL#" never matches inside
-						// "#LEVEL_NEXT#" and the replacement order does not matter. Values go
-						// through replaceAll, so any '$' or '\' in them follows regex replacement
-						// rules. Null values leave their token unchanged.
+						// "#LEVEL_NEXT#" and the replacement order does not matter. Text values
+						// are put in literally, so a '$' or '\' in them stays as it is. Null
+						// values leave their token unchanged.
 						if (loyaltyUserDetails.getTotalNights() != null) {
 							description = description.replaceAll("#NIGHTS#",
 																Integer.toString(loyaltyUserDetails.getTotalNights()));
 						}
 						if (loyaltyUserDetails.getMember() != null) {
-							description = description.replaceAll("#MEMBER#", loyaltyUserDetails.getMember());
+							description = description.replace("#MEMBER#", loyaltyUserDetails.getMember());
 						}
 						if (loyaltyUserDetails.getName() != null) {
-							description = description.replaceAll("#NAME#", loyaltyUserDetails.getName());
+							description = description.replace("#NAME#", loyaltyUserDetails.getName());
 						}
 						if (loyaltyUserDetails.getSinceDate() != null) {
-							description = description.replaceAll("#SINCE_DATE#", loyaltyUserDetails.getSinceDate());
+							description = description.replace("#SINCE_DATE#", loyaltyUserDetails.getSinceDate());
 						}
 						if (loyaltyUserDetails.getProgramName() != null) {
-							description = description.replaceAll("#PROGRAM_NAME#", loyaltyUserDetails.getProgramName());
+							description = description.replace("#PROGRAM_NAME#", loyaltyUserDetails.getProgramName());
 						}
 						if (loyaltyUserDetails.getCurrency() != null) {
-							description = description.replaceAll("#CURRENCY#", loyaltyUserDetails.getCurrency());
+							description = description.replace("#CURRENCY#", loyaltyUserDetails.getCurrency());
 						}
 						if (loyaltyUserDetails.getConfigurationTime() != null) {
 							description =
@@ -2311,14 +2311,14 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 														   Integer.toString(loyaltyUserDetails.getVisitsForAwards()));
 						}
 						if (loyaltyUserDetails.getVisitsCurrentLevel() != null) {
-							description = description.replaceAll("#LEVEL#", loyaltyUserDetails.getVisitsCurrentLevel());
+							description = description.replace("#LEVEL#", loyaltyUserDetails.getVisitsCurrentLevel());
 						}
 						if (loyaltyUserDetails.getVisitsNextLevel() != null) {
-							description = description.replaceAll("#LEVEL_NEXT#", loyaltyUserDetails.getVisitsNextLevel());
+							description = description.replace("#LEVEL_NEXT#", loyaltyUserDetails.getVisitsNextLevel());
 						}
 
 						if (loyaltyUserDetails.getLoyaltyType() != null) {
-							description = description.replaceAll("#LOYALTY_TYPE#", loyaltyUserDetails.getLoyaltyType());
+							description = description.replace("#LOYALTY_TYPE#", loyaltyUserDetails.getLoyaltyType());
 						}
 						if (loyaltyUserDetails.getTotalPoints() != null) {
 							description =
@@ -2336,11 +2336,11 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 														   Integer.toString(loyaltyUserDetails.getPointsForAwards()));
 						}
 						if (loyaltyUserDetails.getPointsTierName() != null) {
-							description = description.replaceAll("#TIER#", loyaltyUserDetails.getPointsTierName());
+							description = description.replace("#TIER#", loyaltyUserDetails.getPointsTierName());
 						}
 						if (loyaltyUserDetails.getPointsTierNext() != null) {
 							description =
-									description.replaceAll("#TIER_NEXT#", loyaltyUserDetails.getPointsTierNext());
+									description.replace("#TIER_NEXT#", loyaltyUserDetails.getPointsTierNext());
 						}
 
 						htmlDescriptionView.setHtml(description);
@@ -2410,39 +2410,39 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 					// Missing voucher fields are replaced with "" so that no token stays in the
 					// text. "#LEVEL#" and "#TIER#" both take the current level name.
 					if (description != null && description.length() > 0) {
-						description = description.replaceAll("#VOUCHER_NAME#", voucherDetails.getVoucherName() != null ?
+						description = description.replace("#VOUCHER_NAME#", voucherDetails.getVoucherName() != null ?
 								voucherDetails.getVoucherName() : "")
-												 .replaceAll("#DESCRIPTION#",
+												 .replace("#DESCRIPTION#",
 															 voucherDetails.getVoucherDescription() != null
 																	 ? voucherDetails.getVoucherDescription() : "")
 												 .replaceAll("#VOUCHER_VALUE#",
 															 voucherDetails.getPromotionValue() != null
 																	 ? Float.toString(voucherDetails.getPromotionValue()) : "")
-												 .replaceAll("#EXPIRATION_DATE#",
+												 .replace("#EXPIRATION_DATE#",
 															 voucherDetails.getVoucherExpirationDate() != null
 																	 ? voucherDetails.getVoucherExpirationDate() : "")
-												 .replaceAll("#MEMBER#",
+												 .replace("#MEMBER#",
 															 voucherDetails.getLoyaltyGuestName() != null
 																	 ? voucherDetails.getLoyaltyGuestName() : "")
-												 .replaceAll("#MEMBER_LOGIN#",
+												 .replace("#MEMBER_LOGIN#",
 															 voucherDetails.getLoyaltyGuestLogin() != null
 																	 ? voucherDetails.getLoyaltyGuestLogin() : "")
-												 .replaceAll("#SINCE_DATE#",
+												 .replace("#SINCE_DATE#",
 															 voucherDetails.getLoyaltyGuestSinceDate() != null
 																	 ? voucherDetails.getLoyaltyGuestSinceDate() : "")
-												 .replaceAll("#PROGRAM_NAME#",
+												 .replace("#PROGRAM_NAME#",
 															 voucherDetails.getLoyaltypProgramName() != null
 																	 ? voucherDetails.getLoyaltypProgramName() : "")
-												 .replaceAll("#LEVEL#",
+												 .replace("#LEVEL#",
 															 voucherDetails.getLoyaltyGuestCurrentLevelName() != null
 																	 ? voucherDetails.getLoyaltyGuestCurrentLevelName() : "")
-												 .replaceAll("#TIER#",
+												 .replace("#TIER#",
 															 voucherDetails.getLoyaltyGuestCurrentLevelName() != null
 																	 ? voucherDetails.getLoyaltyGuestCurrentLevelName() : "")
-												 .replaceAll("#LOYALTY_TYPE#",
+												 .replace("#LOYALTY_TYPE#",
 															 voucherDetails.getLoyaltyGuestTypeName() != null ?
 																	 voucherDetails.getLoyaltyGuestTypeName() : "")
-												 .replaceAll("#PROMOTION_TYPE#",
+												 .replace("#PROMOTION_TYPE#",
 															 voucherDetails.getPromotionTypeName() != null
 																	 ? voucherDetails.getPromotionTypeName() : "");
 						htmlDescriptionView.setHtml(description);
