@@ -349,4 +349,18 @@ public class SurveyExtrasTest extends SurveyTestBase {
         WebView description = find(survey, WebView.class);
         TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("Paid in $"));
     }
+
+    @Test
+    public void draftWithAnExternalMatrixRowLeftUnansweredShowsTheRowAgain() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.addProperty("CanBeSaved", 1);
+            externalMatrix(s);
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        shown(survey, "Towels");
+        shown(saveDraftAndResume(survey, "Room service"), "Towels");
+    }
 }

@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -696,6 +697,9 @@ public class SectionFragment extends SurveyPagerFragment implements DropDownSear
 												subQCheck.add(false);
 											}
 										}
+									} else {
+										// A row left unanswered gets a false flag for each of its buttons.
+										subQCheck.addAll(Collections.nCopies(answerView.getQuestion().getClosedAnswers().size(), false));
 									}
 								}
 							}
