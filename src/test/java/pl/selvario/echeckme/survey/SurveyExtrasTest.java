@@ -36,6 +36,7 @@ import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
 import pl.selvario.echeckme.components.DateTimePickerDialog;
+import pl.selvario.echeckme.components.views.question.VoucherView;
 import pl.selvario.echeckme.components.views.question.survey.OpenQuestionView;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 import pl.selvario.echeckme.components.views.question.survey.UserLoginView;
@@ -348,6 +349,24 @@ public class SurveyExtrasTest extends SurveyTestBase {
         click(login.findViewById(R.id.btLogin));
         WebView description = find(survey, WebView.class);
         TestServer.waitFor(() -> new String(Base64.decode(shadowOf(description).getLastLoadData().data, 0)).equals("Paid in $"));
+    }
+
+    @Test
+    public void voucherLeftEmptyIsSentAsSkipped() throws Exception {
+        collections.put("tagValidations", JsonParser.parseString("[{\"Id\": 35, \"Name\": \"Voucher\", \"KeyboardType\": 0}]").getAsJsonArray());
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            s.getAsJsonArray("SurveyQuestions").get(1).getAsJsonObject().addProperty("TagValidationId", 35);
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        find(survey, VoucherView.class);
+        click(shown(survey, "THANK YOU!"));
+        TestServer.waitFor(() -> read("responses").size() == 1);
+        JsonObject voucher = read("responses").get(0).getAsJsonObject().getAsJsonObject("Response").getAsJsonArray("ResponseItems").get(1).getAsJsonObject();
+        assertEquals("", voucher.get("OpenQuestionAnswer").getAsString());
+        assertTrue(voucher.get("IsSkipped").getAsBoolean());
     }
 
     @Test

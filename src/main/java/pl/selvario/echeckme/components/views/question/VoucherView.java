@@ -196,7 +196,8 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
 
     /**
      * Returns exactly one item. The voucher id is attached only after a redeem, so a looked-up but
-     * unused voucher is sent as plain text.
+     * unused voucher is sent as plain text. Two empty fields (getAnswer gives "-") with no redeemed
+     * voucher are sent as skipped, with an empty answer.
      */
     @Override
     public List<ResponseItem> getResponseItems() {
@@ -207,7 +208,7 @@ public class VoucherView extends AnswerViewTV implements AsyncGetVoucherInfo.Asy
         item.setValidationItemId(null);
         item.setSurveyQuestionId(question.getId());
         pl.selvario.echeckme.utils.Log.e(TAG, String.valueOf(question.getId()));
-        if (!TextUtils.isEmpty(answer)) {
+        if (voucherRedeemed || !"-".equals(answer)) {
             item.setOpenQuestionAnswer(answer);
 
             if (getVoucherInfoResponse != null && getVoucherInfoResponse.getVoucherDetails() != null) {
