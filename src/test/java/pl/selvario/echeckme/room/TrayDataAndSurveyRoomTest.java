@@ -17,6 +17,7 @@ import pl.selvario.echeckme.utils.ExtensionsKt;
 import pl.selvario.echeckme.webservice.model.domain.ClosedAnswer;
 import pl.selvario.echeckme.webservice.model.domain.GetTrayDataResponse;
 import pl.selvario.echeckme.webservice.model.domain.MenuSetItems;
+import pl.selvario.echeckme.webservice.model.domain.Survey;
 import pl.selvario.echeckme.webservice.model.domain.SurveyHeader;
 import pl.selvario.echeckme.webservice.model.domain.SurveyQuestion;
 import pl.selvario.echeckme.webservice.model.domain.relations.GetTrayDataResponseRelation;
@@ -34,6 +35,7 @@ import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswLa
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswGroupObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswerObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionCommentLanguageObject;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionGroupObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionLanguageObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyStyleObject;
@@ -186,6 +188,38 @@ public class TrayDataAndSurveyRoomTest {
             assertEquals(1, read.getQuestionClosedAnswerGroups().size());
             // the group keeps its server id, which the closed answers' GroupId names
             assertEquals(Integer.valueOf(read.getApiId() * 100), read.getQuestionClosedAnswerGroups().get(0).getApiId());
+        }
+    }
+
+    @Test
+    public void questionGroupsAndSectionsAreStoredOncePerSurveyWhateverItsStyles() {
+        long trayId = storeTrayRow();
+        ArrayList<SurveyObject> surveys = new ArrayList<>();
+        // survey 303 has no style, survey 304 has two; each has one question group and one section
+        for (int id = 303; id <= 304; id++) {
+            SurveyObject survey = new SurveyObject();
+            survey.setId(id);
+            survey.setStartDate("2024-01-01");
+            ArrayList<SurveyStyleObject> styles = new ArrayList<>();
+            for (int s = 0; s < (id - 303) * 2; s++) {
+                styles.add(new SurveyStyleObject());
+            }
+            survey.setSurveyStyles(styles);
+            survey.setSurveyQuestionGroups(new ArrayList<>(Collections.singletonList(new SurveyQuestionGroupObject(51, 1, null))));
+            SectionCollectionBase sections = new SectionCollectionBase();
+            sections.setList(new ArrayList<>(Collections.singletonList(new SectionObjectBase())));
+            survey.setSections(sections);
+            surveys.add(survey);
+        }
+
+        RepoSurvey repo = new RepoSurvey();
+        repo.deleteSurveys();
+        repo.insertSurveyToDatabase(surveys, trayId).blockingAwait();
+
+        for (int id = 303; id <= 304; id++) {
+            Survey read = repo.getSurveyById(id).blockingGet().getSurvey();
+            assertEquals(1, read.getSurveyQuestionGroups().size());
+            assertEquals(1, read.getSections().getSections().size());
         }
     }
 }

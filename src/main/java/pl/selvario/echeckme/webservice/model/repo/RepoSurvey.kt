@@ -857,117 +857,117 @@ class RepoSurvey {
                                 )
                             )
                         }
+                    }
+                }
 
-                        surveyObject?.surveyQuestionGroups?.let {
-                            for (sqg in it) {
-                                val questionGroupId = getDatabase().questionGroupDao().insert(
-                                    QuestionGroup(
-                                        surveyDbId = surveyId,
-                                        apiId = sqg.id,
-                                        type = sqg.type
-                                    )
-                                )
-
-                                sqg.surveyQuestionGroupItems?.let {
-                                    for (sqgi in it) {
-                                        getDatabase().questionGroupItemDao().insert(
-                                            QuestionGroupItem(
-                                                surveyQuestionGroupDbId = questionGroupId,
-                                                apiId = sqgi.id,
-                                                type = sqgi.type,
-                                                surveyQuestionId = sqgi.surveyQuestionId
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                        }
-
-                        //section
-                        val sections = surveyObject?.sections
-                        // This Sections row is written even when the survey object has no
-                        // sections, leaving isModified null.
-                        val sectionId = getDatabase().sectionsDao().insert(
-                            Sections(
+                surveyObject?.surveyQuestionGroups?.let {
+                    for (sqg in it) {
+                        val questionGroupId = getDatabase().questionGroupDao().insert(
+                            QuestionGroup(
                                 surveyDbId = surveyId,
-                                modified = sections?.isModified
+                                apiId = sqg.id,
+                                type = sqg.type
                             )
                         )
 
-                        sections?.list?.let {
-                            for (s in it) {
-                                // section is the generated Section row id. Its children store it
-                                // in their sectionsDbId column, the same name that Section itself
-                                // uses for its parent Sections row. A missing isRandom is stored
-                                // as 0, never null.
-                                val section = getDatabase().sectionDao().insert(
-                                    Section(
-                                        sectionsDbId = sectionId,
-                                        apiId = s.id,
-                                        url = s.url,
-                                        fileName = s.fileName,
-                                        fileWidth = s.fileWidth,
-                                        numbered = s.isNumbered,
-                                        autoConfirm = s.isAutoConfirm,
-                                        type = s.type,
-                                        fileTopMargin = s.fileTopMargin,
-                                        specialStyleDefinition = s.isSpecialStyleDefinition,
-                                        beforeFileName = s.beforeFileName,
-                                        afterFileName = s.afterFileName,
-                                        orderNo = s.orderNo,
-                                        nextSectionId = s.nextQuestionId,
-                                        hidden = s.isHidden,
-                                        random = s.isRandom ?: 0,
-                                        menuSetId = s.menuSetId
+                        sqg.surveyQuestionGroupItems?.let {
+                            for (sqgi in it) {
+                                getDatabase().questionGroupItemDao().insert(
+                                    QuestionGroupItem(
+                                        surveyQuestionGroupDbId = questionGroupId,
+                                        apiId = sqgi.id,
+                                        type = sqgi.type,
+                                        surveyQuestionId = sqgi.surveyQuestionId
                                     )
                                 )
-
-                                // Section names and messages link to the new Section row id. A
-                                // null entry still produces a row with null fields.
-                                s.sectionTranslation?.let {
-                                    for (st in it) {
-                                        getDatabase().sectionLanguageDao().insert(
-                                            SectionLanguage(
-                                                sectionDbId = section,
-                                                languageId = st?.languageId,
-                                                name = st?.name,
-                                                message = st?.message
-                                            )
-                                        )
-                                    }
-                                }
-
-                                // Section backgrounds and logos go into the same tables as
-                                // survey-style backgrounds and logos. Rows differ only by which
-                                // parent key is set: sectionsDbId here, surveyStylesDbId for
-                                // survey styles. Clearing either table in deleteSurveys removes
-                                // both kinds.
-                                s.sectionStyleBackground?.let {
-                                    getDatabase().styleBackgroundDao().insert(
-                                        StyleBackground(
-                                            sectionDbId = section,
-                                            type = it.type,
-                                            picture = it.picture,
-                                            solidColor = it.solidColor,
-                                            pictureLayout = it.pictureLayout
-                                        )
-                                    )
-                                }
-
-                                s.sectionStyleLogo?.let {
-                                    getDatabase().styleLogoDao().insert(
-                                        StyleLogo(
-                                            sectionDbId = section,
-                                            logo = it.logo,
-                                            upperLeftX = it.upperLeftX,
-                                            upperLeftY = it.upperLeftY,
-                                            lowerRightX = it.lowerRightX,
-                                            lowerRightY = it.lowerRightY,
-                                            isVisible = it.isVisible
-                                        )
-                                    )
-                                }
                             }
+                        }
+                    }
+                }
+
+                //section
+                val sections = surveyObject?.sections
+                // This Sections row is written even when the survey object has no
+                // sections, leaving isModified null.
+                val sectionId = getDatabase().sectionsDao().insert(
+                    Sections(
+                        surveyDbId = surveyId,
+                        modified = sections?.isModified
+                    )
+                )
+
+                sections?.list?.let {
+                    for (s in it) {
+                        // section is the generated Section row id. Its children store it
+                        // in their sectionsDbId column, the same name that Section itself
+                        // uses for its parent Sections row. A missing isRandom is stored
+                        // as 0, never null.
+                        val section = getDatabase().sectionDao().insert(
+                            Section(
+                                sectionsDbId = sectionId,
+                                apiId = s.id,
+                                url = s.url,
+                                fileName = s.fileName,
+                                fileWidth = s.fileWidth,
+                                numbered = s.isNumbered,
+                                autoConfirm = s.isAutoConfirm,
+                                type = s.type,
+                                fileTopMargin = s.fileTopMargin,
+                                specialStyleDefinition = s.isSpecialStyleDefinition,
+                                beforeFileName = s.beforeFileName,
+                                afterFileName = s.afterFileName,
+                                orderNo = s.orderNo,
+                                nextSectionId = s.nextQuestionId,
+                                hidden = s.isHidden,
+                                random = s.isRandom ?: 0,
+                                menuSetId = s.menuSetId
+                            )
+                        )
+
+                        // Section names and messages link to the new Section row id. A
+                        // null entry still produces a row with null fields.
+                        s.sectionTranslation?.let {
+                            for (st in it) {
+                                getDatabase().sectionLanguageDao().insert(
+                                    SectionLanguage(
+                                        sectionDbId = section,
+                                        languageId = st?.languageId,
+                                        name = st?.name,
+                                        message = st?.message
+                                    )
+                                )
+                            }
+                        }
+
+                        // Section backgrounds and logos go into the same tables as
+                        // survey-style backgrounds and logos. Rows differ only by which
+                        // parent key is set: sectionsDbId here, surveyStylesDbId for
+                        // survey styles. Clearing either table in deleteSurveys removes
+                        // both kinds.
+                        s.sectionStyleBackground?.let {
+                            getDatabase().styleBackgroundDao().insert(
+                                StyleBackground(
+                                    sectionDbId = section,
+                                    type = it.type,
+                                    picture = it.picture,
+                                    solidColor = it.solidColor,
+                                    pictureLayout = it.pictureLayout
+                                )
+                            )
+                        }
+
+                        s.sectionStyleLogo?.let {
+                            getDatabase().styleLogoDao().insert(
+                                StyleLogo(
+                                    sectionDbId = section,
+                                    logo = it.logo,
+                                    upperLeftX = it.upperLeftX,
+                                    upperLeftY = it.upperLeftY,
+                                    lowerRightX = it.lowerRightX,
+                                    lowerRightY = it.lowerRightY,
+                                    isVisible = it.isVisible
+                                )
+                            )
                         }
                     }
                 }
