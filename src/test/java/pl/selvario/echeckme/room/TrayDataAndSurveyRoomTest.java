@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.database.sqlite.SQLiteConstraintException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import pl.selvario.echeckme.webservice.model.domain.relations.GetTrayDataRespons
 import pl.selvario.echeckme.webservice.model.domain.relations.SurveyRelation;
 import pl.selvario.echeckme.webservice.model.repo.RepoGetTrayData;
 import pl.selvario.echeckme.webservice.model.repo.RepoSurvey;
+import pl.selvario.echeckme.webservice.model.response.AnswerNotify;
 import pl.selvario.echeckme.webservice.model.response.SectionCollectionBase;
 import pl.selvario.echeckme.webservice.model.response.SectionLanguageObject;
 import pl.selvario.echeckme.webservice.model.response.SectionObjectBase;
@@ -221,5 +223,30 @@ public class TrayDataAndSurveyRoomTest {
             assertEquals(1, read.getSurveyQuestionGroups().size());
             assertEquals(1, read.getSections().getSections().size());
         }
+    }
+
+    @Test
+    public void aClosedAnswerNotifyIsReadBackWithItsItemIds() {
+        long trayId = storeTrayRow();
+        SurveyObject survey = new SurveyObject();
+        survey.setId(305);
+        survey.setStartDate("2024-01-01");
+        SurveyQuestionObjectBase question = new SurveyQuestionObjectBase();
+        question.setId(11);
+        question.setQuestionId(11);
+        SurveyQuestionClosedAnswerObjectBase answer = new SurveyQuestionClosedAnswerObjectBase();
+        answer.setId(21);
+        AnswerNotify notify = new AnswerNotify();
+        notify.setSurveyQuestionItemIds(new ArrayList<>(Arrays.asList(5L, 6L)));
+        answer.setAnswerNotifies(notify);
+        question.setClosedAnswers(new ArrayList<>(Collections.singletonList(answer)));
+        survey.setSurveyQuestions(new ArrayList<>(Collections.singletonList(question)));
+
+        RepoSurvey repo = new RepoSurvey();
+        repo.deleteSurveys();
+        repo.insertSurveyToDatabase(new ArrayList<>(Collections.singletonList(survey)), trayId).blockingAwait();
+
+        ClosedAnswer read = repo.getSurveyById(305).blockingGet().getSurvey().getSurveyQuestions().get(0).getClosedAnswers().get(0);
+        assertEquals(Arrays.asList(5L, 6L), read.getNotifiesAnswer().getSurveyQuestionItemIds());
     }
 }

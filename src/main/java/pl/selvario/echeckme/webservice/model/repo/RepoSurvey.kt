@@ -123,6 +123,11 @@ class RepoSurvey {
                         for (answerNotify in closedAnswers.answerNotify) {
                             answerNotifyItem = answerNotify.notifiesAnswer
                             val surveyQuestionItemIdsList: ArrayList<Long> = ArrayList()
+                            // The item ids stored for this notify row, in the order they were written.
+                            getDatabase().query(
+                                "SELECT surveyQuestionItemId FROM SurveyQuestionItemId WHERE answerNotifyDbId = ? ORDER BY id",
+                                arrayOf(answerNotifyItem?.id)
+                            ).use { c -> while (c.moveToNext()) surveyQuestionItemIdsList.add(c.getLong(0)) }
                             // Safe calls are used because notifiesAnswer on a relation row may be
                             // null. All three list assignments are then skipped for that row.
                             answerNotifyItem?.surveyQuestionItemIds = surveyQuestionItemIdsList
