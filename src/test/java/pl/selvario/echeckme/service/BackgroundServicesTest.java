@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -349,6 +351,25 @@ public class BackgroundServicesTest {
         service.onDestroy();
 
         assertEquals(1, server.read("notifications").size());
+    }
+
+    @Test
+    public void sendNotifications_anAlertQueuedForTheSameResponseWhileASendIsInFlightIsSentNext() throws Exception {
+        register(2, "");
+        ISeeSurveyApplication.getDatabase().notificationRequestDao().insert(new NotificationRequest(null, 5L, "resp-0007", "Low score",
+                "manager@example.com", "", 7L, 101L, TODAY));
+        SendNotificationsService service = Robolectric.buildService(SendNotificationsService.class).create().get();
+        // The first pass reads the queue; its reply to the main thread starts the send, whose own reply waits
+        // on the main thread until the next idle.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ISeeSurveyApplication.getDatabase().notificationRequestDao().insert(new NotificationRequest(null, 5L, "resp-0007", "Late score",
+                "manager@example.com", "", 8L, 102L, TODAY));
+        TestServer.waitFor(() -> new Repo().getNotificationRequest().blockingGet().isEmpty());
+        service.onDestroy();
+
+        assertEquals(2, server.read("notifications").size());
+        assertTrue(server.read("notifications").get(1).toString().contains("Late score"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.IBinder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -176,12 +177,19 @@ public class SendNotificationsService extends Service implements IService {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((SendNotificationAddDataResponse response) -> {
-                                    for (pl.selvario.echeckme.database.model.webservice.NotificationRequest notificationRequest : notificationRequestList) {
-                                        // Local rows are removed only after a successful response,
-                                        // so a failed send leaves them stored for the next tick to
-                                        // retry.
-                                        new Repo().deleteNotificationRequest(notificationRequest.getResponseGuid());
-                                    }
+                                    // Local rows are removed only after a successful response,
+                                    // so a failed send leaves them stored for the next tick to
+                                    // retry. Only the rows sent are removed, by their own ids: a
+                                    // request with the same guid stored meanwhile waits for the
+                                    // next tick.
+                                    Completable.fromAction(() -> {
+                                        for (NotificationRequest notificationRequest : notificationRequests) {
+                                            if (notificationRequest.getResponseGuid().equals(notificationRequests.get(0).getResponseGuid())) {
+                                                ISeeSurveyApplication.getDatabase().getOpenHelper().getWritableDatabase()
+                                                        .delete("NotificationRequest", "id = ?", new Object[]{notificationRequest.getId()});
+                                            }
+                                        }
+                                    }).subscribeOn(Schedulers.io()).subscribe();
                                     running = false;
                                 },(e) -> {
                                     // Failures are only reported; nothing is deleted, so the same
