@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.database.sqlite.SQLiteConstraintException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -17,12 +18,14 @@ import pl.selvario.echeckme.utils.ExtensionsKt;
 import pl.selvario.echeckme.webservice.model.domain.ClosedAnswer;
 import pl.selvario.echeckme.webservice.model.domain.GetTrayDataResponse;
 import pl.selvario.echeckme.webservice.model.domain.MenuSetItems;
+import pl.selvario.echeckme.webservice.model.domain.Survey;
 import pl.selvario.echeckme.webservice.model.domain.SurveyHeader;
 import pl.selvario.echeckme.webservice.model.domain.SurveyQuestion;
 import pl.selvario.echeckme.webservice.model.domain.relations.GetTrayDataResponseRelation;
 import pl.selvario.echeckme.webservice.model.domain.relations.SurveyRelation;
 import pl.selvario.echeckme.webservice.model.repo.RepoGetTrayData;
 import pl.selvario.echeckme.webservice.model.repo.RepoSurvey;
+import pl.selvario.echeckme.webservice.model.response.AnswerNotify;
 import pl.selvario.echeckme.webservice.model.response.SectionCollectionBase;
 import pl.selvario.echeckme.webservice.model.response.SectionLanguageObject;
 import pl.selvario.echeckme.webservice.model.response.SectionObjectBase;
@@ -34,6 +37,7 @@ import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswLa
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswGroupObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionClosedAnswerObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionCommentLanguageObject;
+import pl.selvario.echeckme.webservice.model.response.SurveyQuestionGroupObject;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionLanguageObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyQuestionObjectBase;
 import pl.selvario.echeckme.webservice.model.response.SurveyStyleObject;
@@ -187,5 +191,62 @@ public class TrayDataAndSurveyRoomTest {
             // the group keeps its server id, which the closed answers' GroupId names
             assertEquals(Integer.valueOf(read.getApiId() * 100), read.getQuestionClosedAnswerGroups().get(0).getApiId());
         }
+    }
+
+    @Test
+    public void questionGroupsAndSectionsAreStoredOncePerSurveyWhateverItsStyles() {
+        long trayId = storeTrayRow();
+        ArrayList<SurveyObject> surveys = new ArrayList<>();
+        // survey 303 has no style, survey 304 has two; each has one question group and one section
+        for (int id = 303; id <= 304; id++) {
+            SurveyObject survey = new SurveyObject();
+            survey.setId(id);
+            survey.setStartDate("2024-01-01");
+            ArrayList<SurveyStyleObject> styles = new ArrayList<>();
+            for (int s = 0; s < (id - 303) * 2; s++) {
+                styles.add(new SurveyStyleObject());
+            }
+            survey.setSurveyStyles(styles);
+            survey.setSurveyQuestionGroups(new ArrayList<>(Collections.singletonList(new SurveyQuestionGroupObject(51, 1, null))));
+            SectionCollectionBase sections = new SectionCollectionBase();
+            sections.setList(new ArrayList<>(Collections.singletonList(new SectionObjectBase())));
+            survey.setSections(sections);
+            surveys.add(survey);
+        }
+
+        RepoSurvey repo = new RepoSurvey();
+        repo.deleteSurveys();
+        repo.insertSurveyToDatabase(surveys, trayId).blockingAwait();
+
+        for (int id = 303; id <= 304; id++) {
+            Survey read = repo.getSurveyById(id).blockingGet().getSurvey();
+            assertEquals(1, read.getSurveyQuestionGroups().size());
+            assertEquals(1, read.getSections().getSections().size());
+        }
+    }
+
+    @Test
+    public void aClosedAnswerNotifyIsReadBackWithItsItemIds() {
+        long trayId = storeTrayRow();
+        SurveyObject survey = new SurveyObject();
+        survey.setId(305);
+        survey.setStartDate("2024-01-01");
+        SurveyQuestionObjectBase question = new SurveyQuestionObjectBase();
+        question.setId(11);
+        question.setQuestionId(11);
+        SurveyQuestionClosedAnswerObjectBase answer = new SurveyQuestionClosedAnswerObjectBase();
+        answer.setId(21);
+        AnswerNotify notify = new AnswerNotify();
+        notify.setSurveyQuestionItemIds(new ArrayList<>(Arrays.asList(5L, 6L)));
+        answer.setAnswerNotifies(notify);
+        question.setClosedAnswers(new ArrayList<>(Collections.singletonList(answer)));
+        survey.setSurveyQuestions(new ArrayList<>(Collections.singletonList(question)));
+
+        RepoSurvey repo = new RepoSurvey();
+        repo.deleteSurveys();
+        repo.insertSurveyToDatabase(new ArrayList<>(Collections.singletonList(survey)), trayId).blockingAwait();
+
+        ClosedAnswer read = repo.getSurveyById(305).blockingGet().getSurvey().getSurveyQuestions().get(0).getClosedAnswers().get(0);
+        assertEquals(Arrays.asList(5L, 6L), read.getNotifiesAnswer().getSurveyQuestionItemIds());
     }
 }
