@@ -135,9 +135,9 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
 
             if(actionTask.getDurationInSeconds() != null) {
                 if(actionTask.getPauseDate() == null) {
-                    // Seconds times 1000 is computed in int, so durations above 2,147,483 s wrap
-                    // before they reach printTime.
-                    String s = printTime(actionTask.getDurationInSeconds().intValue() * 1000);
+                    // Seconds times 1000 is computed in long, so durations above 2,147,483 s do
+                    // not wrap before they reach printTime.
+                    String s = printTime(actionTask.getDurationInSeconds().intValue() * 1000L);
                     ssb.append(s).append("\n");
                 }
                 else {
@@ -146,7 +146,7 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
                     // The local delta shadows the field; this.delta is the offset handed to
                     // DateUtils.getCurrentTime. For example, 600 s stored and a pause 90 s ago
                     // prints "11m".
-                    String s = printTime(actionTask.getDurationInSeconds().intValue() * 1000 + delta);
+                    String s = printTime(actionTask.getDurationInSeconds().intValue() * 1000L + delta);
                     ssb.append(s).append("\n");
                 }
             }
@@ -166,7 +166,7 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             if(actionTask.getDurationInSeconds() != null) {
                 // Completed rows show the stored duration only, without the time since the pause.
-                String s = printTime(actionTask.getDurationInSeconds().intValue() * 1000);
+                String s = printTime(actionTask.getDurationInSeconds().intValue() * 1000L);
                 ssb.append(s).append("\n");
             }
             if(actionTask.getEstimatedTimeInMinutes() > 0)
@@ -193,7 +193,7 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
     }
 
     /**
-     * Same formatting as TaskAdapter.printDifference: days and seconds are dropped.
+     * Same formatting as TaskAdapter.printDifference: whole days count as hours, seconds are dropped.
      */
     public String printDifference(Date startDate, Date endDate) {
         long different = endDate.getTime() - startDate.getTime();
@@ -210,7 +210,7 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
         long elapsedDays = different / daysInMilli;
         different = different % daysInMilli;
 
-        long elapsedHours = different / hoursInMilli;
+        long elapsedHours = elapsedDays * 24 + different / hoursInMilli;
         different = different % hoursInMilli;
 
         long elapsedMinutes = different / minutesInMilli;
@@ -227,9 +227,9 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
     }
 
     /**
-     * Formats a millisecond count as "Hh Mm", dropping whole days and seconds. 3,723,000 ms (1 h 2
-     * min 3 s) prints "1h 2m", and 90,000 ms prints "1m". A negative count prints only minutes, so
-     * -90,000 gives "-1m".
+     * Formats a millisecond count as "Hh Mm", whole days counted as hours and seconds dropped.
+     * 3,723,000 ms (1 h 2 min 3 s) prints "1h 2m", 93,600,000 ms (26 h) prints "26h 0m", and 90,000
+     * ms prints "1m". A negative count prints only minutes, so -90,000 gives "-1m".
      */
     public String printTime(long time) {
         long different = time;
@@ -242,7 +242,7 @@ public class TaskIRAdapter extends RecyclerView.Adapter<TaskIRAdapter.TaskHolder
         long elapsedDays = different / daysInMilli;
         different = different % daysInMilli;
 
-        long elapsedHours = different / hoursInMilli;
+        long elapsedHours = elapsedDays * 24 + different / hoursInMilli;
         different = different % hoursInMilli;
 
         long elapsedMinutes = different / minutesInMilli;

@@ -180,6 +180,25 @@ public class BoardActionsTest extends BoardTestBase {
     }
 
     @Test
+    public void aTaskWorkedForThirtyDaysShowsAllItsHoursInTheTimedList() throws Exception {
+        data("tasks", "[{\"Id\": 34, \"UserId\": 1, \"LocationId\": 1, \"Status\": 0, \"Description\": \"Check the terrace\","
+                + " \"Priority\": 1, \"DurationInSeconds\": 2592000, \"Deadline\": \"" + NOW + "\"}]");
+        start(set -> action(set, 3, 78));
+        openBoard("Front desk surveys");
+        button(1).performClick();
+
+        Dialog login = dialog(board, LoginDialog.TAG);
+        EditText pin = login.findViewById(R.id.etPin);
+        pin.setText("");
+        pin.append("1234");
+        login.findViewById(R.id.btLogin).performClick();
+        Activity tasks = AppHost.start(nextStarted());
+        RecyclerView rows = tasks.findViewById(R.id.rvReservations);
+        await(() -> laidOut(rows) && rows.getChildCount() == 1);
+        assertEquals("720h 0m\n", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
+    }
+
+    @Test
     public void theTaskAndUsedVoucherListsLeaveTheServerDatesInTheDevicesZone() throws Exception {
         TestServer.inWarsaw(() -> {
             new TaskIRAdapter(context, new ArrayList<>(), null, 0L);
