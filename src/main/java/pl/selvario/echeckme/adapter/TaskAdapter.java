@@ -152,8 +152,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskHolder> {
     }
 
     /**
-     * Formats endDate - startDate as "Hh Mm". Whole days and seconds are dropped: 26 h 5 min 30 s
-     * prints "2h 5m", and 45 s prints "0m". Hours appear only when they are positive.
+     * Formats endDate - startDate as "Hh Mm". Whole days count as hours and seconds are dropped:
+     * 26 h 5 min 30 s prints "26h 5m", and 45 s prints "0m". Hours appear only when they are positive.
      */
     public String printDifference(Date startDate, Date endDate) {
         long different = endDate.getTime() - startDate.getTime();
@@ -170,7 +170,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskHolder> {
         long elapsedDays = different / daysInMilli;
         different = different % daysInMilli;
 
-        long elapsedHours = different / hoursInMilli;
+        long elapsedHours = elapsedDays * 24 + different / hoursInMilli;
         different = different % hoursInMilli;
 
         long elapsedMinutes = different / minutesInMilli;

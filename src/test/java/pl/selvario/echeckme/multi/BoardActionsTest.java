@@ -199,6 +199,28 @@ public class BoardActionsTest extends BoardTestBase {
     }
 
     @Test
+    public void aTaskOpenSinceYesterdayShowsAllItsHours() throws Exception {
+        JsonArray users = TestServer.read(java.nio.file.Paths.get("stubs/server/data"), "users");
+        users.get(0).getAsJsonObject().addProperty("PasswordMd5", StringUtils.hashMD5("secret"));
+        data("users", users.toString());
+        String opened = LocalDateTime.now().minusHours(26).minusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        data("tasks", "[{\"Id\": 35, \"UserId\": 1, \"LocationId\": 1, \"Status\": 1, \"Description\": \"Check the terrace\","
+                + " \"SurveyId\": 1, \"Priority\": 1, \"OpenDate\": \"" + opened + "\", \"Deadline\": \"" + NOW + "\"}]");
+        start(set -> action(set, 2, 78));
+        openBoard("Front desk surveys");
+        button(1).performClick();
+
+        Dialog login = dialog(board, LoginDialog.TAG);
+        ((EditText) login.findViewById(R.id.etLogin)).setText("manager");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
+        login.findViewById(R.id.btLogin).performClick();
+        Activity tasks = AppHost.start(nextStarted());
+        RecyclerView rows = tasks.findViewById(R.id.rvReservations);
+        await(() -> laidOut(rows) && rows.getChildCount() == 1);
+        assertEquals("26h 5m\n", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
+    }
+
+    @Test
     public void theTaskAndUsedVoucherListsLeaveTheServerDatesInTheDevicesZone() throws Exception {
         TestServer.inWarsaw(() -> {
             new TaskIRAdapter(context, new ArrayList<>(), null, 0L);
