@@ -36,9 +36,11 @@ import pl.selvario.echeckme.R;
 import pl.selvario.echeckme.TestServer;
 import pl.selvario.echeckme.activity.WebActivity;
 import pl.selvario.echeckme.components.DateTimePickerDialog;
+import pl.selvario.echeckme.components.buttons_nav.NavViewButton;
 import pl.selvario.echeckme.components.views.question.survey.OpenQuestionView;
 import pl.selvario.echeckme.components.views.question.survey.SubQuestionMatrixView;
 import pl.selvario.echeckme.fragment.survey_page.PageListSectionFragment;
+import pl.selvario.echeckme.fragment.survey_page.SurveyPagerFragment;
 
 /** The extras a survey's questions and sections carry, each taken from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -325,5 +327,30 @@ public class SurveyExtrasTest extends SurveyTestBase {
         picker.cancel(); // back, without Done
         TestServer.waitFor(() -> !picker.isShowing());
         assertEquals(set, due.getText().toString());
+    }
+
+    @Test
+    public void navigationLabelsTakeTheButtonHeightOfTheStyle() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+        });
+        Activity survey = openForm("Room service", false);
+        // the demo style's HeightP is 8: 8% of the page's working space
+        int height = fragment((FragmentActivity) survey, SurveyPagerFragment.class).requireArguments().getInt("KEY_WORKING_SPACE_HEIGHT");
+        NavViewButton next = survey.findViewById(R.id.buttonNext);
+        assertEquals(height * 8 / 100f, next.getTextView().getTextSize(), 0.01);
+    }
+
+    @Test
+    public void surveyWhoseButtonStyleHasNoHeightOpens() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            for (JsonElement style : s.getAsJsonArray("SurveyStyles")) style.getAsJsonObject().getAsJsonObject("StyleButton").remove("HeightP");
+        });
+        Activity survey = openForm("Room service", false);
+        shown(survey, "Good").performClick();
+        shown(survey, "THANK YOU!");
     }
 }

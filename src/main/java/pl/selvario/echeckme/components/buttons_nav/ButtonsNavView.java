@@ -219,10 +219,9 @@ public class ButtonsNavView extends LinearLayout {
             }
 
             Float heightP = styleButton.getHeightP();
-            ViewUtils.getTextSizeByHeightPercent(heightP, displayHeight);
-            // The three buttons use this fixed size whatever heightP is. Only the training-mode
-            // label scales with heightP.
-            float textSize = 28f;
+            // The three buttons draw at the heightP size they are measured at in onButtonsTextChanged;
+            // a style without heightP keeps the fixed 28.
+            float textSize = heightP != null ? ViewUtils.getTextSizeByHeightPercent(heightP, displayHeight) : 28f;
             btnBack.setTextSize(textSize);
             btnBack.getTextView().setTypeface(btnBack.getTextView().getTypeface(), Typeface.BOLD);
             btnNext.setTextSize(textSize);
