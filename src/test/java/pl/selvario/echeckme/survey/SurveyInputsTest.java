@@ -177,4 +177,30 @@ public class SurveyInputsTest extends SurveyTestBase {
         String sent = read("responses").toString();
         assertTrue(sent, sent.contains("\"OpenQuestionAnswer\":\"+48 512345678\""));
     }
+
+    @Test
+    public void photoOfAQuestionIsLeftToItWhenAnotherQuestionsIdBeginsItsOwn() throws Exception {
+        register(s -> {
+            s.addProperty("Name", "Room service");
+            s.addProperty("SurveyStatus", 2);
+            JsonArray questions = s.getAsJsonArray("SurveyQuestions");
+            questions.get(0).getAsJsonObject().addProperty("TagValidationId", 16); // photo question 101, three cells
+            questions.get(0).getAsJsonObject().addProperty("PhotoLimit", 3);
+            JsonObject other = questions.get(1).getAsJsonObject(); // photo question 10, one cell
+            for (String key : new String[] {"Id", "QuestionId"}) other.addProperty(key, 10);
+            other.addProperty("QuestionTypeId", 2);
+            other.addProperty("TagValidationId", 16);
+            other.addProperty("PhotoLimit", 1);
+        });
+        Activity survey = openForm("Room service", false);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SocialMediaPhotosView photos = find(survey, SocialMediaPhotosView.class);
+        // question 101's third cell: row 0, its third frame, the picture in it
+        ((ViewGroup) ((ViewGroup) photos.getLinearLayout().getChildAt(0)).getChildAt(2)).getChildAt(0).performClick();
+        Activity camera = next(survey);
+        camera.findViewById(R.id.btTakePicture).performClick();
+        TestServer.waitFor(camera::isFinishing);
+        returnTo(survey, camera);
+        TestServer.waitFor(() -> photos.getPhotoToSend() != null);
+    }
 }

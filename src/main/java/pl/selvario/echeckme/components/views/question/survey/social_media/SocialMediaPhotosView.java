@@ -346,8 +346,9 @@ public class SocialMediaPhotosView extends SocialMediaView implements ISocialMed
 
     @Override
     public void loadPhoto(final Context context, final String photoName, final boolean deleteImage) {
-        // Names without this question's photo id belong to other questions and are ignored.
-        if (question != null && org.apache.commons.lang3.StringUtils.contains(photoName, question.getPhotoId())) {
+        // Names without this question's photo id and "_index", as the click listener builds them,
+        // belong to other questions (questionId10 is part of questionId101) and are ignored.
+        if (question != null && org.apache.commons.lang3.StringUtils.contains(photoName, question.getPhotoId() + "_index")) {
             if (context != null) {
                 // the photo index follows the last 'x' of the file name ("..._index<n>.jpg")
                 final int index = Integer.parseInt(photoName.substring(photoName.lastIndexOf('x') + 1, photoName.length())
