@@ -143,7 +143,7 @@ public class BoardActionsTest extends BoardTestBase {
     @Test
     public void aPinOpensTheUsersTasksInTheTimedList() throws Exception {
         data("tasks", "[{\"Id\": 32, \"UserId\": 1, \"LocationId\": 1, \"Status\": 0, \"Description\": \"Check the terrace\","
-                + " \"Priority\": 1, \"DurationInSeconds\": 0, \"Deadline\": \"" + NOW + "\"}]");
+                + " \"Priority\": 1, \"DurationInSeconds\": 2592000, \"Deadline\": \"" + NOW + "\"}]");
         start(set -> action(set, 3, 78));
         openBoard("Front desk surveys");
         button(1).performClick();
@@ -157,6 +157,7 @@ public class BoardActionsTest extends BoardTestBase {
         assertEquals(pl.selvario.echeckme.activity.TaskListIRActivity.class, tasks.getClass());
         RecyclerView rows = tasks.findViewById(R.id.rvReservations);
         await(() -> laidOut(rows) && rows.getChildCount() == 1);
+        assertEquals("720h 0m\n", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
     }
 
     @Test
@@ -164,48 +165,9 @@ public class BoardActionsTest extends BoardTestBase {
         JsonArray users = TestServer.read(java.nio.file.Paths.get("stubs/server/data"), "users");
         users.get(0).getAsJsonObject().addProperty("PasswordMd5", StringUtils.hashMD5("secret"));
         data("users", users.toString());
-        data("tasks", "[{\"Id\": 33, \"UserId\": 1, \"LocationId\": 1, \"Status\": 0, \"Description\": \"Check the terrace\","
-                + " \"SurveyId\": 1, \"Priority\": 1, \"EstimatedTimeInMinutes\": 5}]");
-        start(set -> action(set, 2, 78));
-        openBoard("Front desk surveys");
-        button(1).performClick();
-
-        Dialog login = dialog(board, LoginDialog.TAG);
-        ((EditText) login.findViewById(R.id.etLogin)).setText("manager");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
-        login.findViewById(R.id.btLogin).performClick();
-        Activity tasks = AppHost.start(nextStarted());
-        RecyclerView rows = tasks.findViewById(R.id.rvReservations);
-        await(() -> laidOut(rows) && rows.getChildCount() == 1);
-    }
-
-    @Test
-    public void aTaskWorkedForThirtyDaysShowsAllItsHoursInTheTimedList() throws Exception {
-        data("tasks", "[{\"Id\": 34, \"UserId\": 1, \"LocationId\": 1, \"Status\": 0, \"Description\": \"Check the terrace\","
-                + " \"Priority\": 1, \"DurationInSeconds\": 2592000, \"Deadline\": \"" + NOW + "\"}]");
-        start(set -> action(set, 3, 78));
-        openBoard("Front desk surveys");
-        button(1).performClick();
-
-        Dialog login = dialog(board, LoginDialog.TAG);
-        EditText pin = login.findViewById(R.id.etPin);
-        pin.setText("");
-        pin.append("1234");
-        login.findViewById(R.id.btLogin).performClick();
-        Activity tasks = AppHost.start(nextStarted());
-        RecyclerView rows = tasks.findViewById(R.id.rvReservations);
-        await(() -> laidOut(rows) && rows.getChildCount() == 1);
-        assertEquals("720h 0m\n", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
-    }
-
-    @Test
-    public void aTaskOpenSinceYesterdayShowsAllItsHours() throws Exception {
-        JsonArray users = TestServer.read(java.nio.file.Paths.get("stubs/server/data"), "users");
-        users.get(0).getAsJsonObject().addProperty("PasswordMd5", StringUtils.hashMD5("secret"));
-        data("users", users.toString());
         String opened = LocalDateTime.now().minusHours(26).minusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        data("tasks", "[{\"Id\": 35, \"UserId\": 1, \"LocationId\": 1, \"Status\": 1, \"Description\": \"Check the terrace\","
-                + " \"SurveyId\": 1, \"Priority\": 1, \"OpenDate\": \"" + opened + "\", \"Deadline\": \"" + NOW + "\"}]");
+        data("tasks", "[{\"Id\": 33, \"UserId\": 1, \"LocationId\": 1, \"Status\": 0, \"Description\": \"Check the terrace\","
+                + " \"SurveyId\": 1, \"Priority\": 1, \"EstimatedTimeInMinutes\": 5, \"OpenDate\": \"" + opened + "\"}]");
         start(set -> action(set, 2, 78));
         openBoard("Front desk surveys");
         button(1).performClick();
@@ -217,7 +179,7 @@ public class BoardActionsTest extends BoardTestBase {
         Activity tasks = AppHost.start(nextStarted());
         RecyclerView rows = tasks.findViewById(R.id.rvReservations);
         await(() -> laidOut(rows) && rows.getChildCount() == 1);
-        assertEquals("26h 5m\n", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
+        assertEquals("26h 5m\n/5m", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
     }
 
     @Test
