@@ -99,6 +99,8 @@ public class SurveyExtrasTest extends SurveyTestBase {
         org.junit.Assert.assertArrayEquals(doc, java.nio.file.Files.readAllBytes(survey.getFileStreamPath("echeckme_document_9.png").toPath()));
         print.findViewById(R.id.btnPrintPreview).performClick();
         TestServer.waitFor(() -> print.findViewById(R.id.ivPreview).getVisibility() == View.VISIBLE);
+        // the printers are read when the screen opens; the user prints once they are listed
+        TestServer.waitFor(() -> ((android.widget.Spinner) print.findViewById(R.id.spinnerSelectPrinter)).getCount() > 0);
         print.findViewById(R.id.btnPrint).performClick();
         TestServer.waitFor(() -> read("printJobs").size() == 1);
         assertEquals(url, read("printJobs").get(0).getAsJsonObject().get("FileUrl").getAsString());
