@@ -131,7 +131,7 @@ public class LegacyMainScreenTest {
         // the registration stored the tray timestamp, the day the statistics request asks about
         SurveyDBContentProvider provider = (SurveyDBContentProvider) app.getContentResolver()
                 .acquireContentProviderClient(SurveyDBContentProvider.AUTHORITY).getLocalContentProvider();
-        assertTrue(provider.getTimestamp(provider.getActiveGuidLocationDbId()) > 0);
+        TestServer.waitFor(() -> provider.getTimestamp(provider.getActiveGuidLocationDbId()) > 0);
 
         // the terms: a text that fits can be agreed to, and the acceptance reaches the server
         FragmentManager fragments = main.getSupportFragmentManager();
