@@ -148,6 +148,8 @@ public final class TestServer {
         ((EditText) form.findViewById(R.id.etGuid)).setText(accountGuid);
         form.findViewById(R.id.btnGuid).performClick();
         waitFor(() -> form.findViewById(R.id.llLocations).getVisibility() == View.VISIBLE);
+        // an account with one location registers at once, with the button disabled; a user then taps nothing
+        if (!form.findViewById(R.id.btnLocation).isEnabled()) return form;
         form.findViewById(R.id.btnLocation).performClick();
         FragmentManager fragments = ((FragmentActivity) form).getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag(MessageDialog.class.getSimpleName()) != null);
